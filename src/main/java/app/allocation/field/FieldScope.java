@@ -1,0 +1,7 @@
+package app.allocation.field;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface FieldScope {
+}

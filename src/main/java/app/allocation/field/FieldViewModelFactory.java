@@ -1,0 +1,42 @@
+package app.allocation.field;
+
+import j.p.j0;
+import j.p.l0;
+
+import app.fieldvalues.FieldValuesSource;
+import app.fieldvalues.FieldValuesViewModel;
+import app.format.StringResources;
+import app.obronix.field.ObroNixField;
+
+import k.z.c.i;
+
+/**
+ * Builds only FieldValuesViewModel, handing it the field, values source and string resources given
+ * here.
+ */
+public final class FieldViewModelFactory implements l0 {
+  public final ObroNixField field;
+  public final FieldValuesSource fieldValuesRepository;
+  public final StringResources stringResources;
+
+  @Override
+  public <T extends j0> T a(Class<T> modelClass) {
+    i.e(modelClass, "modelClass");
+    // isAssignableFrom also accepts a request for any superclass or interface of
+    // FieldValuesViewModel.
+    if (modelClass.isAssignableFrom(FieldValuesViewModel.class)) {
+      return (T) new FieldValuesViewModel(this.field, this.fieldValuesRepository, this.stringResources);
+    }
+    // Any other class fails here rather than yielding null.
+    throw new IllegalArgumentException("Unknown ViewModel class");
+  }
+
+  public FieldViewModelFactory(ObroNixField field, FieldValuesSource fieldValuesRepository, StringResources stringResources) {
+    i.e(field, "field");
+    i.e(fieldValuesRepository, "fieldValuesRepository");
+    i.e(stringResources, "stringResources");
+    this.field = field;
+    this.fieldValuesRepository = fieldValuesRepository;
+    this.stringResources = stringResources;
+  }
+}

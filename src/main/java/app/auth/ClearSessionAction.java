@@ -1,0 +1,18 @@
+package app.auth;
+
+public final class ClearSessionAction extends k.z.c.j_2 implements k.z.b.a {
+    public final AuthViewModel viewModel;
+
+    public ClearSessionAction(AuthViewModel viewModel) {
+        super(0);
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Every invoke launches a new SessionRequest, the same request RefreshSessionAction launches.
+     */
+    public Object invoke() {
+        this.viewModel.launch(new SessionRequest(this.viewModel, null));
+        return k.s.a;
+    }
+}

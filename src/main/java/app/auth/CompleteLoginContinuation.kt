@@ -1,0 +1,5 @@
+package app.auth
+
+// Suspend block that AuthViewModel.completeLogin runs.
+internal suspend fun AuthViewModel.fetchAccountFlagForLogin(): Any? =
+    authRepository.fetchAccountFlag()

@@ -1,0 +1,72 @@
+package app.auth;
+
+import android.content.Context;
+
+import com.sylatix.smartdata.persistence.AppDatabase;
+
+import app.analytics.AnalyticsTracker;
+import app.datastore.PreferenceStore;
+import app.receipt.ReceiptFiles;
+
+/**
+ * Clears the stored preferences, local files, the database and the cookies when the user logs out.
+ */
+
+public final class DefaultLogoutHandler implements LogoutHandler {
+    public final Context applicationContext;
+    public final PreferenceStore datastore;
+    public final AppDatabase database;
+    public final CookieStore cookiePersistence;
+    public final AnalyticsTracker analyticsProvider;
+    public DefaultLogoutHandler(Context applicationContext, PreferenceStore datastore, AppDatabase database, CookieStore cookiePersistence, AnalyticsTracker analyticsProvider) {
+        k.z.c.i.e(applicationContext, "applicationContext");
+        k.z.c.i.e(datastore, "datastore");
+        k.z.c.i.e(database, "database");
+        k.z.c.i.e(cookiePersistence, "cookiePersistence");
+        k.z.c.i.e(analyticsProvider, "analyticsProvider");
+        this.applicationContext = applicationContext;
+        this.datastore = datastore;
+        this.database = database;
+        this.cookiePersistence = cookiePersistence;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public void logout() {
+
+        // The logout event is tracked and flushed before any stored state is reset.
+        b.f.a.a.a.y0(this.analyticsProvider, "Logout", null, 2, null);
+
+        this.analyticsProvider.flush();
+
+        // Each known field is reset one by one. clearAll then wipes whatever else the store holds.
+        this.datastore.setLoggedIn(false);
+        this.datastore.setUserName("");
+        this.datastore.setAccessToken("");
+        this.datastore.setBiometricsEnabled(false);
+        this.datastore.setOnboardingShown(false);
+        this.datastore.setLastLoginDate(null);
+        this.datastore.setSelectedCardId(null);
+        this.datastore.setIssuerId("");
+        this.datastore.setIssuerName("");
+        this.datastore.setAccountEntityGuid("");
+        this.datastore.setCorporateEntityLink("");
+        this.datastore.setTellenixName("");
+        this.datastore.setRefreshToken("");
+        this.datastore.setDeviceToken("");
+        this.datastore.clearAll();
+
+        // Each directory is deleted only if it exists, so a missing one is skipped without error.
+        if (ReceiptFiles.getReceiptDirectory(this.applicationContext).exists()) {
+            k.y.f.b(ReceiptFiles.getReceiptDirectory(this.applicationContext));
+        }
+        if (b.f.a.a.a.H(this.applicationContext).exists()) {
+            k.y.f.b(b.f.a.a.a.H(this.applicationContext));
+        }
+        // The database and cookies are cleared last. clearCookies removes both the cached and the
+        // persisted cookies.
+        this.database.d();
+        this.cookiePersistence.clearCookies();
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.auth;
+
+import android.view.View;
+
+public final class DismissClickHandler extends k.z.c.j_2 implements k.z.b.l {
+    public final AuthViewModel viewModel;
+
+    public DismissClickHandler(AuthViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * The argument must be a View or the cast throws. After that it calls onNavigateToTellenix.
+     */
+    public Object invoke(Object obj) {
+        k.z.c.i.e((View) obj, "it");
+        this.viewModel.onNavigateToTellenix();
+        return k.s.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth;
+
+import android.view.View;
+
+public final class ErrorClickHandler extends k.z.c.j_2 implements k.z.b.l {
+    public final AuthViewModel viewModel;
+
+    public ErrorClickHandler(AuthViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * The argument must be a View or the cast throws. The view itself is not used otherwise.
+     */
+    public Object invoke(Object obj) {
+        k.z.c.i.e((View) obj, "it");
+        this.viewModel.alertDialog.k(null);
+        return k.s.a;
+    }
+}

@@ -1,0 +1,18 @@
+package app.auth;
+
+public final class LogoutSessionAction extends k.z.c.j_2 implements k.z.b.a {
+    public final AuthViewModel viewModel;
+
+    public LogoutSessionAction(AuthViewModel viewModel) {
+        super(0);
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Every invoke launches a new LoginRequest on the view model, whatever the class name says.
+     */
+    public Object invoke() {
+        this.viewModel.launch(new LoginRequest(this.viewModel, null));
+        return k.s.a;
+    }
+}

@@ -1,0 +1,18 @@
+package app.auth;
+
+public final class RefreshSessionAction extends k.z.c.j_2 implements k.z.b.a {
+    public final AuthViewModel viewModel;
+
+    public RefreshSessionAction(AuthViewModel viewModel) {
+        super(0);
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Every invoke launches a new SessionRequest, the same request ClearSessionAction launches.
+     */
+    public Object invoke() {
+        this.viewModel.launch(new SessionRequest(this.viewModel, null));
+        return k.s.a;
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Extends Throwable directly, so a catch for Exception does not catch it.
+ */
+public final class TokenException extends Throwable {
+}

@@ -1,0 +1,10 @@
+package app.bulkedit2;
+
+/**
+ * Takes no arguments and adds no fields to BaseStatus.
+ */
+public final class ReceiptAbsent extends BaseStatus {
+    public ReceiptAbsent() {
+        super(null);
+    }
+}

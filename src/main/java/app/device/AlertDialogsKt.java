@@ -1,0 +1,73 @@
+package app.device;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import app.branding.BrandingProvider;
+import app.model.field.AlertDialogUiModel;
+import app.ui.validation.LoadError;
+
+public final class AlertDialogsKt {
+    /**
+     * Builds a non-cancelable error dialog with a retry button and an optional cancel button.
+     */
+    public static final j.c.c.d buildErrorDialog(j.c.c.d.a builder, LoadError loadError, BrandingProvider brandingProvider) {
+        k.z.c.i.e(builder, "<this>");
+        k.z.c.i.e(loadError, "loadError");
+        // title, message and cancelable flag
+        AlertController.b_2 params = builder.a;
+        params.d = loadError.title;
+        params.f = loadError.body;
+        // Not cancelable, so back and outside touches do not close it; only a button does.
+        params.g = false;
+        j.c.c.d create = builder.a();
+        k.z.c.i.d(create, "this\n            .setTitle(loadError.title)\n            .setMessage(loadError.body)\n            .setCancelable(false)\n            .create()");
+        // Buttons are attached after create(), directly on the created dialog.
+        create.o.d(-1, loadError.retryText, new PositiveClickListener(loadError.retryRunnable, create), null, null);
+        // An empty cancelText gives a dialog with retry only.
+        addNegativeButton(create, loadError.cancelText, loadError.cancelRunnable);
+        create.setOnShowListener(new AlertShowListener(brandingProvider, loadError.showActionRunnable, create));
+        create.setOnDismissListener(new AlertDismissListener(loadError.dismissActionRunnable, create));
+        return create;
+    }
+
+    /**
+     * Builds a dialog from resource ids; an OK button is always added and a cancel button only
+     * when cancelRes is set.
+     */
+    public static final j.c.c.d buildAlertDialog(j.c.c.d.a builder, AlertDialogUiModel alertDialogUiModel, BrandingProvider brandingProvider) {
+        k.z.c.i.e(builder, "<this>");
+        k.z.c.i.e(alertDialogUiModel, "alertDialogUiModel");
+        // title, message and cancelable flag
+        AlertController.b_2 params = builder.a;
+        params.d = params.a.getText(alertDialogUiModel.titleRes);
+        params.f = params.a.getText(alertDialogUiModel.messageRes);
+        params.g = alertDialogUiModel.cancelable;
+        j.c.c.d create = builder.a();
+        k.z.c.i.d(create, "this\n            .setTitle(alertDialogUiModel.titleRes)\n            .setMessage(alertDialogUiModel.messageRes)\n            .setCancelable(alertDialogUiModel.cancelable)\n            .create()");
+        String string = builder.a.a.getString(alertDialogUiModel.okRes);
+        k.z.c.i.d(string, "context.getString(alertDialogUiModel.okRes)");
+        create.o.d(-1, string, new PositiveClickListener(alertDialogUiModel.okActionRunnable, create), null, null);
+        Number number = alertDialogUiModel.cancelRes;
+        // A null cancelRes leaves the dialog with just the OK button.
+        if (number != null) {
+            number.intValue();
+            String string2 = builder.a.a.getString(alertDialogUiModel.cancelRes.intValue());
+            k.z.c.i.d(string2, "context.getString(alertDialogUiModel.cancelRes)");
+            addNegativeButton(create, string2, alertDialogUiModel.cancelActionRunnable);
+        }
+        create.setOnShowListener(new AlertShowListener(brandingProvider, alertDialogUiModel.showActionRunnable, create));
+        create.setOnDismissListener(new AlertDismissListener(alertDialogUiModel.dismissActionRunnable, create));
+        return create;
+    }
+
+    /**
+     * Adds button -2 unless text is empty; an empty label means no negative button.
+     */
+    public static final void addNegativeButton(j.c.c.d dialog, String text, k.z.b.l<? super View, k.s> onClick) {
+        if (!(text.length() == 0)) {
+            dialog.o.d(-2, text, new NegativeClickListener(onClick, dialog), null, null);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.device;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Runs the negative callback with the root view reached from button -2, then dismisses the dialog.
+ */
+public final class NegativeClickListener implements DialogInterface.OnClickListener {
+    public final k.z.b.l<View, k.s> onNegative;
+    public final j.c.c.d dialog;
+
+    public NegativeClickListener(k.z.b.l<? super View, k.s> onNegative, j.c.c.d dialog) {
+        this.onNegative = (k.z.b.l<View, k.s>) onNegative;
+        this.dialog = dialog;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(android.content.DialogInterface dialogInterface, int which) {
+        k.z.b.l<View, k.s> callback = this.onNegative;
+        View rootView = this.dialog.d(-2).getRootView();
+        k.z.c.i.d(rootView, "this.getButton(AlertDialog.BUTTON_NEGATIVE).rootView");
+        // The callback runs before dismiss, so it sees the dialog still showing; the dismiss
+        // listener fires afterwards.
+        callback.invoke(rootView);
+        if (dialogInterface != null) {
+            dialogInterface.dismiss();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import app.environment.ServiceFactory;
+import app.datastore.PreferenceStore;
+
+public final class ApiFactoryProvider implements b0.a.a {
+    public final ModuleHolder apiModule;
+
+    public final b0.a.a<d0.e.a> callFactoryProvider;
+
+    public final b0.a.a<b.k.a.e0_2> moshiProvider;
+
+    public final b0.a.a<PreferenceStore> datastoreProvider;
+
+    /**
+     * The dependencies are read at get() time, so this can be constructed before they are used.
+     * Every call builds a new ServiceFactory, and AppComponent wraps this provider in z.a.b_2
+     * before binding it.
+     */
+    @Override
+    public Object get() {
+        d0.e.a callFactory = this.callFactoryProvider.get();
+        b.k.a.e0_2 moshi = this.moshiProvider.get();
+        PreferenceStore datastore = this.datastoreProvider.get();
+        return new ServiceFactory(callFactory, moshi, datastore);
+    }
+
+    public ApiFactoryProvider(ModuleHolder apiModule, b0.a.a<d0.e.a> callFactoryProvider, b0.a.a<b.k.a.e0_2> moshiProvider, b0.a.a<PreferenceStore> datastoreProvider) {
+        this.apiModule = apiModule;
+        this.callFactoryProvider = callFactoryProvider;
+        this.moshiProvider = moshiProvider;
+        this.datastoreProvider = datastoreProvider;
+    }
+}

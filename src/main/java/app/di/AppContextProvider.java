@@ -1,0 +1,35 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.datastore.PreferencesStore;
+
+import java.util.Objects;
+
+import k.z.c.i;
+
+/**
+ * Builds a new PreferencesStore from the application context on every get(). Nothing is cached
+ * between calls.
+ */
+public final class AppContextProvider implements b0.a.a {
+    public final b0.a.a<Application> applicationProvider;
+    public final AppModule module;
+
+    public AppContextProvider(AppModule appModule, b0.a.a<Application> application) {
+        this.module = appModule;
+        this.applicationProvider = application;
+    }
+
+    @Override
+    public Object get() {
+        AppModule appModule = this.module;
+        Application application = this.applicationProvider.get();
+        Objects.requireNonNull(appModule);
+        i.e(application, "application");
+        Context applicationContext = application.getApplicationContext();
+        i.d(applicationContext, "application.applicationContext");
+        return new PreferencesStore(applicationContext);
+    }
+}

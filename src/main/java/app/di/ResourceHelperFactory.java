@@ -1,0 +1,22 @@
+package app.di;
+
+import android.content.Context;
+
+import app.device.NetworkConnectivityChecker;
+
+public final class ResourceHelperFactory implements b0.a.a {
+
+    public final AppModule module;
+
+    public ResourceHelperFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        // Passes the application context, never an Activity. Each call creates a new
+        // NetworkConnectivityChecker.
+        Context applicationContext = this.module.application.getApplicationContext();
+        return new NetworkConnectivityChecker(applicationContext);
+    }
+}

@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.text.style.ImageSpan;
+
+public final class CenteredImageSpan extends ImageSpan {
+    public CenteredImageSpan(Drawable drawable, float f) {
+        super(drawable);
+        k.z.c.i.e(drawable, "drawable");
+    }
+
+    // Draws the drawable vertically centred on the line's font metrics.
+    @Override
+    public void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
+        k.z.c.i.e(canvas, "canvas");
+        k.z.c.i.e(paint, "paint");
+        if (this.getDrawable() != null) {
+            // Saving and restoring keeps the translation from affecting later drawing on this
+            // canvas.
+            canvas.save();
+            float bottom = Math.abs(paint.getFontMetrics().bottom);
+            // E.g. top -20, bottom 6 and a drawable 10 pixels high give y = (20 + 6) / 2 - 5 = 8.
+            canvas.translate(f, (Math.abs(paint.getFontMetrics().top) + bottom) / 2.0f - this.getDrawable().getBounds().height() / 2.0f);
+            this.getDrawable().draw(canvas);
+            canvas.restore();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog.date;
+
+import com.sylatix.smartdata.view.field.DateFieldView;
+
+public final class DateFieldChangeListener implements b.l.a.e.g.b_2 {
+    public final DateFieldView $dateField;
+
+    public DateFieldChangeListener(DateFieldView dateFieldView) {
+        this.$dateField = dateFieldView;
+    }
+
+    // The picker's month is zero-based, hence the +1.
+    @Override
+    public final void a(b.l.a.e.g gVar, int i, int i2, int i3) {
+        f0.a.a.f date = f0.a.a.f.N(i, i2 + 1, i3);
+        this.$dateField.setDate(date);
+        // The date is set on the field before the listener runs, so the listener can read it back;
+        // without a listener the date is still set.
+        FormFieldView.FormFieldListener listener = this.$dateField.getListener();
+        if (listener != null) {
+            DateFieldView dateFieldView = this.$dateField;
+            listener.onDateSelected(dateFieldView, dateFieldView.getFieldId(), date);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.dialog.date;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import k.z.b.l;
+import k.z.c.i;
+
+/**
+ * Shared predicate that matches only LinearLayout views; setError applies it to the text input
+ * layout's children.
+ */
+public final class LinearLayoutPredicate extends k.z.c.j_2 implements l {
+    public static final LinearLayoutPredicate INSTANCE = new LinearLayoutPredicate();
+
+    public LinearLayoutPredicate() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        View view = (View) o;
+        i.e(view, "it");
+        return view instanceof LinearLayout;
+    }
+}

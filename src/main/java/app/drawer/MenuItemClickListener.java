@@ -1,0 +1,30 @@
+package app.drawer;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import k.z.c.d0_2;
+import k.z.c.i;
+
+public final class MenuItemClickListener implements View.OnClickListener {
+
+  /**
+   * tabCount is accepted but never read.
+   */
+  public MenuItemClickListener(ViewGroup parentViewGroup, int tabCount) {
+    i.e(parentViewGroup, "parentViewGroup");
+    parentView = parentViewGroup;
+  }
+
+  public final ViewGroup parentView;
+
+  @Override
+  public void onClick(View view) {
+    boolean alreadySelected = view != null && view.isSelected();
+    if (view != null && !alreadySelected) {
+      // The view's tag carries the no-argument callback to run on click.
+      Object tag = view.getTag();
+      if (d0_2.e(tag, 0)) ((k.z.b.a) tag).invoke();
+    }
+  }
+}

@@ -1,0 +1,107 @@
+package app.feedback;
+
+import android.content.Context;
+
+import k.f0.h;
+import k.z.c.i;
+
+/**
+ * Holds the eight strings shown in the feedback details screen and attached to feedback e-mails.
+ */
+public final class AppDetails {
+    public final String userId;
+    public final String deviceName;
+    public final String osVersion;
+    public final String appName;
+    public final String appVersion;
+    public final String currentLocale;
+    public final String tellenixIssuer;
+    public final String apiEnvironment;
+
+    public AppDetails(String userId, String deviceName,
+                      String osVersion, String appName,
+                      String appVersion, String currentLocale,
+                      String tellenixIssuer, String apiEnvironment) {
+        i.e(userId, "userId");
+        i.e(deviceName, "deviceName");
+        i.e(osVersion, "osVersion");
+        i.e(appName, "appName");
+        i.e(appVersion, "appVersion");
+        i.e(currentLocale, "currentLocale");
+        i.e(tellenixIssuer, "tellenixIssuer");
+        i.e(apiEnvironment, "apiEnvironment");
+        this.userId = userId;
+        this.deviceName = deviceName;
+        this.osVersion = osVersion;
+        this.appName = appName;
+        this.appVersion = appVersion;
+        this.currentLocale = currentLocale;
+        this.tellenixIssuer = tellenixIssuer;
+        this.apiEnvironment = apiEnvironment;
+    }
+
+    // One "label: value" line per detail, labels taken from string resources
+    public final String describe(Context context) {
+        i.e(context, "context");
+        // Lines come out in a fixed order that differs from the field order. App name comes before
+        // OS version, and locale comes before app version.
+        return h.Y("\n            |" + context.getString(2131820839) + ": " + this.userId + "\n            |" + context.getString(2131820831) + ": " + this.deviceName + "\n            |" + context.getString(2131820828) + ": " + this.appName + "\n            |" + context.getString(2131820834) + ": " + this.osVersion + "\n            |" + context.getString(2131820833) + ": " + this.currentLocale + "\n            |" + context.getString(2131820829) + ": " + this.appVersion + "\n            |" + context.getString(2131820830) + ": " + this.tellenixIssuer + "\n            |" + context.getString(2131820832) + ": " + this.apiEnvironment + "\n        ", null, 1);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof AppDetails)) return false;
+
+        AppDetails appDetails = (AppDetails) other;
+
+        // Compares the same eight fields that hashCode folds in, so equal objects always get equal
+        // hashes.
+        if (!i.a(this.userId, appDetails.userId)) return false;
+        if (!i.a(this.deviceName, appDetails.deviceName)) return false;
+        if (!i.a(this.osVersion, appDetails.osVersion)) return false;
+        if (!i.a(this.appName, appDetails.appName)) return false;
+        if (!i.a(this.appVersion, appDetails.appVersion)) return false;
+        if (!i.a(this.currentLocale, appDetails.currentLocale)) return false;
+        if (!i.a(this.tellenixIssuer, appDetails.tellenixIssuer)) return false;
+        return i.a(this.apiEnvironment, appDetails.apiEnvironment);
+
+    }
+
+    @Override
+    public int hashCode() {
+        // Every field is dereferenced here, so a null field throws. Int overflow just wraps, for
+        // example 31 * h(userId) + h(deviceName) for the first two fields.
+        int result = this.userId.hashCode();
+        result = 31 * result + this.deviceName.hashCode();
+        result = 31 * result + this.osVersion.hashCode();
+        result = 31 * result + this.appName.hashCode();
+        result = 31 * result + this.appVersion.hashCode();
+        result = 31 * result + this.currentLocale.hashCode();
+        result = 31 * result + this.tellenixIssuer.hashCode();
+        result = 31 * result + this.apiEnvironment.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // Fields are listed in constructor order, unlike describe.
+        return "AppDetails(userId="
+                + this.userId
+                + ", deviceName="
+                + this.deviceName
+                + ", osVersion="
+                + this.osVersion
+                + ", appName="
+                + this.appName
+                + ", appVersion="
+                + this.appVersion
+                + ", currentLocale="
+                + this.currentLocale
+                + ", tellenixIssuer="
+                + this.tellenixIssuer
+                + ", apiEnvironment="
+                + this.apiEnvironment
+                + ')';
+    }
+}

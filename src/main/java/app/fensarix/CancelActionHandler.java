@@ -1,0 +1,28 @@
+package app.fensarix;
+
+import android.view.View;
+
+import k.s;
+import k.z.b.l;
+import k.z.c.i;
+import k.z.c.j_2;
+
+/**
+ * Click callback that forwards a tap to the given dismiss action.
+ */
+public final class CancelActionHandler extends j_2 implements l {
+    public final k.z.b.a<s> $dismissAction;
+
+    @Override // k.z.b.l
+    public Object invoke(Object o) {
+        // Throws on a null view before the action can run.
+        i.e((View) o, "it");
+        this.$dismissAction.invoke();
+        return s.a;
+    }
+
+    public CancelActionHandler(k.z.b.a<s> aVar) {
+        super(1);
+        this.$dismissAction = aVar;
+    }
+}

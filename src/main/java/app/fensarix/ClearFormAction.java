@@ -1,0 +1,28 @@
+package app.fensarix;
+
+import android.view.View;
+
+import k.s;
+import k.z.b.l;
+import k.z.c.i;
+import k.z.c.j_2;
+
+/**
+ * Click callback that clears the view model's dialog when the view is tapped.
+ */
+public final class ClearFormAction extends j_2 implements l {
+    public final FensaRixViewModel viewModel;
+
+    @Override // k.z.b.l
+    public Object invoke(Object o) {
+        // The view argument must be non-null even though it is otherwise unused.
+        i.e((View) o, "it");
+        this.viewModel.dialog.k(null);
+        return s.a;
+    }
+
+    public ClearFormAction(FensaRixViewModel fensaRixViewModel) {
+        super(1);
+        this.viewModel = fensaRixViewModel;
+    }
+}

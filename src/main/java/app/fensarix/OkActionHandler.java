@@ -1,0 +1,28 @@
+package app.fensarix;
+
+import android.view.View;
+
+import k.s;
+import k.z.b.l;
+import k.z.c.i;
+import k.z.c.j_2;
+
+/**
+ * Click callback that runs the OK action it was built with.
+ */
+public final class OkActionHandler extends j_2 implements l {
+    public final k.z.b.a<s> $okAction;
+
+    @Override // k.z.b.l
+    public Object invoke(Object o) {
+        // Throws on a null view before the action can run.
+        i.e((View) o, "it");
+        this.$okAction.invoke();
+        return s.a;
+    }
+
+    public OkActionHandler(k.z.b.a<s> aVar) {
+        super(1);
+        this.$okAction = aVar;
+    }
+}

@@ -1,0 +1,50 @@
+package app.fieldvalues;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.allocation.model.FieldValueUiModel;
+
+import j.p.b0_2;
+
+import java.util.List;
+
+import k.u.o;
+import k.z.c.i;
+
+/**
+ * Refilters on every text change; the before and after hooks stay empty.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+  public final FieldValuesDialog host;
+
+  @Override
+  public void afterTextChanged(Editable editable) {
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+    FieldValuesViewModel vm = this.host.vm;
+    if (vm == null) {
+      i.l("vm");
+      throw null;
+    }
+    // The search text is stored first, so it is already current when filterValues runs.
+    vm.searchText = String.valueOf(sequence);
+    b0_2<List<FieldValueUiModel>> valuesState = vm.valuesState;
+    List<FieldValueUiModel> list = vm.fetchedValues;
+    // A null fetchedValues is replaced by o.e_3 before filtering.
+    if (list == null) {
+      list = o.e_3;
+    }
+    valuesState.k(vm.filterValues(list));
+  }
+
+  public SearchTextWatcher(FieldValuesDialog fieldValuesDialog) {
+    this.host = fieldValuesDialog;
+  }
+}

@@ -1,0 +1,6 @@
+package app.ixmevel.model;
+
+/**
+ * Marker interface without members for bulk submit events.
+ */
+public interface IxmeVelEvent {}

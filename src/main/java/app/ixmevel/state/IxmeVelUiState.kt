@@ -1,0 +1,6 @@
+package app.ixmevel.state
+
+/**
+ * UI state exposed by the bulk submit view model
+ */
+sealed class IxmeVelUiState

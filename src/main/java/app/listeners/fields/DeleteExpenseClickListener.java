@@ -1,0 +1,42 @@
+package app.listeners.fields;
+
+import android.view.View;
+
+import app.device.AlertDialogsKt;
+import app.bulkedit2.Transaction;
+import app.main.core.transactiondetail.TransactionDetailViewModel;
+import app.model.field.AlertDialogUiModel;
+
+import com.sylatix.smartdata.R;
+import com.sylatix.smartdata.transactionDetail.view.TransactionDetailActivity;
+
+/**
+ * Asks for confirmation before deleting; ConfirmDeleteAction runs only if the user confirms.
+ */
+public final class DeleteExpenseClickListener implements View.OnClickListener {
+
+    public final TransactionDetailActivity activity;
+
+    public DeleteExpenseClickListener(final TransactionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // The dialog is only shown here; deletion happens in ConfirmDeleteAction.
+        AlertDialogsKt.buildAlertDialog(new j.c.c.d.a(activity), new AlertDialogUiModel(2131820802,
+                        R.string.delete_button, 2131820801, new ConfirmDeleteAction(activity),
+                        2131820800, null, null,
+                        null,  false, 480)
+                , activity.getBrandingResources()).show();
+        // The tap is logged on opening the dialog, before any confirmation, and only once the
+        // transaction is loaded.
+        TransactionDetailViewModel viewModel = activity.viewModel;
+        Transaction transaction = viewModel.transaction;
+        if (transaction != null) {
+            viewModel.analytics.track("Tap Delete Expense", viewModel.eventProperties(transaction, true));
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.listeners.fields;
+
+import android.view.View;
+
+import com.sylatix.smartdata.transactionDetail.view.TransactionDetailActivity;
+
+import app.transactiondetail.ConfirmDeleteClickedCoroutine;
+import app.main.core.transactiondetail.TransactionDetailViewModel;
+import app.transaction.detail.ui.TransactionDetailUiModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click callback taking the clicked View, which must be non-null.
+ */
+public final class ReloadClickFunction extends Lambda implements Function1 {
+
+    public final TransactionDetailActivity activity;
+
+    public ReloadClickFunction(TransactionDetailActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+
+    @Override
+    public Object invoke(Object o) {
+        Intrinsics.checkNotNullParameter((View) o, "it");
+
+        final ReloadClickFunction reloadClickFunction = this;
+        final TransactionDetailActivity activity = reloadClickFunction.activity;
+
+        TransactionDetailViewModel transactionDetailViewModel = activity.viewModel;
+        if (transactionDetailViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+
+        TransactionDetailUiModel value = (TransactionDetailUiModel) transactionDetailViewModel
+                .detailState.getValue();
+        // Does nothing until the detail state holds a value.
+        if (value != null) {
+            // Loading is set and earlier errors are cleared before ConfirmDeleteClickedCoroutine
+            // is started with the view model.
+            transactionDetailViewModel.setLoading(true);
+            transactionDetailViewModel.errorCollector.errors.clear();
+            k.a.a.a.v0.m.i1.a.D0(j.i.b.f.y(transactionDetailViewModel),
+                    null, 0,
+                    new ConfirmDeleteClickedCoroutine(transactionDetailViewModel, null), 3, null);
+        }
+        return Unit.INSTANCE;
+    }
+}

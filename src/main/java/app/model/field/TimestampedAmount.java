@@ -1,0 +1,9 @@
+package app.model.field;
+
+/**
+ * Exposes a timestamp in milliseconds and an int scale.
+ */
+public interface TimestampedAmount {
+    long getTimestampMillis();
+    int getScale();
+}

@@ -1,0 +1,67 @@
+package app.model.tellenix;
+
+import k.z.c.i;
+
+import support.strings.StringUtils2;
+
+/**
+ * Holds two title and URL pairs, and every field may be null. The no-argument constructor leaves
+ * all four null.
+ */
+public final class TellenixLinks {
+    public final String privacyPolicyTitle;
+    public final String privacyPolicyUrl;
+    public final String termsAndConditionsTitle;
+    public final String termsAndConditionsUrl;
+
+    public TellenixLinks() {
+        this(null, null, null, null);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TellenixLinks)) {
+            return false;
+        }
+        TellenixLinks tellenixLinks = (TellenixLinks) obj;
+        return i.a(this.privacyPolicyTitle, tellenixLinks.privacyPolicyTitle) && i.a(this.privacyPolicyUrl, tellenixLinks.privacyPolicyUrl) && i.a(this.termsAndConditionsTitle, tellenixLinks.termsAndConditionsTitle) && i.a(this.termsAndConditionsUrl, tellenixLinks.termsAndConditionsUrl);
+    }
+
+    /**
+     * Null fields count as 0, and each step multiplies by 31 in the same field order that equals()
+     * compares. Equal objects therefore hash equally, and an all-null instance hashes to 0.
+     */
+    public int hashCode() {
+        String str = this.privacyPolicyTitle;
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str2 = this.privacyPolicyUrl;
+        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.termsAndConditionsTitle;
+        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.termsAndConditionsUrl;
+        return hashCode3 + (str4 != null ? str4.hashCode() : 0);
+    }
+
+    /**
+     * Null fields go through append(Object), so they appear as the text "null".
+     */
+    public String toString() {
+        StringBuilder w = StringUtils2.startBuilder("TellenixLinks(privacyPolicyTitle=");
+        w.append((Object) this.privacyPolicyTitle);
+        w.append(", privacyPolicyUrl=");
+        w.append((Object) this.privacyPolicyUrl);
+        w.append(", termsAndConditionsTitle=");
+        w.append((Object) this.termsAndConditionsTitle);
+        w.append(", termsAndConditionsUrl=");
+        return StringUtils2.appendObjectAndClose(w, this.termsAndConditionsUrl, ')');
+    }
+
+    public TellenixLinks(String str, String str2, String str3, String str4) {
+        this.privacyPolicyTitle = str;
+        this.privacyPolicyUrl = str2;
+        this.termsAndConditionsTitle = str3;
+        this.termsAndConditionsUrl = str4;
+    }
+}

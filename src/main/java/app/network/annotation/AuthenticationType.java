@@ -1,0 +1,4 @@
+package app.network.annotation;
+
+/** Marker interface. */
+public interface AuthenticationType {}

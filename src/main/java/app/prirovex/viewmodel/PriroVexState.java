@@ -1,0 +1,7 @@
+package app.prirovex.viewmodel;
+
+/**
+ * Marker interface with no members; it declares no behaviour.
+ */
+public interface PriroVexState {
+}

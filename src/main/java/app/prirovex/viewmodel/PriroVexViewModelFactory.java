@@ -1,0 +1,49 @@
+package app.prirovex.viewmodel;
+
+import app.analytics.AnalyticsTracker;
+import app.datastore.PreferenceStore;
+import app.device.Clock;
+import app.format.StringResources;
+import app.fensarix.FensaRixViewModel;
+import app.fensarix.PriroVexRepository;
+
+import j.p.j0;
+import j.p.l0;
+
+import k.z.c.i;
+
+/**
+ * Builds FensaRixViewModel from the five dependencies given here; each must be non-null.
+ */
+public final class PriroVexViewModelFactory implements l0 {
+    public final AnalyticsTracker analyticsProvider;
+    public final Clock clock;
+    public final PreferenceStore datastore;
+    public final PriroVexRepository fensaRixRepository;
+    public final StringResources stringResources;
+
+    public PriroVexViewModelFactory(PriroVexRepository priroVexRepository, PreferenceStore preferenceStore, StringResources stringResources, AnalyticsTracker analyticsTracker, Clock clock) {
+        i.e(priroVexRepository, "fensaRixRepository");
+        i.e(preferenceStore, "datastore");
+        i.e(stringResources, "stringResources");
+        i.e(analyticsTracker, "analyticsProvider");
+        i.e(clock, "clock");
+        this.fensaRixRepository = priroVexRepository;
+        this.datastore = preferenceStore;
+        this.stringResources = stringResources;
+        this.analyticsProvider = analyticsTracker;
+        this.clock = clock;
+    }
+
+    @Override // j.p.l0
+    public <T extends j0> T a(Class<T> cls) {
+        i.e(cls, "modelClass");
+        // isAssignableFrom also accepts any supertype of FensaRixViewModel, so asking for a
+        // base class still yields this model.
+        if (cls.isAssignableFrom(FensaRixViewModel.class)) {
+            return (T) new FensaRixViewModel(this.stringResources, this.fensaRixRepository, this.analyticsProvider, this.datastore, this.clock);
+        }
+        // Any other requested class is rejected rather than built with defaults.
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

@@ -1,0 +1,40 @@
+package app.resources;
+
+import app.tellenix.ui.TellenixRepository;
+import app.datastore.PreferenceStore;
+import app.format.StringResources;
+import app.model.field.TimestampedAmount;
+
+import j.p.b0_2;
+import j.p.j0;
+
+import java.util.List;
+
+import k.z.c.i;
+
+/**
+ * Screen state for the resources list. isLoaded starts false and uiModels starts with no value.
+ */
+public final class ResourcesViewModel extends j0 {
+    public final TellenixRepository tellenixRepository;
+    public final PreferenceStore datastore;
+    public boolean isLoaded;
+    public final StringResources stringResources;
+    /**
+     * Entries should be UrlResourceUiModel or ActivityResourceUiModel, because ResourceAdapter
+     * casts them by view type.
+     */
+    public final b0_2<List<TimestampedAmount>> uiModels = new b0_2<>();
+
+    /**
+     * All three dependencies must be non-null.
+     */
+    public ResourcesViewModel(TellenixRepository tellenixRepository, StringResources stringResources, PreferenceStore preferenceStore) {
+        i.e(tellenixRepository, "tellenixRepository");
+        i.e(stringResources, "stringResources");
+        i.e(preferenceStore, "datastore");
+        this.tellenixRepository = tellenixRepository;
+        this.stringResources = stringResources;
+        this.datastore = preferenceStore;
+    }
+}

@@ -1,0 +1,7 @@
+package app.resources.factory;
+
+/**
+ * Declares no methods.
+ */
+public interface ResourcesFactoryApi {
+}

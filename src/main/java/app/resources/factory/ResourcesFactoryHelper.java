@@ -1,0 +1,7 @@
+package app.resources.factory;
+
+/**
+ * Declares no members or state.
+ */
+public final class ResourcesFactoryHelper {
+}

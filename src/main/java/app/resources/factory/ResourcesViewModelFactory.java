@@ -1,0 +1,41 @@
+package app.resources.factory;
+
+import app.tellenix.ui.TellenixRepository;
+import app.datastore.PreferenceStore;
+import app.format.StringResources;
+import app.resources.ResourcesViewModel;
+
+import j.p.j0;
+import j.p.l0;
+
+import k.z.c.i;
+
+/**
+ * Holds the dependencies so that every view model it creates gets the same instances.
+ */
+public final class ResourcesViewModelFactory implements l0 {
+    public final TellenixRepository tellenixRepository;
+    public final PreferenceStore datastore;
+    public final StringResources stringResources;
+
+    public ResourcesViewModelFactory(TellenixRepository tellenixRepository, StringResources stringResources, PreferenceStore preferenceStore) {
+        i.e(tellenixRepository, "tellenixRepository");
+        i.e(stringResources, "stringResources");
+        i.e(preferenceStore, "datastore");
+        this.tellenixRepository = tellenixRepository;
+        this.stringResources = stringResources;
+        this.datastore = preferenceStore;
+    }
+
+    @Override // j.p.l0
+    public <T extends j0> T a(Class<T> cls) {
+        i.e(cls, "modelClass");
+        // isAssignableFrom also accepts supertypes of ResourcesViewModel, so asking for a base
+        // class such as j0 still yields a new ResourcesViewModel.
+        if (cls.isAssignableFrom(ResourcesViewModel.class)) {
+            return (T) new ResourcesViewModel(this.tellenixRepository, this.stringResources, this.datastore);
+        }
+        // Any other class throws instead of returning null.
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

@@ -1,0 +1,63 @@
+package app.resources.model;
+
+import app.model.field.TimestampedAmount;
+
+import b.c.a.a.a;
+
+import k.z.c.i;
+
+/**
+ * List entry that opens url when tapped, with text as its label.
+ */
+public final class UrlResourceUiModel implements TimestampedAmount {
+    public final String text;
+    public final String url;
+
+    public UrlResourceUiModel(String str, String str2) {
+        i.e(str, "text");
+        i.e(str2, "url");
+        this.text = str;
+        this.url = str2;
+    }
+
+    @Override
+    public long getTimestampMillis() {
+        // This is the text's hash code, not a time. Equal text gives an equal value.
+        return (long) this.text.hashCode();
+    }
+
+    @Override
+    public int getScale() {
+        // ResourceAdapter uses this as the view type, and 1 selects UrlResourceViewHolder.
+        return 1;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UrlResourceUiModel)) {
+            return false;
+        }
+        UrlResourceUiModel urlResourceUiModel = (UrlResourceUiModel) obj;
+        if (!i.a(this.text, urlResourceUiModel.text)) {
+            return false;
+        }
+        if (!i.a(this.url, urlResourceUiModel.url)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Uses the same fields as equals.
+        return this.url.hashCode() + (this.text.hashCode() * 31);
+    }
+
+    public String toString() {
+        StringBuilder sb = a.B("UrlResourceUiModel(text=");
+        sb.append(this.text);
+        sb.append(", url=");
+        return a.r(sb, this.url, ')');
+    }
+}

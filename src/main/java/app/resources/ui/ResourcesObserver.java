@@ -1,0 +1,32 @@
+package app.resources.ui;
+
+import com.sylatix.smartdata.resources.view.ResourcesActivity;
+
+import j.p.c0_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import k.z.c.i;
+
+public final class ResourcesObserver implements c0_2 {
+    public final ResourcesActivity activity;
+
+    public ResourcesObserver(ResourcesActivity resourcesActivity) {
+        this.activity = resourcesActivity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        List list = (List) obj;
+        // The adapter is read lazily from the activity each time a list arrives.
+        ResourceAdapter resourceAdapter = (ResourceAdapter) this.activity.adapter.getValue();
+        i.d(list, "it");
+        Objects.requireNonNull(resourceAdapter);
+        i.e(list, "uiModels");
+        // Replaces the contents in place and then notifies. An empty list empties the screen.
+        resourceAdapter.items.clear();
+        resourceAdapter.items.addAll(list);
+        resourceAdapter.a_4.b();
+    }
+}

@@ -1,0 +1,37 @@
+package app.resources.ui.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.branding.BrandingProvider;
+import app.branding.ColorKey;
+import app.resources.ui.ResourceClickListener;
+
+import com.sylatix.smartdata.R;
+import com.sylatix.smartdata.accessibility.MaxSizeTextView;
+
+import k.z.c.i;
+
+/**
+ * Activity entry row. The label colour is set once here, not on each bind.
+ */
+public final class ActivityResourceViewHolder extends RecyclerView.a0_2 {
+    public final ResourceClickListener listener;
+    public final MaxSizeTextView textView;
+
+    public ActivityResourceViewHolder(View view, ResourceClickListener resourceClickListener, BrandingProvider brandingProvider) {
+        super(view);
+        i.e(view, "itemView");
+        i.e(resourceClickListener, "listener");
+        i.e(brandingProvider, "branding");
+        this.listener = resourceClickListener;
+        View findViewById = view.findViewById(R.id.resource_text);
+        i.d(findViewById, "itemView.findViewById(R.id.resource_text)");
+        // The cast fails if resource_text in the inflated layout is not a MaxSizeTextView.
+        MaxSizeTextView maxSizeTextView = (MaxSizeTextView) findViewById;
+        this.textView = maxSizeTextView;
+        // Takes the branded TEXT_BUTTON colour so the label matches the current branding.
+        maxSizeTextView.setTextColor(brandingProvider.getColorValue(ColorKey.TEXT_BUTTON));
+    }
+}

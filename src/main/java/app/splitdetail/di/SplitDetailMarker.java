@@ -1,0 +1,7 @@
+package app.splitdetail.di;
+
+/**
+ * Declares no members, so implementing it requires nothing.
+ */
+public interface SplitDetailMarker {
+}

@@ -1,0 +1,58 @@
+package app.splitdetail.di;
+
+import app.analytics.AnalyticsTracker;
+import app.datastore.PreferenceStore;
+import app.format.StringResources;
+import app.ordering.SplitEditViewModel;
+import app.split.Split;
+
+import j.p.j0;
+import j.p.l0;
+
+import java.util.Map;
+
+import k.z.c.Intrinsics;
+
+/**
+ * Builds the Split detail view model from the values captured here. Every call creates a new
+ * instance over the same split and map.
+ */
+public final class SplitDetailViewModelFactory implements l0 {
+    public final Split split;
+    public final int index;
+    public final int count;
+    public final Map<String, String> analyticsProperties;
+    public final PreferenceStore datastore;
+    public final StringResources stringResources;
+    public final AnalyticsTracker analyticsProvider;
+
+    public SplitDetailViewModelFactory(Split split, int index, int count,
+                                       Map<String, String> transactionAnalyticsProperties, PreferenceStore datastore,
+                                       StringResources stringResources, AnalyticsTracker analyticsProvider) {
+        // Every reference argument is checked for null; index and count are passed on unchecked.
+        Intrinsics.e(split, "split");
+        Intrinsics.e(transactionAnalyticsProperties, "transactionAnalyticsProperties");
+        Intrinsics.e(datastore, "datastore");
+        Intrinsics.e(stringResources, "stringResources");
+        Intrinsics.e(analyticsProvider, "analyticsProvider");
+
+        this.split = split;
+        this.index = index;
+        this.count = count;
+        this.analyticsProperties = transactionAnalyticsProperties;
+        this.datastore = datastore;
+        this.stringResources = stringResources;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public <T extends j0> T a(Class<T> modelClass) {
+        Intrinsics.e(modelClass, "modelClass");
+        // Only SplitEditViewModel or one of its supertypes passes. Any other class throws, so a
+        // new view model type needs its own branch here.
+        if (modelClass.isAssignableFrom(SplitEditViewModel.class))
+            return (T) new SplitEditViewModel(split, index, count, analyticsProperties, datastore, stringResources, analyticsProvider);
+        else
+            throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

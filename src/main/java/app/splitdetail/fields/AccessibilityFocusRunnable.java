@@ -1,0 +1,45 @@
+package app.splitdetail.fields;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.KeypadScreenBinding;
+
+import com.sylatix.smartdata.splitDetail.view.SplitDetailActivity;
+
+import k.z.c.Intrinsics;
+import k.z.c.x;
+
+/**
+ * Announces the item at the first error position to accessibility services.
+ */
+public final class AccessibilityFocusRunnable implements Runnable {
+    public final SplitDetailActivity activity;
+    public final x firstErrorIndex;
+
+    @Override
+    public final void run() {
+        KeypadScreenBinding binding = this.activity.binding;
+        if (binding != null) {
+            // Null when no view holder is bound at that position yet; then nothing is sent.
+            RecyclerView.a0_2 viewHolder = binding.itemList.H(this.firstErrorIndex.element);
+            if (viewHolder != null) {
+                View itemView = viewHolder.itemView;
+                if (itemView != null) {
+                    // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED.
+                    itemView.sendAccessibilityEvent(8);
+                }
+            }
+
+        } else {
+            Intrinsics.l("binding");
+            throw null;
+        }
+    }
+
+    public AccessibilityFocusRunnable(SplitDetailActivity activity, x firstErrorIndex) {
+        this.activity = activity;
+        this.firstErrorIndex = firstErrorIndex;
+    }
+}

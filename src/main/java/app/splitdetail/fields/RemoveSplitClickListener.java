@@ -1,0 +1,67 @@
+package app.splitdetail.fields;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.format.LocaleNumbers;
+import app.ordering.SplitEditViewModel;
+
+import com.sylatix.smartdata.splitDetail.view.SplitDetailActivity;
+
+import java.math.BigDecimal;
+import java.util.Map;
+import java.util.Objects;
+
+import k.s;
+import k.z.b.l;
+import k.z.c.Intrinsics;
+import k.z.c.j_2;
+
+/**
+ * Handles the remove-split click: it reports the removal and closes the screen with a result.
+ */
+public final class RemoveSplitClickListener extends j_2 implements l {
+    public final SplitDetailActivity activity;
+
+    @Override
+    public Object invoke(Object it) {
+        Intrinsics.e((View)it, "it");
+        SplitEditViewModel viewModel = this.activity.viewModel;
+        if (viewModel == null) {
+            Intrinsics.l("vm");
+            throw null;
+        }
+
+        // Report the removal, then return a null split with its index as the result.
+        Map properties = k.u.l.r0(viewModel.transactionAnalyticsProperties);
+        LocaleNumbers numbers = LocaleNumbers.INSTANCE;
+        // Reported as an absolute value, so a negative percent is logged as positive.
+        BigDecimal percent = viewModel._editedSplit.getPercent().abs();
+        Intrinsics.d(percent, "_editedSplit.percent.abs()");
+        properties.put("splitpercent", numbers.format(percent));
+        viewModel.analyticsProvider.trackEvent("Remove Split", properties);
+        SplitDetailActivity resultActivity = this.activity;
+        Objects.requireNonNull(resultActivity);
+        Bundle bundle = new Bundle();
+        // A null split under result_split marks removal; result_split_index says which split was
+        // removed.
+        bundle.putParcelable("result_split", null);
+        SplitEditViewModel resultViewModel = resultActivity.viewModel;
+        if (resultViewModel == null) {
+            Intrinsics.l("vm");
+            throw null;
+        }
+        bundle.putInt("result_split_index", resultViewModel.splitIndex);
+        // The result code is 87655, not RESULT_OK.
+        resultActivity.setResult(87655, new Intent().putExtras(bundle));
+        // setResult must come before finish for the result to reach the caller.
+        this.activity.finish();
+        return s.a;
+    }
+
+    public RemoveSplitClickListener(SplitDetailActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,35 @@
+package app.splitdetail.fields;
+
+import com.sylatix.smartdata.splitDetail.view.SplitDetailActivity;
+
+import j.p.c0_2;
+
+import java.util.List;
+
+import k.z.c.Intrinsics;
+
+public final class SplitFieldsObserver implements c0_2 {
+    public final SplitDetailActivity activity;
+
+    public SplitFieldsObserver(SplitDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object t) {
+        // The emitted value must be a List; any other type throws ClassCastException.
+        List uiModels = (List)t;
+        SplitFieldsAdapter adapter = this.activity.splitFieldsRecyclerAdapter;
+        if (adapter == null) {
+            Intrinsics.l("splitFieldsRecyclerAdapter");
+            throw null;
+        }
+
+        Intrinsics.d(uiModels, "it");
+        Intrinsics.e(uiModels, "uiModels");
+        // Replace the adapter's items and notify its observers.
+        adapter.items.clear();
+        adapter.items.addAll(uiModels);
+        adapter.a_4.b();
+    }
+}

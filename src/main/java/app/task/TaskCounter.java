@@ -1,0 +1,24 @@
+package app.task;
+
+import android.text.TextUtils;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class TaskCounter {
+
+    public static final TaskCounter instance = null;
+
+    /**
+     * Must be non-empty, or the static initializer throws as soon as the class loads.
+     */
+    private static final String resourceName = "global_task_counter";
+
+    static {
+        new AtomicInteger(0);
+        // The counter needs a resource name to be registered under
+        if (TextUtils.isEmpty(resourceName)) {
+            throw new IllegalArgumentException("resourceName cannot be empty or null!");
+        }
+    }
+
+}

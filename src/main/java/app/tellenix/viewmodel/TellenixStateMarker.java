@@ -1,0 +1,7 @@
+package app.tellenix.viewmodel;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface TellenixStateMarker {
+}

@@ -1,0 +1,45 @@
+package app.transaction.detail.ui;
+
+import app.obronix.field.ObroNixField;
+import app.model.field.TimestampedAmount;
+
+public final class ObroNixDateFieldUiModel implements TimestampedAmount {
+    public final f0.a.a.f date;
+    public final String fieldId;
+    public final String fieldName;
+    /**
+     * hasError and isFocused are always false for this model.
+     */
+    public final boolean hasError = false;
+    public final boolean isFocused = false;
+    public final boolean required;
+    public final String text;
+
+    /**
+     * Unlike the text and numeric models, text is stored as given, with no empty-string default.
+     */
+    public ObroNixDateFieldUiModel(ObroNixField obroNixField, String text) {
+        k.z.c.i.e(obroNixField, "field");
+        String id = obroNixField.id;
+        String name = obroNixField.name;
+        f0.a.a.f date = obroNixField.date;
+        boolean required = obroNixField.required;
+        k.z.c.i.e(id, "id");
+        k.z.c.i.e(name, "name");
+        this.fieldId = id;
+        this.fieldName = name;
+        this.date = date;
+        this.text = text;
+        this.required = required;
+    }
+
+    @Override // app.model.field.TimestampedAmount
+    public long getTimestampMillis() {
+        return (long) this.fieldId.hashCode();
+    }
+
+    @Override // app.model.field.TimestampedAmount
+    public int getScale() {
+        return 9;
+    }
+}

@@ -1,0 +1,44 @@
+package app.transaction.detail.ui;
+
+import app.obronix.field.ObroNixField;
+import app.model.field.TimestampedAmount;
+
+public final class ObroNixDisplayFieldUiModel implements TimestampedAmount {
+    public final String displayText;
+    public final String fieldId;
+    public final String fieldName;
+    public final String selectedValue;
+    public final boolean required;
+
+    public ObroNixDisplayFieldUiModel(ObroNixField obroNixField, String selectedValue) {
+        k.z.c.i.e(obroNixField, "field");
+        String id = obroNixField.id;
+        String name = obroNixField.name;
+        String displayText = null;
+        String value = obroNixField.value;
+        // When value is null, or when k.f0.h.q holds for it, displayText stays null and
+        // fieldDisplayFormat is never called.
+        if (!(value == null || k.f0.h.q(value))) {
+            displayText = obroNixField.fieldDisplayFormat.a(obroNixField.value, obroNixField.valueDescription);
+        }
+        boolean required = obroNixField.required;
+        k.z.c.i.e(id, "id");
+        k.z.c.i.e(name, "name");
+        this.fieldId = id;
+        this.fieldName = name;
+        this.displayText = displayText;
+        // selectedValue is kept apart from the field's own value and does not feed displayText.
+        this.selectedValue = selectedValue;
+        this.required = required;
+    }
+
+    @Override // app.model.field.TimestampedAmount
+    public long getTimestampMillis() {
+        return (long) this.fieldId.hashCode();
+    }
+
+    @Override // app.model.field.TimestampedAmount
+    public int getScale() {
+        return 6;
+    }
+}

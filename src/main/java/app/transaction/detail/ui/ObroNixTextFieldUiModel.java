@@ -1,0 +1,54 @@
+package app.transaction.detail.ui;
+
+import app.obronix.field.ObroNixField;
+import app.model.field.TimestampedAmount;
+
+/**
+ * There is no equals override, so two instances compare by identity.
+ */
+public class ObroNixTextFieldUiModel implements TimestampedAmount {
+    public final String errorMessage;
+    public final String fieldId;
+    public final String fieldName;
+    public final String fieldText;
+    public final boolean lastImeField;
+    public final int maxLength;
+    public final boolean required;
+
+    /**
+     * A null field value becomes an empty string, so fieldText is never null.
+     */
+    public ObroNixTextFieldUiModel(ObroNixField obroNixField, boolean lastImeField, String errorMessage) {
+        k.z.c.i.e(obroNixField, "field");
+        String id = obroNixField.id;
+        String name = obroNixField.name;
+        String text = obroNixField.value;
+        if (text == null) {
+            text = "";
+        }
+        int maxLength = obroNixField.maxLength;
+        boolean required = obroNixField.required;
+        k.z.c.i.e(id, "id");
+        k.z.c.i.e(name, "name");
+        k.z.c.i.e(text, "text");
+        this.fieldId = id;
+        this.fieldName = name;
+        this.fieldText = text;
+        this.maxLength = maxLength;
+        this.lastImeField = lastImeField;
+        this.errorMessage = errorMessage;
+        this.required = required;
+    }
+
+    @Override // app.model.field.TimestampedAmount
+    public long getTimestampMillis() {
+        // Derived from the fieldId hash. Fields with the same id report the same value, and
+        // different ids can collide.
+        return (long) this.fieldId.hashCode();
+    }
+
+    @Override // app.model.field.TimestampedAmount
+    public int getScale() {
+        return 7;
+    }
+}

@@ -1,0 +1,37 @@
+package app.transaction.holders;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.branding.BrandingProvider;
+import app.ui.binding.ErrorCardPairBinding;
+
+import com.sylatix.smartdata.view.ErrorCardView;
+
+import k.z.c.i;
+
+/**
+ * The item view is topErrorCard. The inner error card's container loses its bottom padding.
+ */
+public final class ErrorCardViewHolder extends RecyclerView.ViewHolder {
+
+    public final ErrorCardPairBinding binding;
+    public final BrandingProvider branding;
+
+    public ErrorCardViewHolder(ErrorCardPairBinding binding, BrandingProvider brandingResources) {
+        super(binding.topErrorCard);
+        i.e(binding, "binding");
+        i.e(brandingResources, "brandingResources");
+        this.binding = binding;
+        this.branding = brandingResources;
+        ErrorCardView errorCard = binding.errorCard;
+        i.d(errorCard, "binding.errorCard");
+        // Only the bottom padding is replaced with 0. Left, top and right keep their current
+        // values.
+        Integer bottomPadding = 0;
+        ViewGroup container = errorCard.binding.container;
+        container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(),
+                bottomPadding == null ? container.getPaddingBottom() : bottomPadding.intValue());
+    }
+}

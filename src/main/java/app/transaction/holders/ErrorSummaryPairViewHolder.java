@@ -1,0 +1,21 @@
+package app.transaction.holders;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ErrorSummaryPairBinding;
+
+import k.z.c.i;
+
+/**
+ * The item view is binding.topErrorView, not a root of the whole binding.
+ */
+public final class ErrorSummaryPairViewHolder extends RecyclerView.ViewHolder {
+
+    public ErrorSummaryPairViewHolder(ErrorSummaryPairBinding binding) {
+        super(binding.topErrorView);
+        i.e(binding, "binding");
+        this.binding = binding;
+    }
+
+    public final ErrorSummaryPairBinding binding;
+}

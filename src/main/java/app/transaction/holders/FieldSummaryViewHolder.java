@@ -1,0 +1,76 @@
+package app.transaction.holders;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.transaction.detail.ui.DetailLineUiModel;
+import app.ui.binding.LockedExpenseFieldBinding;
+
+import com.sylatix.smartdata.R;
+
+import k.z.c.i;
+
+public final class FieldSummaryViewHolder extends RecyclerView.ViewHolder {
+
+    public final LockedExpenseFieldBinding binding;
+
+    public FieldSummaryViewHolder(LockedExpenseFieldBinding binding) {
+        super(binding.rootLayout);
+        i.e(binding, "binding");
+        this.binding = binding;
+    }
+
+    /**
+     * Fills title, value and caption, then builds one content description for the whole container.
+     */
+    public final void bind(DetailLineUiModel uiModel) {
+        i.e(uiModel, "uiModel");
+        binding.titleText.setText(uiModel.title);
+        binding.bodyText.setText(displayValue(uiModel));
+        binding.captionText.setText(uiModel.detail);
+        TextView captionText = binding.captionText;
+        String detail = uiModel.detail;
+        // A caption that is null, or rejected by k.f0.h.q, is hidden with GONE (8) so it takes no
+        // space. Otherwise it is VISIBLE (0).
+        captionText.setVisibility(detail == null || k.f0.h.q(detail) ? 8 : 0);
+        String spokenValue = displayValue(uiModel);
+        // The "--" placeholder is read out as the empty-field string. A value that is literally
+        // "--" is also read that way.
+        if (i.a(spokenValue, "--")) {
+            spokenValue = itemView.getResources().getString(R.string.empty_field_content_description);
+            i.d(spokenValue, "itemView.resources.getString(R.string.empty_field_content_description)");
+        }
+
+        // Strip '+' and '=' from the detail before it is read out
+        String spokenDetail;
+        // A null detail gives an empty spoken part, which leaves a trailing ", ". For example,
+        // title "Amount" and value "12.50" are read as "Amount, 12.50, ".
+        String rawDetail = uiModel.detail;
+        if (rawDetail != null) {
+            spokenDetail = new k.f0.e("\\+|=").c(rawDetail, "");
+        } else {
+            spokenDetail = "";
+        }
+
+        binding.container.setContentDescription(uiModel.title + ", " + spokenValue + ", " + spokenDetail);
+    }
+
+    /**
+     * A description takes priority: the value is then formatted with it even if the value is null.
+     * Otherwise an empty value shows "--".
+     */
+    public final String displayValue(DetailLineUiModel uiModel) {
+        String displayText;
+        if (uiModel.valueDescription != null) {
+            displayText = itemView.getResources().getString(R.string.locked_field_value_with_description, uiModel.value, uiModel.valueDescription);
+        } else if (uiModel.value == null || k.f0.h.q(uiModel.value)) {
+            displayText = "--";
+        } else {
+            displayText = uiModel.value;
+        }
+
+        i.d(displayText, "when {\n            uiModel.valueDescription != null -> itemView.resources.getString(\n                R.string.locked_field_value_with_description,\n                uiModel.value,\n                uiModel.valueDescription\n            )\n            uiModel.value.isNullOrBlank() -> EMPTY_LOCKED_FIELD_VALUE\n            else -> uiModel.value\n        }");
+        return displayText;
+    }
+}

@@ -1,0 +1,58 @@
+package app.transaction.holders;
+
+import android.content.res.ColorStateList;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.branding.BrandingProvider;
+import app.branding.ColorKey;
+import app.transactiondetail.ReceiptListener;
+import app.ui.binding.SettingsRowBinding;
+
+import com.sylatix.smartdata.R;
+
+import k.z.c.i;
+
+/**
+ * Settings row with a toggle switch. Its thumb and track tints come from branding, and changes go
+ * to the receipt listener.
+ */
+public final class SwitchViewHolder extends RecyclerView.ViewHolder {
+    public final app.transactiondetail.ReceiptListener listener;
+    public final BrandingProvider branding;
+    public final SettingsRowBinding binding;
+    public final CompoundButton.OnCheckedChangeListener checkedChangeListener;
+
+    public SwitchViewHolder(SettingsRowBinding binding, ReceiptListener listener, BrandingProvider brandingResources) {
+        super(binding.rootLayout);
+        i.e(binding, "binding");
+        i.e(brandingResources, "brandingResources");
+        this.binding = binding;
+        this.listener = listener;
+        this.branding = brandingResources;
+
+        // The listener is created here but not attached. The binder must set it on the switch.
+        this.checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                i.e(buttonView, "$noName_0");
+                ReceiptListener listener = SwitchViewHolder.this.listener;
+                // With no ReceiptListener, toggles are ignored.
+                if (listener != null) {
+                    listener.onPdfChanged(isChecked);
+                }
+            }
+        };
+
+        // First match wins: the checked state uses the branding colour, and the empty state list
+        // matches every other state, giving the gray colour.
+        int[][] states = new int[][]{{android.R.attr.state_checked}, new int[0]};
+        int[] color = new int[]{this.branding.getColorValue(ColorKey.SECONDARY_ICON), this.binding.toggleSwitch.getContext().getColor(R.color.submitted_gray)};
+        this.binding.toggleSwitch.setThumbTintList(new ColorStateList(states, color));
+
+        states = new int[][]{{android.R.attr.state_checked}, new int[0]};
+        color = new int[]{this.branding.getColorValue(ColorKey.MEDIUM), this.binding.toggleSwitch.getContext().getColor(R.color.input_field_baseline)};
+        this.binding.toggleSwitch.setTrackTintList(new ColorStateList(states, color));
+    }
+}

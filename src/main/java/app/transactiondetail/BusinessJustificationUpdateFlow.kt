@@ -1,0 +1,39 @@
+package app.transactiondetail
+
+import app.bulkedit2.Transaction
+import com.sylatix.smartdata.api.models.PatchListApiModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class BusinessJustificationUpdateFlow(
+    private val newTransaction: Transaction,
+    private val repository: TransactionDetailRepositoryImpl
+) {
+    suspend operator fun FlowCollector<Transaction>.invoke() {
+            // Only the description is patched, and it carries the business justification.
+            val modifications = listOf(
+                PatchListApiModel(
+                    "description",
+                    "replace",
+                    newTransaction.businessJustification
+                )
+            )
+            val response = repository
+                .transactionsApi
+                .patchTransactionByUrl(
+                    repository.selfUrl!!,
+                    modifications
+                )
+            // Stored for the next patch; the fallback is used when the response has no self link.
+            val newSelfUrl = response.links?.self?.linkHref ?: repository.fallbackSelfUrl
+            repository.selfUrl = newSelfUrl
+            val newTransactionResponse =
+                Transaction(
+                    response,
+                    businessJustificationRequired = repository.datastore.businessJustificationRequired(),
+                    taxRequired = repository.datastore.taxRequired(),
+                    receiptIsPdf = repository.datastore.receiptIsPdf(),
+                    isUsingSplits = newTransaction.isUsingSplits
+                )
+            emit(newTransactionResponse)
+        }
+}

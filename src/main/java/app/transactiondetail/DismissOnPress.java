@@ -1,0 +1,28 @@
+package app.transactiondetail;
+
+import android.view.View;
+
+import k.s;
+import k.z.b.a;
+import k.z.b.l;
+import k.z.c.i;
+import k.z.c.j_2;
+
+/**
+ * Runs the dismiss action on press. An argument that is not a View throws ClassCastException.
+ */
+public final class DismissOnPress extends j_2 implements l {
+    public final a<s> $dismissAction;
+
+    public DismissOnPress(a<s> dismissAction) {
+        super(1);
+        this.$dismissAction = dismissAction;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        i.e((View) p1, "it");
+        this.$dismissAction.invoke();
+        return s.a;
+    }
+}

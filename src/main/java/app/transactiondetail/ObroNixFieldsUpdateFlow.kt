@@ -1,0 +1,78 @@
+package app.transactiondetail
+
+import app.bulkedit2.Transaction
+import app.obronix.field.ObroNixField
+import com.sylatix.smartdata.api.transactionallocation.models.AppliedValueApiModel
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.Locale
+
+class ObroNixFieldsUpdateFlow(
+    private val newTransaction: Transaction,
+    private val repository: TransactionDetailRepositoryImpl
+) {
+    suspend operator fun FlowCollector<List<ObroNixField>>.invoke() {
+        // One applied value per field, in list order; key, type and text values start out null.
+        newTransaction.obroNixFields.map {
+            AppliedValueApiModel(
+                key = null,
+                allocationId = it.id,
+                transactionGuid = repository.transactionGuid,
+                valueId = it.valueId,
+                valueType = null,
+                allocationName = it.name,
+                currencyCode = repository.datastore.currencyCode(),
+                currencyName = repository.datastore.currencyName(),
+                order = it.sequenceOrdinal,
+                value = null,
+                valueDescription = null
+            ).let { appliedValue ->
+                val date = it.date
+                val dateFormat = it.dateFormat
+                // Date fields are sent as text formatted with the field's own pattern.
+                if (date != null && dateFormat != null) {
+                    // A date field clears the default and sends only the formatted text. If
+                    // formatting throws either caught exception, the value is sent as null and the
+                    // save still goes ahead.
+                    appliedValue.copy(
+                        value = try {
+                            Locale.getDefault()
+                                .run {
+                                    f0.a.a.v.d()
+                                        .h(dateFormat)
+                                        .r(this)
+                                }.a(date)
+                        } catch(e: f0.a.a.v.f) {
+                            null
+                        } catch (e: IllegalArgumentException) {
+                            null
+                        },
+                        _default = null
+                    )
+                } else {
+                    // Non-date fields send their stored id, value and description unchanged.
+                    appliedValue.copy(
+                        valueId = it.valueId,
+                        value = it.value,
+                        valueDescription = it.valueDescription
+                    )
+                }
+            }
+        }.let {
+            val allocationsUrl = repository.allocationsUrl
+            // Prefers the allocations URL; otherwise it saves by account and transaction guid, and
+            // the guid must then be non-null.
+            if (allocationsUrl != null) {
+                repository.transactionAllocationApi.saveAllocationsByUrl(allocationsUrl, it)
+            } else {
+                repository.transactionAllocationApi.saveTransactionAllocations(
+                    repository.accountId,
+                    repository.transactionGuid!!,
+                    it
+                )
+            }
+        }
+        // Emits the local fields rather than anything read back, and only after the save has
+        // returned.
+        emit(newTransaction.obroNixFields)
+    }
+}

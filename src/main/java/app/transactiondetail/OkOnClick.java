@@ -1,0 +1,28 @@
+package app.transactiondetail;
+
+import android.view.View;
+
+import k.s;
+import k.z.b.a;
+import k.z.b.l;
+import k.z.c.i;
+import k.z.c.j_2;
+
+/**
+ * Runs the OK action for any View argument. A non-View argument throws ClassCastException.
+ */
+public final class OkOnClick extends j_2 implements l {
+    public final a<s> $okAction;
+
+    public OkOnClick(a<s> okAction) {
+        super(1);
+        this.$okAction = okAction;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        i.e((View) p1, "it");
+        this.$okAction.invoke();
+        return s.a;
+    }
+}

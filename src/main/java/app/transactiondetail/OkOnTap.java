@@ -1,0 +1,28 @@
+package app.transactiondetail;
+
+import android.view.View;
+
+import k.s;
+import k.z.b.a;
+import k.z.b.l;
+import k.z.c.i;
+import k.z.c.j_2;
+
+/**
+ * Runs the OK action on tap. An argument that is not a View throws ClassCastException.
+ */
+public final class OkOnTap extends j_2 implements l {
+    public final a<s> $okAction;
+
+    public OkOnTap(a<s> okAction) {
+        super(1);
+        this.$okAction = okAction;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        i.e((View) p1, "it");
+        this.$okAction.invoke();
+        return s.a;
+    }
+}

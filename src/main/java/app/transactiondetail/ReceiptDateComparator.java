@@ -1,0 +1,18 @@
+package app.transactiondetail;
+
+import app.obronix.field.ObroNixField;
+
+import b.l.a.c;
+
+import java.util.Comparator;
+
+/**
+ * Orders ObroNixField items by sequenceOrdinal. Any other element type throws
+ * ClassCastException.
+ */
+public final class ReceiptDateComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t1, T t2) {
+        return c.A(((ObroNixField) t1).sequenceOrdinal, ((ObroNixField) t2).sequenceOrdinal);
+    }
+}

@@ -1,0 +1,54 @@
+package app.transactiondetail.header;
+
+import app.analytics.AnalyticsTracker;
+import app.branding.BrandingProvider;
+import app.bulkedit2.Transaction;
+import app.format.StringResources;
+import app.transactiondetail.ReceiptRepository;
+import app.transactiondetail.TransactionDetailViewModel;
+import app.transaction.detail.ui.TransactionDetailHeaderUiModel;
+
+import j.p.j0;
+import j.p.l0;
+
+/**
+ * Every view model this factory makes gets the same repository, header model, resources, tracker
+ * and transaction it was built with.
+ */
+public final class TransactionDetailViewModelFactory implements l0 {
+    public final ReceiptRepository transactionDetailRepository;
+    public final TransactionDetailHeaderUiModel headerUiModel;
+    public final StringResources stringResources;
+    public final BrandingProvider brandingResources;
+    public final AnalyticsTracker analyticsProvider;
+    public final Transaction transaction;
+
+    /**
+     * transaction is the one argument not passed to the check, so it is carried through unchecked.
+     */
+    public TransactionDetailViewModelFactory(ReceiptRepository transactionDetailRepository, TransactionDetailHeaderUiModel transactionDetailHeaderUiModel, StringResources stringResources, BrandingProvider brandingResources, AnalyticsTracker analyticsProvider, Transaction transaction) {
+        k.z.c.i.e(transactionDetailRepository, "transactionDetailRepository");
+        k.z.c.i.e(transactionDetailHeaderUiModel, "transactionDetailHeaderUiModel");
+        k.z.c.i.e(stringResources, "stringResources");
+        k.z.c.i.e(brandingResources, "brandingResources");
+        k.z.c.i.e(analyticsProvider, "analyticsProvider");
+        this.transactionDetailRepository = transactionDetailRepository;
+        this.headerUiModel = transactionDetailHeaderUiModel;
+        this.stringResources = stringResources;
+        this.brandingResources = brandingResources;
+        this.analyticsProvider = analyticsProvider;
+        this.transaction = transaction;
+    }
+
+    @Override // j.p.l0
+    public <T extends j0> T a(Class<T> modelClass) {
+        k.z.c.i.e(modelClass, "modelClass");
+        // isAssignableFrom accepts TransactionDetailViewModel or any supertype of it, and the cast
+        // holds because the new object is that class.
+        if (modelClass.isAssignableFrom(TransactionDetailViewModel.class)) {
+            return (T) new TransactionDetailViewModel(this.transactionDetailRepository, this.headerUiModel, this.stringResources, this.brandingResources, this.analyticsProvider, this.transaction);
+        }
+        // Any other requested class fails here instead of returning null.
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

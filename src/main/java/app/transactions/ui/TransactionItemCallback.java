@@ -1,0 +1,16 @@
+package app.transactions.ui;
+
+/**
+ * Receives interactions with transaction list items.
+ */
+public interface TransactionItemCallback {
+  /**
+   * Called with the date of a tapped date header.
+   */
+  void onDateSelected(f0.a.a.f dateSelected);
+
+  /**
+   * Called with the id of a tapped transaction row.
+   */
+  void onTransactionClicked(String itemId);
+}

@@ -1,0 +1,12 @@
+package app.ui.keypad;
+
+/**
+ * Callbacks from the number keypad for hiding, each key press and each sign toggle.
+ */
+public interface KeypadListener {
+    void onHide();
+
+    void onKeyPressed(String key);
+
+    void onSignChanged();
+}

@@ -1,0 +1,159 @@
+package app.ui.validation;
+
+import android.view.View;
+
+import k.s;
+import k.z.b.l;
+import k.z.c.i;
+
+import unnamed.NoOpViewListener;
+
+/**
+ * Text, optional icon and handlers for a load-failure message with retry and cancel actions.
+ */
+public final class LoadError {
+    // Each set bit in defaults replaces the matching argument with its default value.
+    public LoadError(
+            String title,
+            String body,
+            Integer iconResId,
+            String retry,
+            l retryRunnable,
+            String cancel,
+            l cancelRunnable,
+            l dismissActionRunnable,
+            l showActionRunnable,
+            int defaults) {
+        // Example: defaults = 0x3 makes title and body empty and keeps the other arguments. When a
+        // bit is set, the matching argument is ignored.
+        if ((defaults & 1) != 0) {
+            title = "";
+        }
+        if ((defaults & 2) != 0) {
+            body = "";
+        }
+        if ((defaults & 4) != 0) {
+            // iconResId is the only field allowed to stay null.
+            iconResId = null;
+        }
+        if ((defaults & 8) != 0) {
+            retry = "";
+        }
+        if ((defaults & 0x10) != 0) {
+            // Default handlers are the same shared instances every time, so two all-default
+            // LoadErrors hold identical field values.
+            retryRunnable = NoOpViewListener.retryInstance;
+        }
+        if ((defaults & 0x20) != 0) {
+            cancel = "";
+        }
+        if ((defaults & 0x40) != 0) {
+            cancelRunnable = NoOpViewListener.cancelInstance;
+        }
+        if ((defaults & 0x80) != 0) {
+            dismissActionRunnable = NoOpViewListener.dismissInstance;
+        }
+        if ((defaults & 0x100) != 0) {
+            showActionRunnable = LoadErrorNoOpAction.instance;
+        }
+        i.e(title, "title");
+
+        i.e(body, "body");
+
+        i.e(retry, "retry");
+
+        i.e(retryRunnable, "retryRunnable");
+
+        i.e(cancel, "cancel");
+
+        i.e(cancelRunnable, "cancelRunnable");
+
+        i.e(dismissActionRunnable, "dismissActionRunnable");
+
+        i.e(showActionRunnable, "showActionRunnable");
+        this.title = title;
+        this.body = body;
+        this.iconResId = iconResId;
+        this.retryText = retry;
+        this.retryRunnable = retryRunnable;
+        this.cancelText = cancel;
+        this.cancelRunnable = cancelRunnable;
+        this.dismissActionRunnable = dismissActionRunnable;
+        this.showActionRunnable = showActionRunnable;
+    }
+
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof LoadError)) {
+            return false;
+        }
+        LoadError other = (LoadError) o;
+        if (!i.a(this.title, other.title)) {
+            return false;
+        }
+        if (!i.a(this.body, other.body)) {
+            return false;
+        }
+        if (!i.a(this.iconResId, other.iconResId)) {
+            return false;
+        }
+        if (!i.a(this.retryText, other.retryText)) {
+            return false;
+        }
+        // Handlers take part in equality, so errors built with different handler instances are not
+        // equal even with identical text.
+        if (!i.a(this.retryRunnable, other.retryRunnable)) {
+            return false;
+        }
+        if (!i.a(this.cancelText, other.cancelText)) {
+            return false;
+        }
+        if (!i.a(this.cancelRunnable, other.cancelRunnable)) {
+            return false;
+        }
+        if (!i.a(this.dismissActionRunnable, other.dismissActionRunnable)) {
+            return false;
+        }
+        if (!i.a(this.showActionRunnable, other.showActionRunnable)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        int result = this.title.hashCode();
+        result = result * 31 + this.body.hashCode();
+        Integer icon = this.iconResId;
+        // Null icon contributes 0. Every other field is dereferenced, so it must be non-null.
+        result = result * 31 + (icon == null ? 0 : icon.hashCode());
+        result = result * 31 + this.retryText.hashCode();
+        result = result * 31 + this.retryRunnable.hashCode();
+        result = result * 31 + this.cancelText.hashCode();
+        result = result * 31 + this.cancelRunnable.hashCode();
+        result = result * 31 + this.dismissActionRunnable.hashCode();
+        result = result * 31 + this.showActionRunnable.hashCode();
+        return result;
+    }
+
+    public String toString() {
+        return "LoadError(title=" + this.title + ", body=" + this.body + ", errorIconResId=" + this.iconResId + ", retry=" + this.retryText + ", retryRunnable=" + this.retryRunnable + ", cancel=" + this.cancelText + ", cancelRunnable=" + this.cancelRunnable + ", dismissActionRunnable=" + this.dismissActionRunnable + ", showActionRunnable=" + this.showActionRunnable + ')';
+    }
+
+    public LoadError() {
+        // 511 is 0x1FF, with all nine default bits set, so every field takes its default: empty
+        // strings, no icon and no-op handlers.
+        this(null, null, null, null, null, null, null, null, null, 511);
+    }
+
+    public final String title;
+    public final String body;
+    public final Integer iconResId;
+    public final String retryText;
+    public final l<View, s> retryRunnable;
+    public final String cancelText;
+    public final l<View, s> cancelRunnable;
+    public final l<View, s> dismissActionRunnable;
+    public final l<j.c.c.d, s> showActionRunnable;
+}

@@ -1,0 +1,23 @@
+package app.ui.validation;
+
+import k.s;
+import k.z.b.l;
+import k.z.c.i;
+
+/**
+ * Default show action for LoadError. It does nothing with its argument. An argument that is not a
+ * j.c.c.d throws ClassCastException.
+ */
+public final class LoadErrorNoOpAction
+        extends k.z.c.j_2 implements l {
+    public static final LoadErrorNoOpAction instance = new LoadErrorNoOpAction();
+
+    public Object invoke(Object p1) {
+        i.e((j.c.c.d) p1, "it");
+        return s.a;
+    }
+
+    public LoadErrorNoOpAction() {
+        super(1);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.validation;
+
+public final class TaxFieldErrors extends InlineErrorsSummary {
+  public final String getTaxFieldError() {
+    // The key must match the fieldId given to putError. Returns null when the tax field has no
+    // error.
+    return this.getErrorMessage("tax_field");
+  }
+}

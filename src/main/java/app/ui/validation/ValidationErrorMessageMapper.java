@@ -1,0 +1,22 @@
+package app.ui.validation;
+
+import k.z.b.l;
+import k.z.c.i;
+
+/**
+ * One shared instance that turns a ValidationError into its message text.
+ */
+public final class ValidationErrorMessageMapper
+        extends k.z.c.j_2 implements l {
+    public static final ValidationErrorMessageMapper instance = new ValidationErrorMessageMapper();
+
+    public Object invoke(Object p1) {
+        ValidationError label = (ValidationError) p1;
+        i.e(label, "it");
+        return label.getMessage();
+    }
+
+    public ValidationErrorMessageMapper() {
+        super(1);
+    }
+}

@@ -1,0 +1,7 @@
+package auth.viewmodel;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface AuthListener {
+}

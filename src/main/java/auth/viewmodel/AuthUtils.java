@@ -1,0 +1,7 @@
+package auth.viewmodel;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class AuthUtils {
+}

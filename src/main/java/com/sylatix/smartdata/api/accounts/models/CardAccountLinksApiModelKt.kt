@@ -1,0 +1,1 @@
+package com.sylatix.smartdata.api.accounts.models

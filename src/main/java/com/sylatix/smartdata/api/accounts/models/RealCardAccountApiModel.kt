@@ -1,0 +1,67 @@
+package com.sylatix.smartdata.api.accounts.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import f0.a.a.f
+
+/**
+ * Moshi generates this class's JSON adapter at build time. Every property is nullable with a null
+ * default, so a response missing any key still parses and leaves that property null, and readers
+ * must check for it. The "_links" key is read into links.
+ */
+@JsonClass(generateAdapter = true)
+data class RealCardAccountApiModel(
+        @Json(name = "accountGuid")
+        var accountGuid: String? = null,
+
+        @Json(name = "corpGuid")
+        var corpGuid: String? = null,
+
+        @Json(name = "issuerGuid")
+        var issuerGuid: String? = null,
+
+        @Json(name = "ownerGuid")
+        var ownerGuid: String? = null,
+
+        @Json(name = "accountNumber")
+        var accountNumber: String? = null,
+
+        @Json(name = "currencyIso4217ACode")
+        var currencyIso4217ACode: String? = null,
+
+        @Json(name = "expiry")
+        var expiry: String? = null,
+
+        @Json(name = "effectiveDate")
+        var effectiveDate: f? = null,
+
+        @Json(name = "active")
+        var active: Boolean? = null,
+
+        @Json(name = "expired")
+        var expired: Boolean? = null,
+
+        @Json(name = "type")
+        var type: String? = null,
+
+        @Json(name = "firstName")
+        var firstName: String? = null,
+
+        @Json(name = "middleInitial")
+        var middleInitial: String? = null,
+
+        @Json(name = "lastName")
+        var lastName: String? = null,
+
+        @Json(name = "_links")
+        var links: CardAccountLinks? = null,
+
+        @Json(name = "alias")
+        var alias: String? = null,
+
+        @Json(name = "virtualSource")
+        var virtualSource: Boolean? = null,
+
+        @Json(name = "nameOnCard")
+        var nameOnCard: String? = null
+)

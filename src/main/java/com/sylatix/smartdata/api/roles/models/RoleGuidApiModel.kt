@@ -1,0 +1,8 @@
+package com.sylatix.smartdata.api.roles.models
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class RoleGuidApiModel(
+    val roleGuid: String
+)

@@ -1,0 +1,9 @@
+package com.sylatix.smartdata.api.transactions.models
+
+import b.k.a.JsonClass
+
+/**
+ * Both fields are required and must be non-null in JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class GuidAndStatusApiModel(val guid: String, val status: String)

@@ -1,0 +1,120 @@
+package com.sylatix.smartdata.api.transactions.models
+
+import b.k.a.JsonAdapter
+import b.k.a.JsonReader
+import b.k.a.JsonWriter
+import b.k.a.Moshi
+import b.k.a.h0.Util
+
+import com.sylatix.smartdata.api.models.LinkDetailApiModel
+
+import java.lang.reflect.Constructor
+
+@Suppress("unused")
+class TransactionLinksApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionLinksApiModel>() {
+  /**
+   * Index order here must match the when branches below and the mask bit (1 shl index) that each
+   * branch clears.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("self", "primaryTax", "allocations",
+      "splits", "receipt", "receiptFile", "transactionApproval")
+
+  private val nullableLinkDetailApiModelAdapter: JsonAdapter<LinkDetailApiModel?> =
+      moshi.adapter(LinkDetailApiModel::class.java, emptySet(), "self")
+
+  /**
+   * Cached across calls. If two threads race, both look up the same constructor, so either write
+   * is fine.
+   */
+  @Volatile
+  private var constructorRef: Constructor<TransactionLinksApiModel>? = null
+
+  override fun fromJson(reader: JsonReader): TransactionLinksApiModel {
+    var `self`: LinkDetailApiModel? = null
+    var `primaryTax`: LinkDetailApiModel? = null
+    var `allocations`: LinkDetailApiModel? = null
+    var `splits`: LinkDetailApiModel? = null
+    var `receipt`: LinkDetailApiModel? = null
+    var `receiptFile`: LinkDetailApiModel? = null
+    var `transactionApproval`: LinkDetailApiModel? = null
+    // A cleared bit marks a property read from JSON; set bits fall back to the constructor defaults.
+    var mask0 = -1
+    reader.e()
+    while (reader.r()) {
+      when (reader.L(options)) {
+        -1 -> {
+          reader.Q()
+          reader.R()
+        }
+        0 -> {
+          `self` = nullableLinkDetailApiModelAdapter.fromJson(reader)
+          mask0 = mask0 and 0x1.inv()
+        }
+        1 -> {
+          `primaryTax` = nullableLinkDetailApiModelAdapter.fromJson(reader)
+          mask0 = mask0 and 0x2.inv()
+        }
+        2 -> {
+          `allocations` = nullableLinkDetailApiModelAdapter.fromJson(reader)
+          mask0 = mask0 and 0x4.inv()
+        }
+        3 -> {
+          `splits` = nullableLinkDetailApiModelAdapter.fromJson(reader)
+          mask0 = mask0 and 0x8.inv()
+        }
+        4 -> {
+          `receipt` = nullableLinkDetailApiModelAdapter.fromJson(reader)
+          mask0 = mask0 and 0x10.inv()
+        }
+        5 -> {
+          `receiptFile` = nullableLinkDetailApiModelAdapter.fromJson(reader)
+          mask0 = mask0 and 0x20.inv()
+        }
+        6 -> {
+          `transactionApproval` = nullableLinkDetailApiModelAdapter.fromJson(reader)
+          mask0 = mask0 and 0x40.inv()
+        }
+      }
+    }
+    reader.o()
+    var constructorRef = this.constructorRef
+    if (constructorRef == null) {
+      // The signature is the seven links, the Int default mask and the marker, matching the Kotlin
+      // constructor that applies the defaults.
+      constructorRef = TransactionLinksApiModel::class.java.getDeclaredConstructor(
+          LinkDetailApiModel::class.java, LinkDetailApiModel::class.java, LinkDetailApiModel::class.java,
+              LinkDetailApiModel::class.java, LinkDetailApiModel::class.java, LinkDetailApiModel::class.java,
+          LinkDetailApiModel::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+      this.constructorRef = constructorRef
+    }
+    // Example: only self and receipt present gives mask0 = -1 and 0x1.inv() and 0x10.inv() = -18,
+    // so the other five take their default null. The trailing null fills the marker parameter.
+    return constructorRef!!.newInstance(`self`, `primaryTax`, `allocations`, `splits`, `receipt`, `receiptFile`,
+        `transactionApproval`, mask0, null)
+  }
+
+  override fun toJson(writer: JsonWriter, value: TransactionLinksApiModel?) {
+    // Null is rejected here, so callers that need it must wrap this adapter with nullSafe().
+    if (value == null) {
+      throw java.lang.NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.e()
+    writer.s("self")
+    nullableLinkDetailApiModelAdapter.toJson(writer, value.self)
+    writer.s("primaryTax")
+    nullableLinkDetailApiModelAdapter.toJson(writer, value.primaryTax)
+    writer.s("allocations")
+    nullableLinkDetailApiModelAdapter.toJson(writer, value.allocations)
+    writer.s("splits")
+    nullableLinkDetailApiModelAdapter.toJson(writer, value.splits)
+    writer.s("receipt")
+    nullableLinkDetailApiModelAdapter.toJson(writer, value.receipt)
+    writer.s("receiptFile")
+    nullableLinkDetailApiModelAdapter.toJson(writer, value.receiptFile)
+    writer.s("transactionApproval")
+    nullableLinkDetailApiModelAdapter.toJson(writer, value.transactionApproval)
+    writer.q()
+  }
+
+  override fun toString(): String = "GeneratedJsonAdapter(TransactionLinksApiModel)"
+}

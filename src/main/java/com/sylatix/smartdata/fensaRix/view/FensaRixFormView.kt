@@ -1,0 +1,49 @@
+package com.sylatix.smartdata.fensaRix.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.inputmethod.EditorInfo
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.dialog.date.FormFieldView.FormFieldListener
+import app.ui.binding.FieldGroupBinding
+
+@SuppressLint("ClickableViewAccessibility")
+class FensaRixFormView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
+  ConstraintLayout(context, attrs) {
+
+  private var binding: FieldGroupBinding = FieldGroupBinding.inflate(LayoutInflater.from(context), this)
+
+  private var listener: FormFieldListener? = null
+
+  /**
+   * The getter always returns false. The setter only changes whether fields accept input.
+   */
+  var formEnabled: Boolean
+    get() = false
+    set(value) {
+      val merchantField = binding.merchantField
+      merchantField.editText.isFocusable = value
+      merchantField.editText.isFocusableInTouchMode = value
+      binding.dateField.setPickerEnabled(value)
+      binding.amountField.setKeypadEnabled(value)
+    }
+
+  init {
+    // These ids must match the strings compared in FensaRixActivity.onValueChanged, or edits
+    // are ignored.
+    binding.amountField.setFieldId("amount_field")
+    binding.amountField.setRequired(true)
+
+    binding.merchantField.setFieldId("merchant_field")
+    binding.merchantField.setRequired(true)
+    binding.merchantField.setImeOption(EditorInfo.IME_ACTION_DONE)
+    binding.merchantField.applyMaxLength(binding.merchantField.getMaxCharacterLimit(), true)
+
+    binding.dateField.setFieldId("date_field")
+    binding.dateField.setRequired(true)
+    // The date picker rejects dates after today.
+    binding.dateField.setRestrictFutureDates(true)
+  }
+}

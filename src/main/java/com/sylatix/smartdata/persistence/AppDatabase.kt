@@ -1,0 +1,15 @@
+package com.sylatix.smartdata.persistence
+
+import app.datastore.TaxRateDropdownDao
+import app.obronix.db.AllocationDao
+import j.u.h
+
+abstract class AppDatabase : h() {
+
+    /**
+     * The accessor names differ from the DAO types they return: receiptDao yields AllocationDao,
+     * cacheDao yields TaxRateDropdownDao.
+     */
+    abstract fun receiptDao(): AllocationDao
+    abstract fun cacheDao(): TaxRateDropdownDao
+}

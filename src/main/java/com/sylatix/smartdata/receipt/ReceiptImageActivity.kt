@@ -1,0 +1,96 @@
+package com.sylatix.smartdata.receipt
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
+import app.dialog.InactivityAwareActivity
+import app.receipt.ReceiptFileStore
+import app.ui.binding.ImageViewerBinding
+import app.util.getAppComponentFromActivity
+import b.d.a.b_2
+import b.d.a.g
+import b.d.a.h
+import b.d.a.l.v.c.l
+import b.d.a.l.v.c.q
+import b.d.a.r.e
+import com.sylatix.smartdata.R
+import java.io.File
+
+class ReceiptImageActivity : InactivityAwareActivity() {
+
+    lateinit var receiptImageService: ReceiptFileStore
+
+    lateinit var binding: ImageViewerBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ImageViewerBinding.inflate(layoutInflater, null, false)
+        setContentView(binding.root)
+        getAppComponentFromActivity().injectReceiptImageActivity(this)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.p(R.drawable.ic_receipt_back)
+        supportActionBar?.m(true)
+
+        binding.closeButton.setOnClickListener {
+            // The caller gets result code 203 with an empty intent only when the close button is
+            // used.
+            setResult(203, Intent())
+            finish()
+        }
+
+        // prevent talkback read the image as a button
+        binding.imageView.setAccessibilityDelegate(ReceiptImageAccessibilityDelegate())
+
+        // With the close button hidden, this screen can no longer return 203.
+        if (intent.getBooleanExtra("args_hide_remove_button", false)) {
+            binding.closeButton.visibility = View.GONE
+        }
+
+        // A missing path extra falls back to an empty string rather than null.
+        var imagePath: String? = intent.getStringExtra("args_img_file_path") ?: ""
+        val isPath = intent.getBooleanExtra("args_img_is_pdf", false)
+        if (isPath) {
+            val pdfFile = receiptImageService.convertPdfToImage(File(imagePath))
+            // A null conversion result leaves imagePath null for the load below.
+            imagePath = pdfFile?.absolutePath
+        }
+
+        // load the image as a bitmap, scaled to fit
+        val requestManager: h = b_2.b(this).t.c(this)
+        val bitmapRequest: g<Bitmap> =
+            g(requestManager.n, requestManager, Bitmap::class.java, requestManager.o).a(h.e_3)
+        bitmapRequest.R = imagePath
+        bitmapRequest.U = true
+        val fitCenterOptions = bitmapRequest.r(l.a, q())
+        fitCenterOptions.K = true
+        val request = fitCenterOptions as g<Bitmap>
+        request.x(object : b.d.a.p.h.c<Bitmap>() {
+            override fun g(placeholder: Drawable?) = Unit
+            // A load failure is only logged, and the image view stays empty.
+            override fun d(errorDrawable: Drawable?) = h0.a.a.b("Failed to load image")
+            override fun c(loadedImage: Bitmap, transition: b.d.a.p.i.b_2<in Bitmap>?) =
+                binding.imageView.setImageBitmap(loadedImage)
+        }, null, request, e.a)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // Up acts like back, so no 203 result is set on this path.
+        onBackPressed()
+        return true
+    }
+
+    class ReceiptImageAccessibilityDelegate : View.AccessibilityDelegate() {
+        override fun onInitializeAccessibilityNodeInfo(
+            host: View,
+            info: AccessibilityNodeInfo?
+        ) {
+            super.onInitializeAccessibilityNodeInfo(host, info)
+            // This is set after super so it replaces the default clickable value.
+            info?.isClickable = false
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package ui.taxrate;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.branding.BrandingProvider;
+import app.transaction.detail.ui.TaxRateDropdownUiModel;
+
+import com.sylatix.smartdata.R;
+
+import java.util.List;
+
+import k.z.c.i;
+
+/**
+ * An adapter which displays the selectable values of a dropdown field
+ */
+public final class TaxRateAdapter extends RecyclerView.Adapter<TaxRateViewHolder> {
+
+  public final BrandingProvider brandingResources;
+  public final TaxRateSelectionListener listener;
+  /**
+   * Replacing this list does not refresh the view by itself.
+   */
+  public List<TaxRateDropdownUiModel> items;
+
+  public TaxRateAdapter(
+      BrandingProvider brandingResources,
+      TaxRateSelectionListener onDropdownValueSelectedListener) {
+    super();
+
+    i.e(brandingResources, "brandingResources");
+    i.e(onDropdownValueSelectedListener, "onDropdownValueSelectedListener");
+    this.brandingResources = brandingResources;
+    this.listener = onDropdownValueSelectedListener;
+    this.items = k.u.o.e_3;
+  }
+
+  @Override
+  public int getItemCount() {
+    return this.items.size();
+  }
+
+  @Override
+  public TaxRateViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    i.e(viewGroup, "parent");
+    // attachToRoot is false because RecyclerView attaches the row itself.
+    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_dropdown_field_value, viewGroup, false);
+    i.d(view, "from(parent.context).inflate(R.layout.item_dropdown_field_value, parent, false)");
+    return new TaxRateViewHolder(view, this.brandingResources, this.listener);
+  }
+
+  @Override
+  public void onBindViewHolder(TaxRateViewHolder holder, int position) {
+    i.e(holder, "holder");
+    TaxRateDropdownUiModel item = this.items.get(position);
+    // The first row hides its divider (GONE is 8, VISIBLE is 0), so dividers only appear between
+    // rows.
+    boolean first = position == 0;
+    i.e(item, "fieldValueUiModel");
+    // Must be set on every bind, because the click listener reads this field when tapped to report
+    // the row's current value.
+    holder.item = item;
+    holder.valueText.setText(item.formattedText);
+    // The check icon and the selected state both follow item.selected, so rows reused from the
+    // pool lose a stale check.
+    holder.selectedIcon.setVisibility(item.selected ? 0 : 8);
+    holder.itemView.setSelected(item.selected);
+    holder.divider.setVisibility(first ? 8 : 0);
+  }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import app.transactiondetail.TransactionDetailViewModel;
+
+import k.s;
+import k.z.c.j_2;
+
+/**
+ * Kind 0 forwards the positive-button press, and kinds 1 to 3 all clear the dialog event by
+ * passing null to k. The target must be a TransactionDetailViewModel.
+ */
+public final class DelayedActionRunner extends j_2 implements k.z.b.a {
+    public final int kind;
+    public final Object target;
+
+    public DelayedActionRunner(int i, Object obj) {
+        super(0);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        if (i == 0) {
+            ((TransactionDetailViewModel) this.target).onPositiveButtonPressed();
+            return s.a;
+        } else if (i == 1) {
+            ((TransactionDetailViewModel) this.target).dialogEvent.k(null);
+            return s.a;
+        } else if (i == 2) {
+            ((TransactionDetailViewModel) this.target).dialogEvent.k(null);
+            return s.a;
+        } else if (i == 3) {
+            ((TransactionDetailViewModel) this.target).dialogEvent.k(null);
+            return s.a;
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.drawer.DrawerMenuSuspendLambda;
+import app.task.TaskCounter;
+
+import com.sylatix.smartdata.drawer.DrawerActivity;
+import com.sylatix.smartdata.feedback.view.FeedbackActivity;
+import com.sylatix.smartdata.resources.view.ResourcesActivity;
+
+import j.p.k_2;
+
+import k.s;
+import k.z.c.j_2;
+
+/**
+ * Kinds 0 and 1 open the resources and feedback screens, kind 2 opens the store listing, and kind
+ * 3 passes a DrawerMenuSuspendLambda to D0. Other kinds throw NullPointerException.
+ */
+public final class DrawerNavigationAction extends j_2 implements k.z.b.a {
+    public final int kind;
+    public final Object target;
+
+    public DrawerNavigationAction(int i, Object obj) {
+        super(0);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Intent intent;
+        if (i == 0) {
+            ((DrawerActivity) this.target).startActivity(new Intent((DrawerActivity) this.target, ResourcesActivity.class));
+            return s.a;
+        } else if (i == 1) {
+            ((DrawerActivity) this.target).startActivity(new Intent((DrawerActivity) this.target, FeedbackActivity.class));
+            return s.a;
+        } else if (i == 2) {
+            ((DrawerActivity) this.target).getAnalyticsProvider().trackEvent("Rate App", null);
+            try {
+                intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
+                // Restricting the package sends the link to the store app first.
+                intent.setPackage("com.android.vending");
+                // Let any app open the link when the Play Store is not available
+                if (intent.resolveActivity(((DrawerActivity) this.target).getPackageManager()) == null) {
+                    intent.setPackage(null);
+                }
+                ((DrawerActivity) this.target).startActivity(intent);
+            } catch (ActivityNotFoundException unused) {
+                // A failure to open is only logged, and the tap still returns normally.
+                h0.a.a.b("Unable to open Google Play Store. No suitable activity found.");
+            }
+            return s.a;
+        } else if (i == 3) {
+            TaskCounter counter = TaskCounter.instance;
+            k.a.a.a.v0.m.i1.a.D0(k_2.b((DrawerActivity) this.target), null, 0, new DrawerMenuSuspendLambda((DrawerActivity) this.target, null), 3, null);
+            return s.a;
+        } else {
+            throw null;
+        }
+    }
+}

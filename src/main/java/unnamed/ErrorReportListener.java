@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import app.review.TransactionsViewModel;
+
+import k.s;
+import k.z.c.j_2;
+
+/**
+ * Both kinds retry with the stored error. The error must be a Throwable and the target a
+ * TransactionsViewModel, or invoke throws ClassCastException.
+ */
+public final class ErrorReportListener extends j_2 implements k.z.b.l {
+    public final Object error;
+    public final int kind;
+    public final Object target;
+
+    public ErrorReportListener(int i, Object obj, Object obj2) {
+        super(1);
+        this.kind = i;
+        this.target = obj;
+        this.error = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        if (i == 0) {
+            View view = (View) obj;
+            k.z.c.i.e(view, "it");
+            TransactionsViewModel.onRetry((TransactionsViewModel) this.target, (Throwable) this.error);
+            return s.a;
+        } else if (i == 1) {
+            View view2 = (View) obj;
+            k.z.c.i.e(view2, "it");
+            TransactionsViewModel.onRetry((TransactionsViewModel) this.target, (Throwable) this.error);
+            return s.a;
+        } else {
+            // A kind other than 0 or 1 throws NullPointerException.
+            throw null;
+        }
+    }
+}

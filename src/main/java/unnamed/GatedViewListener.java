@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import app.review.TransactionsViewModel;
+
+import k.s;
+import k.z.c.j_2;
+
+/**
+ * Kind 0 refreshes and kind 1 loads the next page. The target must be a TransactionsViewModel or
+ * the cast throws.
+ */
+public final class GatedViewListener extends j_2 implements k.z.b.l {
+    public final int kind;
+    public final Object target;
+
+    public GatedViewListener(int i, Object obj) {
+        super(1);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        if (i == 0) {
+            View view = (View) obj;
+            k.z.c.i.e(view, "it");
+            ((TransactionsViewModel) this.target).refresh();
+            return s.a;
+        } else if (i == 1) {
+            View view2 = (View) obj;
+            k.z.c.i.e(view2, "it");
+            ((TransactionsViewModel) this.target).loadNextPage();
+            return s.a;
+        } else {
+            // Other kinds throw NullPointerException.
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import app.transactiondetail.TransactionDetailViewModel;
+
+import k.s;
+import k.z.c.j_2;
+
+/**
+ * Both kinds use the view only for the "it" check and hide through setVisible(false). The target
+ * must be a TransactionDetailViewModel.
+ */
+public final class HideViewListener extends j_2 implements k.z.b.l {
+    public final int kind;
+    public final Object target;
+
+    public HideViewListener(int i, Object obj) {
+        super(1);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        if (i == 0) {
+            View view = (View) obj;
+            k.z.c.i.e(view, "it");
+            ((TransactionDetailViewModel) this.target).setVisible(false);
+            return s.a;
+        } else if (i == 1) {
+            View view2 = (View) obj;
+            k.z.c.i.e(view2, "it");
+            ((TransactionDetailViewModel) this.target).setVisible(false);
+            return s.a;
+        } else {
+            // Other kinds throw NullPointerException.
+            throw null;
+        }
+    }
+}

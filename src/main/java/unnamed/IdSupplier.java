@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.UUID;
+
+import k.z.c.j_2;
+
+/**
+ * Kinds 0 and 1 return a new random UUID string on every call, and kind 2 always returns
+ * "commercial". Other kinds throw NullPointerException.
+ */
+public final class IdSupplier extends j_2 implements k.z.b.a {
+    public static final IdSupplier zeroMode = new IdSupplier(0);
+
+    public static final IdSupplier oneMode = new IdSupplier(1);
+
+    public static final IdSupplier twoMode = new IdSupplier(2);
+    public final int mode;
+
+    public IdSupplier(int i) {
+        super(0);
+        this.mode = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.mode;
+        if (i == 0) {
+            String uuid = UUID.randomUUID().toString();
+            k.z.c.i.d(uuid, "randomUUID().toString()");
+            return uuid;
+        } else if (i == 1) {
+            String uuid2 = UUID.randomUUID().toString();
+            k.z.c.i.d(uuid2, "randomUUID().toString()");
+            return uuid2;
+        } else if (i == 2) {
+            return "commercial";
+        } else {
+            throw null;
+        }
+    }
+}

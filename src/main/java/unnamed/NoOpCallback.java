@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import k.s;
+import k.z.c.j_2;
+
+/**
+ * All three modes cast the argument to View, pass it to the "it" check and return s.a, with no
+ * other effect. A non-View argument throws ClassCastException.
+ */
+public final class NoOpCallback extends j_2 implements k.z.b.l {
+    public static final NoOpCallback zeroMode = new NoOpCallback(0);
+
+    public static final NoOpCallback oneMode = new NoOpCallback(1);
+
+    public static final NoOpCallback twoMode = new NoOpCallback(2);
+    public final int mode;
+
+    public NoOpCallback(int i) {
+        super(1);
+        this.mode = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.mode;
+        if (i == 0) {
+            View view = (View) obj;
+            k.z.c.i.e(view, "it");
+            return s.a;
+        } else if (i == 1) {
+            View view2 = (View) obj;
+            k.z.c.i.e(view2, "it");
+            return s.a;
+        } else if (i == 2) {
+            View view3 = (View) obj;
+            k.z.c.i.e(view3, "it");
+            return s.a;
+        } else {
+            throw null;
+        }
+    }
+}

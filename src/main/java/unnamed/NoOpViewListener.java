@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import k.s;
+import k.z.c.j_2;
+
+/**
+ * Every mode does the same thing: it casts the argument to View, passes it to the "it" check and
+ * returns s.a with no other effect.
+ */
+public final class NoOpViewListener extends j_2 implements k.z.b.l {
+    public static final NoOpViewListener zeroMode = new NoOpViewListener(0);
+
+    public static final NoOpViewListener oneMode = new NoOpViewListener(1);
+
+    public static final NoOpViewListener twoMode = new NoOpViewListener(2);
+    public final int mode;
+
+    public NoOpViewListener(int i) {
+        super(1);
+        this.mode = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.mode;
+        if (i == 0) {
+            View view = (View) obj;
+            k.z.c.i.e(view, "it");
+            return s.a;
+        } else if (i == 1) {
+            View view2 = (View) obj;
+            k.z.c.i.e(view2, "it");
+            return s.a;
+        } else if (i == 2) {
+            View view3 = (View) obj;
+            k.z.c.i.e(view3, "it");
+            return s.a;
+        } else {
+            // Any mode other than 0, 1 or 2 ends in a NullPointerException.
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import j.a.e.observation.m;
+
+import k.s;
+import k.z.c.j_2;
+
+/**
+ * Kind 0 calls a() and kind 1 calls b() on the target, which must be an m. Other kinds throw
+ * NullPointerException.
+ */
+public final class ToggleRunner extends j_2 implements k.z.b.a {
+    public final int kind;
+    public final Object target;
+
+    public ToggleRunner(int i, Object obj) {
+        super(0);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        if (i == 0) {
+            ((m) this.target).a();
+            return s.a;
+        } else if (i == 1) {
+            ((m) this.target).b();
+            return s.a;
+        } else {
+            throw null;
+        }
+    }
+}
