@@ -1,7 +1,7 @@
 package com.sylatix.smartdata.api.settings.models
 
-import b.k.a.Json
-import b.k.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import com.sylatix.smartdata.api.models.I18nLabelApiModel
 

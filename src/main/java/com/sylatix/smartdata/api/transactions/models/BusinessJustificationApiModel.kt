@@ -1,7 +1,7 @@
 package com.sylatix.smartdata.api.transactions.models
 
-import b.k.a.Json
-import b.k.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * description defaults to null, so an empty JSON object still decodes.

@@ -1,10 +1,10 @@
 package com.sylatix.smartdata.api.transactions.models
 
-import b.k.a.JsonAdapter
-import b.k.a.JsonReader
-import b.k.a.JsonWriter
-import b.k.a.Moshi
-import b.k.a.h0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BusinessJustificationApiModelJsonAdapter(

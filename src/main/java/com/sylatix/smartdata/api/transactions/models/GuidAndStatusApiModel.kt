@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.transactions.models
 
-import b.k.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required and must be non-null in JSON.

@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.transactions.models
 
-import b.k.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body for a bulk submit; transactions is required but may be empty.

@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.transactions.models
 
-import b.k.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every list is required; requireAttentionTransactions elements have no fixed type.

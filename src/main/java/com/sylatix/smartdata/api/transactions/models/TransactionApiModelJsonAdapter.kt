@@ -1,11 +1,11 @@
 package com.sylatix.smartdata.api.transactions.models
 
 import b.h.a.a
-import b.k.a.JsonAdapter
-import b.k.a.JsonReader
-import b.k.a.JsonWriter
-import b.k.a.Moshi
-import b.k.a.h0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import f0.a.a.LocalDate
 import java.lang.reflect.Constructor
 import java.math.BigDecimal

@@ -1,7 +1,7 @@
 package com.sylatix.smartdata.api.workflow.models
 
-import b.k.a.Json
-import b.k.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so a step missing any key still parses.

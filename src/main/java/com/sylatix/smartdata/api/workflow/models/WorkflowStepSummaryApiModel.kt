@@ -1,7 +1,7 @@
 package com.sylatix.smartdata.api.workflow.models
 
-import b.k.a.Json
-import b.k.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Here "_links" parses into WorkflowStepLinksApiModel, not the untyped map that
