@@ -2,7 +2,7 @@ package app.model.field;
 
 import android.view.View;
 
-import common.util.StringUtils2;
+import support.strings.StringUtils2;
 
 import j.c.c.d;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.currency.CurrencyFormatter;
 
-import common.util.StringUtils2;
+import support.strings.StringUtils2;
 
 import kotlin.jvm.internal.Intrinsics;
 

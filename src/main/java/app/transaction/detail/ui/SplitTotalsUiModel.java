@@ -8,7 +8,7 @@ import app.bulkedit2.Transaction;
 import app.currency.CurrencyFormatter;
 import app.model.field.TimestampedAmount;
 import app.split.Split;
-import app.text.StringUtils2;
+import support.strings.StringUtils2;
 import app.util.AppUtilsKt;
 import com.sylatix.smartdata.R;
 

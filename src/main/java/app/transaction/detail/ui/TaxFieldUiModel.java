@@ -5,7 +5,7 @@ import app.currency.CurrencyFormatter;
 import app.model.field.AmountFieldUiModel;
 import app.model.field.TimestampedAmount;
 import app.tax.Tax;
-import app.text.StringUtils2;
+import support.strings.StringUtils2;
 import app.util.AppUtilsKt;
 
 import java.math.BigDecimal;

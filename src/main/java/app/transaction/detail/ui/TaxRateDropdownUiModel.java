@@ -3,7 +3,7 @@ package app.transaction.detail.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.text.StringUtils2;
+import support.strings.StringUtils2;
 
 import java.math.BigDecimal;
 import java.util.Objects;

@@ -7,7 +7,7 @@ import app.obronix.field.FieldDisplayFormat;
 import app.format.LocaleNumbers;
 import app.tax.Tax;
 import app.tax.TaxRateDropdownValue;
-import app.text.StringUtils2;
+import support.strings.StringUtils2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

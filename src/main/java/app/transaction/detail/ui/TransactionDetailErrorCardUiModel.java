@@ -1,7 +1,7 @@
 package app.transaction.detail.ui;
 
 import app.model.field.TimestampedAmount;
-import app.text.StringUtils2;
+import support.strings.StringUtils2;
 import app.ui.validation.LoadError;
 
 import java.util.Objects;
