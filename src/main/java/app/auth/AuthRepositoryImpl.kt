@@ -66,8 +66,8 @@ class AuthRepositoryImpl constructor(
                 d(name)
                 // Expiry in the year 9999
                 c(
-                    f0.a.a.g.I(f0.a.a.f.N(9999, 1, 1), f0.a.a.h.o)
-                        .w(f0.a.a.r.p)
+                    org.threeten.bp.LocalDateTime.of(org.threeten.bp.LocalDate.of(9999, 1, 1), org.threeten.bp.LocalTime.MAX)
+                        .w(org.threeten.bp.ZoneOffset.UTC)
                         .z()
                 )
                 e(value)

@@ -4,9 +4,9 @@ package app.auth;
  * Session state for authentication. Each fetch method takes a continuation and returns Object.
  */
 public interface SessionStorage {
-    Object fetchAccountFlag(k.w.d<? super c0.b.m2.b_2<Boolean>> continuation);
+    Object fetchAccountFlag(kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<Boolean>> continuation);
 
-    Object fetchConsentFlag(k.w.d<? super c0.b.m2.b_2<Boolean>> continuation);
+    Object fetchConsentFlag(kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<Boolean>> continuation);
 
     String getSessionId();
 

@@ -42,7 +42,7 @@ public final class Transaction implements Parcelable {
             String corpId = parcel.readString();
             String link = parcel.readString();
             String name = parcel.readString();
-            f0.a.a.f transactionDate = (f0.a.a.f) parcel.readSerializable();
+            org.threeten.bp.LocalDate transactionDate = (org.threeten.bp.LocalDate) parcel.readSerializable();
             BigDecimal amount = (BigDecimal) parcel.readSerializable();
             // Enums travel as their constant names. Renaming a constant makes valueOf throw
             // IllegalArgumentException for a parcel that carries the old name, and a null string
@@ -128,7 +128,7 @@ public final class Transaction implements Parcelable {
     public final String corpId;
     public final String link;
     public final String name;
-    public final f0.a.a.f transactionDate;
+    public final org.threeten.bp.LocalDate transactionDate;
     public final BigDecimal amount;
     public final PaymentType type;
     public final ClaimStatus status;
@@ -253,7 +253,7 @@ public final class Transaction implements Parcelable {
         String corpId,
         String link,
         String name,
-        f0.a.a.f transactionDate,
+        org.threeten.bp.LocalDate transactionDate,
         BigDecimal amount,
         PaymentType type,
         ClaimStatus status,
@@ -309,7 +309,7 @@ public final class Transaction implements Parcelable {
         String corpId,
         String link,
         String name,
-        f0.a.a.f transactionDate,
+        org.threeten.bp.LocalDate transactionDate,
         BigDecimal amount,
         PaymentType type,
         ClaimStatus status,
@@ -452,7 +452,7 @@ public final class Transaction implements Parcelable {
         String name = model.getName();
         String name2 = name == null ? "" : name;
 
-        f0.a.a.f transactionDate = model.getTransactionDate();
+        org.threeten.bp.LocalDate transactionDate = model.getTransactionDate();
         BigDecimal transactionAmount = model.getAmount();
         // The API amount is turned into a double and rounded for the model's currency code. A
         // missing currency code is passed as "".
@@ -551,7 +551,7 @@ public final class Transaction implements Parcelable {
             String corpId,
             String link,
             String name,
-            f0.a.a.f transactionDate,
+            org.threeten.bp.LocalDate transactionDate,
             BigDecimal amount,
             PaymentType type,
             ClaimStatus status,
@@ -579,7 +579,7 @@ public final class Transaction implements Parcelable {
         String corpId2 = (n & 4) != 0 ? that.corpId : corpId;
         String link2 = (n & 8) != 0 ? that.link : link;
         String name2 = (n & 16) != 0 ? that.name : null;
-        f0.a.a.f transactionDate2 = (n & 32) != 0 ? that.transactionDate : null;
+        org.threeten.bp.LocalDate transactionDate2 = (n & 32) != 0 ? that.transactionDate : null;
 
         BigDecimal amount2 = (n & 64) != 0 ? that.amount : null;
         PaymentType type2 = (n & 128) != 0 ? that.type : null;

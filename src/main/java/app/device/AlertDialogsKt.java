@@ -12,7 +12,7 @@ public final class AlertDialogsKt {
     /**
      * Builds a non-cancelable error dialog with a retry button and an optional cancel button.
      */
-    public static final j.c.c.d buildErrorDialog(j.c.c.d.a builder, LoadError loadError, BrandingProvider brandingProvider) {
+    public static final androidx.appcompat.app.AlertDialog buildErrorDialog(androidx.appcompat.app.AlertDialog.Builder builder, LoadError loadError, BrandingProvider brandingProvider) {
         k.z.c.i.e(builder, "<this>");
         k.z.c.i.e(loadError, "loadError");
         // title, message and cancelable flag
@@ -21,7 +21,7 @@ public final class AlertDialogsKt {
         params.f = loadError.body;
         // Not cancelable, so back and outside touches do not close it; only a button does.
         params.g = false;
-        j.c.c.d create = builder.a();
+        androidx.appcompat.app.AlertDialog create = builder.a();
         k.z.c.i.d(create, "this\n            .setTitle(loadError.title)\n            .setMessage(loadError.body)\n            .setCancelable(false)\n            .create()");
         // Buttons are attached after create(), directly on the created dialog.
         create.o.d(-1, loadError.retryText, new PositiveClickListener(loadError.retryRunnable, create), null, null);
@@ -36,7 +36,7 @@ public final class AlertDialogsKt {
      * Builds a dialog from resource ids; an OK button is always added and a cancel button only
      * when cancelRes is set.
      */
-    public static final j.c.c.d buildAlertDialog(j.c.c.d.a builder, AlertDialogUiModel alertDialogUiModel, BrandingProvider brandingProvider) {
+    public static final androidx.appcompat.app.AlertDialog buildAlertDialog(androidx.appcompat.app.AlertDialog.Builder builder, AlertDialogUiModel alertDialogUiModel, BrandingProvider brandingProvider) {
         k.z.c.i.e(builder, "<this>");
         k.z.c.i.e(alertDialogUiModel, "alertDialogUiModel");
         // title, message and cancelable flag
@@ -44,7 +44,7 @@ public final class AlertDialogsKt {
         params.d = params.a.getText(alertDialogUiModel.titleRes);
         params.f = params.a.getText(alertDialogUiModel.messageRes);
         params.g = alertDialogUiModel.cancelable;
-        j.c.c.d create = builder.a();
+        androidx.appcompat.app.AlertDialog create = builder.a();
         k.z.c.i.d(create, "this\n            .setTitle(alertDialogUiModel.titleRes)\n            .setMessage(alertDialogUiModel.messageRes)\n            .setCancelable(alertDialogUiModel.cancelable)\n            .create()");
         String string = builder.a.a.getString(alertDialogUiModel.okRes);
         k.z.c.i.d(string, "context.getString(alertDialogUiModel.okRes)");
@@ -65,7 +65,7 @@ public final class AlertDialogsKt {
     /**
      * Adds button -2 unless text is empty; an empty label means no negative button.
      */
-    public static final void addNegativeButton(j.c.c.d dialog, String text, k.z.b.l<? super View, k.s> onClick) {
+    public static final void addNegativeButton(androidx.appcompat.app.AlertDialog dialog, String text, k.z.b.l<? super View, k.s> onClick) {
         if (!(text.length() == 0)) {
             dialog.o.d(-2, text, new NegativeClickListener(onClick, dialog), null, null);
         }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class AlertDismissListener implements DialogInterface.OnDismissListener {
     public final k.z.b.l<View, k.s> onDismiss;
-    public final j.c.c.d dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AlertDismissListener(k.z.b.l<? super View, k.s> onDismiss, j.c.c.d dialog) {
+    public AlertDismissListener(k.z.b.l<? super View, k.s> onDismiss, androidx.appcompat.app.AlertDialog dialog) {
         this.onDismiss = (k.z.b.l<View, k.s>) onDismiss;
         this.dialog = dialog;
     }

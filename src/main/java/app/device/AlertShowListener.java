@@ -11,12 +11,12 @@ import app.branding.ColorKey;
  */
 public final class AlertShowListener implements DialogInterface.OnShowListener {
     public final BrandingProvider theme;
-    public final k.z.b.l<j.c.c.d, k.s> onShown;
-    public final j.c.c.d dialog;
+    public final k.z.b.l<androidx.appcompat.app.AlertDialog, k.s> onShown;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AlertShowListener(BrandingProvider theme, k.z.b.l<? super j.c.c.d, k.s> onShown, j.c.c.d dialog) {
+    public AlertShowListener(BrandingProvider theme, k.z.b.l<? super androidx.appcompat.app.AlertDialog, k.s> onShown, androidx.appcompat.app.AlertDialog dialog) {
         this.theme = theme;
-        this.onShown = (k.z.b.l<j.c.c.d, k.s>) onShown;
+        this.onShown = (k.z.b.l<androidx.appcompat.app.AlertDialog, k.s>) onShown;
         this.dialog = dialog;
     }
 
@@ -25,7 +25,7 @@ public final class AlertShowListener implements DialogInterface.OnShowListener {
         BrandingProvider theme = this.theme;
         // With no theme the buttons keep their default colours, but onShown still runs.
         if (theme != null) {
-            j.c.c.d dialog = this.dialog;
+            androidx.appcompat.app.AlertDialog dialog = this.dialog;
             // -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
             dialog.d(-1).setTextColor(theme.getColorValue(ColorKey.TEXT_BUTTON));
             dialog.d(-2).setTextColor(theme.getColorValue(ColorKey.TEXT_BUTTON));

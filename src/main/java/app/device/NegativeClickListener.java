@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class NegativeClickListener implements DialogInterface.OnClickListener {
     public final k.z.b.l<View, k.s> onNegative;
-    public final j.c.c.d dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public NegativeClickListener(k.z.b.l<? super View, k.s> onNegative, j.c.c.d dialog) {
+    public NegativeClickListener(k.z.b.l<? super View, k.s> onNegative, androidx.appcompat.app.AlertDialog dialog) {
         this.onNegative = (k.z.b.l<View, k.s>) onNegative;
         this.dialog = dialog;
     }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class PositiveClickListener implements DialogInterface.OnClickListener {
     public final k.z.b.l<View, k.s> onPositive;
-    public final j.c.c.d dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public PositiveClickListener(k.z.b.l<? super View, k.s> onPositive, j.c.c.d dialog) {
+    public PositiveClickListener(k.z.b.l<? super View, k.s> onPositive, androidx.appcompat.app.AlertDialog dialog) {
         this.onPositive = (k.z.b.l<View, k.s>) onPositive;
         this.dialog = dialog;
     }

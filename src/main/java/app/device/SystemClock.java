@@ -2,9 +2,9 @@ package app.device;
 
 public final class SystemClock implements Clock {
     @Override // app.device.Clock
-    public f0.a.a.f now() {
+    public org.threeten.bp.LocalDate now() {
         // Fetched fresh on every call; nothing is cached between calls.
-        f0.a.a.f now = f0.a.a.f.M();
+        org.threeten.bp.LocalDate now = org.threeten.bp.LocalDate.now();
         k.z.c.i.d(now, "now()");
         return now;
     }

@@ -9,5 +9,5 @@ import app.bulkedit2.Transaction;
 public interface PriroVexRepository {
     public abstract String getMerchantName();
 
-    public abstract Object fetchTransaction(Transaction transaction, k.w.d<? super c0.b.m2.b_2<Transaction>> continuation);
+    public abstract Object fetchTransaction(Transaction transaction, kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<Transaction>> continuation);
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import k.w.d;
+import kotlin.coroutines.Continuation;
 
 /**
  * resizeImage and saveImage hand back their result through the continuation argument, so they
@@ -18,7 +18,7 @@ public interface ReceiptFileStore {
 
     File getFileFromUri(Uri uri);
 
-    Object resizeImage(File file, d<? super File> continuation) throws ReceiptException;
+    Object resizeImage(File file, Continuation<? super File> continuation) throws ReceiptException;
 
-    Object saveImage(String str, String str2, d<? super String> continuation);
+    Object saveImage(String str, String str2, Continuation<? super String> continuation);
 }

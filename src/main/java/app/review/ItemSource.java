@@ -9,5 +9,5 @@ public interface ItemSource {
     /**
      * This takes a status filter and page number, plus a continuation argument.
      */
-    Object loadItems(TransactionStatus transactionStatus, int page, k.w.d<? super c0.b.m2.b_2<TransactionsPage>> continuation);
+    Object loadItems(TransactionStatus transactionStatus, int page, kotlin.coroutines.Continuation<? super kotlinx.coroutines.flow.Flow<TransactionsPage>> continuation);
 }

@@ -37,11 +37,11 @@ class ObroNixFieldsUpdateFlow(
                         value = try {
                             Locale.getDefault()
                                 .run {
-                                    f0.a.a.v.d()
+                                    org.threeten.bp.format.DateTimeFormatterBuilder()
                                         .h(dateFormat)
                                         .r(this)
                                 }.a(date)
-                        } catch(e: f0.a.a.v.f) {
+                        } catch(e: org.threeten.bp.format.DateTimeParseException) {
                             null
                         } catch (e: IllegalArgumentException) {
                             null

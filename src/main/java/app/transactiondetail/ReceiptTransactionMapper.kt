@@ -83,9 +83,9 @@ class ReceiptTransactionMapper(
                             ?.let {
                                 // Only the text before the first space of the reviewed timestamp
                                 // is passed on. Without a space, the whole string is used.
-                                f0.a.a.f.R(
+                                org.threeten.bp.LocalDate.parse(
                                     it,
-                                    f0.a.a.v.c.a_4
+                                    org.threeten.bp.format.DateTimeFormatter.a_4
                                 )
                             },
                         reviewDetails?.comments

@@ -113,13 +113,13 @@ class SplitsUpdateFlow(
                             value = null
                             try {
                                 val locale = Locale.getDefault()
-                                val formatter = f0.a.a.v.d().apply {
+                                val formatter = org.threeten.bp.format.DateTimeFormatterBuilder().apply {
                                     h(field.dateFormat)
                                 }.r(locale)
                                 // If formatting throws either caught exception, value stays null
                                 // and the field is still sent.
                                 value = formatter.a(field.date)
-                            } catch (e: f0.a.a.v.f) {
+                            } catch (e: org.threeten.bp.format.DateTimeParseException) {
                             } catch (e: IllegalArgumentException) {
                             }
                             valueDescription = null

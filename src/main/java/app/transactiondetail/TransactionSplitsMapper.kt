@@ -78,10 +78,10 @@ class TransactionSplitsMapper(
                                 try {
                                     // The pattern is applied with the device's default locale.
                                     val locale = Locale.getDefault()
-                                    val formatterBuilder = f0.a.a.v.d()
+                                    val formatterBuilder = org.threeten.bp.format.DateTimeFormatterBuilder()
                                     formatterBuilder.h(dateFormat)
-                                    f0.a.a.f.R(value, formatterBuilder.r(locale))
-                                } catch (e: f0.a.a.v.f) {
+                                    org.threeten.bp.LocalDate.parse(value, formatterBuilder.r(locale))
+                                } catch (e: org.threeten.bp.format.DateTimeParseException) {
                                     null
                                 } catch (e: IllegalArgumentException) {
                                     null

@@ -12,7 +12,7 @@ public final class DateFieldChangeListener implements b.l.a.e.g.b_2 {
     // The picker's month is zero-based, hence the +1.
     @Override
     public final void a(b.l.a.e.g gVar, int i, int i2, int i3) {
-        f0.a.a.f date = f0.a.a.f.N(i, i2 + 1, i3);
+        org.threeten.bp.LocalDate date = org.threeten.bp.LocalDate.of(i, i2 + 1, i3);
         this.$dateField.setDate(date);
         // The date is set on the field before the listener runs, so the listener can read it back;
         // without a listener the date is still set.

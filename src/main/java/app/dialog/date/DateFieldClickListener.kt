@@ -13,7 +13,7 @@ class DateFieldClickListener(private val dateField: DateFieldView) : View.OnClic
 
     override fun onClick(v: View) {
         dateField.requestFocus()
-        val today = f0.a.a.f.M()
+        val today = org.threeten.bp.LocalDate.now()
         val changeListener = DateFieldChangeListener(dateField)
         val currentDate = dateField.date
         val year = currentDate?.I() ?: today.I()

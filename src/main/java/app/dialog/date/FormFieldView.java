@@ -51,7 +51,7 @@ public abstract class FormFieldView extends LinearLayout {
     public String requestId = "";
 
     public interface FormFieldListener {
-        void onDateSelected(FormFieldView formFieldView, String str, f0.a.a.f fVar);
+        void onDateSelected(FormFieldView formFieldView, String str, org.threeten.bp.LocalDate fVar);
 
         void onFieldChanged(FormFieldView formFieldView);
 

@@ -25,7 +25,7 @@ public final class DeleteExpenseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         // The dialog is only shown here; deletion happens in ConfirmDeleteAction.
-        AlertDialogsKt.buildAlertDialog(new j.c.c.d.a(activity), new AlertDialogUiModel(2131820802,
+        AlertDialogsKt.buildAlertDialog(new androidx.appcompat.app.AlertDialog.Builder(activity), new AlertDialogUiModel(2131820802,
                         R.string.delete_button, 2131820801, new ConfirmDeleteAction(activity),
                         2131820800, null, null,
                         null,  false, 480)

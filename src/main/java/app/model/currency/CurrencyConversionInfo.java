@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.sylatix.smartdata.api.transactions.models.TransactionApiModel;
 import com.sylatix.smartdata.api.transactions.models.TransactionCurrencyApiModel;
 
-import f0.a.a.f;
+import org.threeten.bp.LocalDate;
 
 import java.math.BigDecimal;
 
@@ -21,7 +21,7 @@ import support.strings.StringUtils2;
  */
 public final class CurrencyConversionInfo implements Parcelable {
     public static final Creator<CurrencyConversionInfo> CREATOR;
-    public final f conversionDate;
+    public final LocalDate conversionDate;
     public final BigDecimal conversionRate;
     public final BigDecimal originalAmount;
     public final String originalCurrencyNumber;
@@ -38,7 +38,7 @@ public final class CurrencyConversionInfo implements Parcelable {
                 // ClassCastException on these casts.
                 return new CurrencyConversionInfo(parcel.readString(), (BigDecimal) parcel.readSerializable(),
                         parcel.readString(), (BigDecimal) parcel.readSerializable(),
-                        (BigDecimal) parcel.readSerializable(), (f) parcel.readSerializable());
+                        (BigDecimal) parcel.readSerializable(), (LocalDate) parcel.readSerializable());
             }
 
             @Override
@@ -87,7 +87,7 @@ public final class CurrencyConversionInfo implements Parcelable {
         TransactionCurrencyApiModel postedCurrency3 = transactionApiModel.getPostedCurrency();
         BigDecimal rate = postedCurrency3 == null ? null : postedCurrency3.getRate();
         TransactionCurrencyApiModel postedCurrency4 = transactionApiModel.getPostedCurrency();
-        f conversionDate = postedCurrency4 == null ? null : postedCurrency4.getConversionDate();
+        LocalDate conversionDate = postedCurrency4 == null ? null : postedCurrency4.getConversionDate();
         this.postedCurrencyNumber = str;
         this.postedAmount = amount2;
         this.originalCurrencyNumber = currencyNumber;
@@ -122,7 +122,7 @@ public final class CurrencyConversionInfo implements Parcelable {
         int hashCode3 = (hashCode2 + (bigDecimal == null ? 0 : bigDecimal.hashCode())) * 31;
         BigDecimal bigDecimal2 = this.conversionRate;
         int hashCode4 = (hashCode3 + (bigDecimal2 == null ? 0 : bigDecimal2.hashCode())) * 31;
-        f date = this.conversionDate;
+        LocalDate date = this.conversionDate;
         if (date != null) {
             dateHash = date.hashCode();
         }
@@ -160,7 +160,7 @@ public final class CurrencyConversionInfo implements Parcelable {
         parcel.writeSerializable(this.conversionDate);
     }
 
-    public CurrencyConversionInfo(String str, BigDecimal bigDecimal, String str2, BigDecimal bigDecimal2, BigDecimal bigDecimal3, f fVar) {
+    public CurrencyConversionInfo(String str, BigDecimal bigDecimal, String str2, BigDecimal bigDecimal2, BigDecimal bigDecimal3, LocalDate fVar) {
         i.e(str, "postedCurrencyNumber");
         i.e(bigDecimal, "postedAmount");
         this.postedCurrencyNumber = str;

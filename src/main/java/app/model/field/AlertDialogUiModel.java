@@ -4,7 +4,7 @@ import android.view.View;
 
 import common.util.StringUtils2;
 
-import j.c.c.d;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ public final class AlertDialogUiModel {
     public final Function1<View, Unit> okActionRunnable;
     public final int okRes;
     public final Function1<View, Unit> dismissActionRunnable;
-    public final Function1<d, Unit> showActionRunnable;
+    public final Function1<AlertDialog, Unit> showActionRunnable;
     public final int titleRes;
 
     public AlertDialogUiModel(int titleRes, int messageRes, int okRes, Function1 okActionRunnable, Integer cancelRes, Function1 cancelActionRunnable, Function1 dismissActionRunnable, Function1 showActionRunnable, boolean cancelable, int defaultsMask) {

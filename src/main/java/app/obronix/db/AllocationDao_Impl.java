@@ -86,14 +86,14 @@ public final class AllocationDao_Impl implements AllocationDao {
                 }
                 // The date is stored as text through DateFormats.FORMATTER. FieldsQuery parses it
                 // with the same formatter, so both sides must change together.
-                f0.a.a.f _tmpDefaultDate = value.defaultDate;
+                org.threeten.bp.LocalDate _tmpDefaultDate = value.defaultDate;
                 String _tmp_2 = null;
                 if (_tmpDefaultDate != null) {
                     try {
-                        f0.a.a.v.c formatter = DateFormats.FORMATTER;
+                        org.threeten.bp.format.DateTimeFormatter formatter = DateFormats.FORMATTER;
                         k.a.a.a.v0.m.i1.a.O0(formatter, "formatter");
                         _tmp_2 = formatter.a(_tmpDefaultDate);
-                    } catch (f0.a.a.b_2 e) {
+                    } catch (org.threeten.bp.DateTimeException e) {
                         // a date that cannot be formatted is stored as null
                     }
                 }

@@ -60,7 +60,7 @@ public class FieldsQuery implements Callable<List<? extends ObroNixField>> {
                 String _tmpDefaultValueId;
                 String _tmpDefaultDescription;
                 String _tmp;
-                f0.a.a.f _tmpDefaultDate;
+                org.threeten.bp.LocalDate _tmpDefaultDate;
                 _tmpId = _cursor.getString(_cursorIndexOfId);
                 _tmpName = _cursor.getString(_cursorIndexOfName);
                 // Any nonzero value counts as true, matching the 1 or 0 written by the insert
@@ -111,8 +111,8 @@ public class FieldsQuery implements Callable<List<? extends ObroNixField>> {
                 _tmp = _cursor.getString(_cursorIndexOfDefaultDate);
                 if (_tmp != null) {
                     try {
-                        _tmpDefaultDate = f0.a.a.f.R(_tmp, DateFormats.FORMATTER);
-                    } catch (f0.a.a.v.f e) {
+                        _tmpDefaultDate = org.threeten.bp.LocalDate.parse(_tmp, DateFormats.FORMATTER);
+                    } catch (org.threeten.bp.format.DateTimeParseException e) {
                         _tmpDefaultDate = null;
                     }
                 } else {

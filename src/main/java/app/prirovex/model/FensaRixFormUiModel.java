@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.model.field.AmountFieldUiModel;
 
-import f0.a.a.f;
+import org.threeten.bp.LocalDate;
 
 /**
  * Form state for a new out-of-pocket entry; amount and date are never null, but the merchant may
@@ -17,7 +17,7 @@ public final class FensaRixFormUiModel implements Parcelable {
         public FensaRixFormUiModel createFromParcel(Parcel in) {
             k.z.c.i.e(in, "parcel");
             // The read order must match writeToParcel: merchant, then amount, then date.
-            return new FensaRixFormUiModel(in.readString(), AmountFieldUiModel.CREATOR.createFromParcel(in), (f) in.readSerializable());
+            return new FensaRixFormUiModel(in.readString(), AmountFieldUiModel.CREATOR.createFromParcel(in), (LocalDate) in.readSerializable());
         }
 
         @Override // android.os.Parcelable.Creator
@@ -26,16 +26,16 @@ public final class FensaRixFormUiModel implements Parcelable {
         }
     };
     public final AmountFieldUiModel amount;
-    public final f date;
+    public final LocalDate date;
     public final String merchant;
 
     public FensaRixFormUiModel() {
         // Mask 7 sets all default bits, so the amount is a fresh default and the date comes from
-        // f.M().
+        // LocalDate.now().
         this(null, null, null, 7);
     }
 
-    public FensaRixFormUiModel(String str, AmountFieldUiModel amountFieldUiModel, f fVar) {
+    public FensaRixFormUiModel(String str, AmountFieldUiModel amountFieldUiModel, LocalDate fVar) {
         k.z.c.i.e(amountFieldUiModel, "amount");
         k.z.c.i.e(fVar, "date");
         this.merchant = str;
@@ -44,12 +44,12 @@ public final class FensaRixFormUiModel implements Parcelable {
     }
 
     // The merchant always starts out empty here; the mask only selects defaults for amount and date.
-    public FensaRixFormUiModel(String str, AmountFieldUiModel amountFieldUiModel, f fVar, int i) {
+    public FensaRixFormUiModel(String str, AmountFieldUiModel amountFieldUiModel, LocalDate fVar, int i) {
         // Bit 2 replaces the amount with a default and bit 4 replaces the date; a clear bit keeps
         // the argument given.
         amountFieldUiModel = (i & 2) != 0 ? new AmountFieldUiModel(null, null, false, false, false, 0, 63) : amountFieldUiModel;
         if ((i & 4) != 0) {
-            fVar = f.M();
+            fVar = LocalDate.now();
             k.z.c.i.d(fVar, "now()");
         }
         k.z.c.i.e(amountFieldUiModel, "amount");
@@ -63,7 +63,7 @@ public final class FensaRixFormUiModel implements Parcelable {
      * A set bit keeps the current value for that field; for example, mask 6 keeps amount and date
      * and takes the merchant from str.
      */
-    public static FensaRixFormUiModel copy$default(FensaRixFormUiModel fensaRixFormUiModel, String str, AmountFieldUiModel amountFieldUiModel, f fVar, int i) {
+    public static FensaRixFormUiModel copy$default(FensaRixFormUiModel fensaRixFormUiModel, String str, AmountFieldUiModel amountFieldUiModel, LocalDate fVar, int i) {
         if ((i & 1) != 0) {
             str = fensaRixFormUiModel.merchant;
         }

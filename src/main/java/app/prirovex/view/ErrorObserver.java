@@ -27,7 +27,7 @@ public final class ErrorObserver implements c0_2 {
         Objects.requireNonNull(fensaRixActivity);
         // A null model shows nothing; no existing dialog is closed here.
         if (alertDialogUiModel2 != null) {
-            AlertDialogsKt.buildAlertDialog(new j.c.c.d.a(fensaRixActivity), alertDialogUiModel2, fensaRixActivity.getBrandingResources()).show();
+            AlertDialogsKt.buildAlertDialog(new androidx.appcompat.app.AlertDialog.Builder(fensaRixActivity), alertDialogUiModel2, fensaRixActivity.getBrandingResources()).show();
         }
     }
 }

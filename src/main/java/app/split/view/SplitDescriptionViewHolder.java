@@ -11,7 +11,7 @@ import app.splitdetail.fields.SplitDetailView;
 import com.sylatix.smartdata.R;
 import com.sylatix.smartdata.view.field.AlphanumericFieldView;
 
-import f0.a.a.f;
+import org.threeten.bp.LocalDate;
 
 /** Displays the description field for a single split transaction. */
 public final class SplitDescriptionViewHolder extends RecyclerView.ViewHolder {
@@ -45,7 +45,7 @@ public final class SplitDescriptionViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void onDateSelected(FormFieldView fieldView, String fieldId, f date) {
+            public void onDateSelected(FormFieldView fieldView, String fieldId, LocalDate date) {
             }
         };
         descriptionField.setListener(fieldListener);

@@ -19,7 +19,7 @@ import app.ui.binding.SplitBinding;
 import com.sylatix.smartdata.R;
 import com.sylatix.smartdata.view.keyboard.NumberKeypadView;
 
-import f0.a.a.f;
+import org.threeten.bp.LocalDate;
 
 /**
  * Displays the tax, amount, and total (either percent or amount) fields for a split transaction
@@ -78,7 +78,7 @@ public final class SplitFieldsViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void onDateSelected(FormFieldView fieldView, String fieldId, f date) {
+            public void onDateSelected(FormFieldView fieldView, String fieldId, LocalDate date) {
             }
         };
 

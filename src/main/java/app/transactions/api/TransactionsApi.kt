@@ -55,8 +55,8 @@ interface TransactionsApi {
     suspend fun getTransactionsList(
         @y url: String,
         @t(value = "status") status: List<String>,
-        @t(value = "startDate") startDate: f0.a.a.f?,
-        @t(value = "endDate") endDate: f0.a.a.f?,
+        @t(value = "startDate") startDate: org.threeten.bp.LocalDate?,
+        @t(value = "endDate") endDate: org.threeten.bp.LocalDate?,
         @t(value = "page") page: Int,
         @t(value = "pageLength") pageLength: Int,
         @t(value = "sort") sort: Map<String, String>?

@@ -29,7 +29,7 @@ public final class DateHeaderViewHolder extends RecyclerView.ViewHolder {
    * Mutable per-row state. Unlike the views above, it changes each time the holder is rebound.
    */
   public boolean selected;
-  public f0.a.a.f transaction;
+  public org.threeten.bp.LocalDate transaction;
   public final TransactionItemCallback callback;
 
   public DateHeaderViewHolder(SelectionItemBinding binding,

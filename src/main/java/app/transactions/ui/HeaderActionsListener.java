@@ -64,11 +64,11 @@ public final class HeaderActionsListener implements TransactionListHeaderView.Li
           vm.selectedIds.k(ids == null ? new LinkedHashSet<>() : ids);
 
           List<Transaction> transactions2 = vm.transactions.d();
-          Set<f0.a.a.f> dates = null;
+          Set<org.threeten.bp.LocalDate> dates = null;
           if (transactions2 != null) {
-              ArrayList<f0.a.a.f> dateList = new ArrayList<>(transactions2.size());
+              ArrayList<org.threeten.bp.LocalDate> dateList = new ArrayList<>(transactions2.size());
               for (Transaction transaction : transactions2) {
-                  f0.a.a.f date = transaction.date;
+                  org.threeten.bp.LocalDate date = transaction.date;
                   // A transaction with a null date throws here, after the id selection above has
                   // already been posted.
                   Objects.requireNonNull(date);

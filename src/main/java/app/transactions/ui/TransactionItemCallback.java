@@ -7,7 +7,7 @@ public interface TransactionItemCallback {
   /**
    * Called with the date of a tapped date header.
    */
-  void onDateSelected(f0.a.a.f dateSelected);
+  void onDateSelected(org.threeten.bp.LocalDate dateSelected);
 
   /**
    * Called with the id of a tapped transaction row.

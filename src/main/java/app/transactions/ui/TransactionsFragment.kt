@@ -529,7 +529,7 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
    * Toggles a whole date group: the date and the ids of every loaded transaction on that date are
    * added or removed together. Because both are sets, repeated taps never create duplicates.
    */
-  override fun onTransactionClicked(date: f0.a.a.f) {
+  override fun onTransactionClicked(date: org.threeten.bp.LocalDate) {
     val currentDate = viewModel.selectedDates.value
     // When selectedDates has no value, the date counts as already selected, so the tap deselects.
     val shouldAddDate = !(currentDate?.contains(date) ?: true)
@@ -753,7 +753,7 @@ class MessageObserver(val id: Int, val target: Any) : Observer<Any?> {
       0 -> with(target as TransactionsFragment) {
         val message = value as LoadError?
         if (message != null) {
-          buildErrorDialog(j.c.c.d.a(requireContext()), message, branding).show()
+          buildErrorDialog(androidx.appcompat.app.AlertDialog.Builder(requireContext()), message, branding).show()
         }
       }
       1 -> with(target as TransactionsFragment) {

@@ -3,7 +3,7 @@ package app.transactions.ui2;
 import app.format.LocaleNumbers;
 import app.model.field.TimestampedAmount;
 
-import f0.a.a.f;
+import org.threeten.bp.LocalDate;
 
 import k.z.c.i;
 
@@ -15,7 +15,7 @@ import support.StringUtils2;
  */
 public final class DateHeaderUiModel implements TimestampedAmount {
     public final String formattedDate;
-    public final f rawDate;
+    public final LocalDate rawDate;
     public final boolean selected;
 
     /**
@@ -36,7 +36,7 @@ public final class DateHeaderUiModel implements TimestampedAmount {
         return (long) this.formattedDate.hashCode();
     }
 
-    public DateHeaderUiModel(f transactionDate, boolean selected) {
+    public DateHeaderUiModel(LocalDate transactionDate, boolean selected) {
         i.e(transactionDate, "transactionDate");
         // The text depends on the current locale, so equal raw dates can give unequal headers
         // under different locales.

@@ -8,7 +8,7 @@ import app.model.field.TimestampedAmount;
 
 import com.sylatix.smartdata.R;
 
-import f0.a.a.f;
+import org.threeten.bp.LocalDate;
 
 import k.h;
 import k.z.c.i;
@@ -22,7 +22,7 @@ public final class TransactionUiModel implements TimestampedAmount {
     public final String description;
     public final String formattedDate;
     public final String name;
-    public final f rawDate;
+    public final LocalDate rawDate;
     public final boolean selected;
     public final String status;
     public final int statusColorResId;
@@ -55,7 +55,7 @@ public final class TransactionUiModel implements TimestampedAmount {
         String id = transaction.id;
         String accountId = transaction.accountId;
         String name = transaction.name;
-        f date = transaction.date;
+        LocalDate date = transaction.date;
         // Stays empty when the status has no label resource or the lookup gives null.
         String status = "";
         // A missing date or a null formatter result becomes an empty string. rawDate still keeps
@@ -63,7 +63,7 @@ public final class TransactionUiModel implements TimestampedAmount {
         if (date == null || (formattedDate = LocaleNumbers.INSTANCE.getLocalizedDateFormatter().a(date)) == null) {
             formattedDate = "";
         }
-        f rawDate = transaction.date;
+        LocalDate rawDate = transaction.date;
         CurrencyFormatter currencyFormatter = CurrencyFormatter.instance;
         // Two forms of the amount are kept: one for display, and one for amountForAccessibility.
         String formatAmount = currencyFormatter.formatAmount(transaction.amount, transaction.currencyCode, true);
@@ -206,7 +206,7 @@ public final class TransactionUiModel implements TimestampedAmount {
         // Mixes fields in the same order equals compares them. rawDate and transactionTypeNameRes
         // add 0 when null.
         int headHash = StringUtils2.addHash(this.formattedDate, StringUtils2.addHash(this.name, StringUtils2.addHash(this.accountId, this.transactionId.hashCode() * 31, 31), 31), 31);
-        f date = this.rawDate;
+        LocalDate date = this.rawDate;
         int bodyHash = StringUtils2.addHash(this.description, (((((StringUtils2.addHash(this.status, StringUtils2.addHash(this.amountForAccessibility, StringUtils2.addHash(this.amount, (headHash + (date == null ? 0 : date.hashCode())) * 31, 31), 31), 31) + this.statusColorResId) * 31) + this.transactionTypeIconResId) * 31) + (this.transactionTypeNameRes != null ? this.transactionTypeNameRes.hashCode() : 0)) * 31, 31);
         int selectedHash = this.selected ? 1 : 0;
         return bodyHash + selectedHash;

@@ -17,7 +17,7 @@ import com.sylatix.smartdata.view.field.AmountFieldView;
 import com.sylatix.smartdata.view.field.NumericFieldView;
 import com.sylatix.smartdata.view.keyboard.NumberKeypadView;
 
-import f0.a.a.f;
+import org.threeten.bp.LocalDate;
 
 import j.c.c.m;
 
@@ -162,7 +162,7 @@ public final class FullscreenNumberKeypadDialog extends m {
             }
 
             @Override
-            public void onDateSelected(FormFieldView fieldView, String id, f dateTime) {
+            public void onDateSelected(FormFieldView fieldView, String id, LocalDate dateTime) {
             }
         });
     }

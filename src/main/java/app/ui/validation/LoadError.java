@@ -155,5 +155,5 @@ public final class LoadError {
     public final String cancelText;
     public final l<View, s> cancelRunnable;
     public final l<View, s> dismissActionRunnable;
-    public final l<j.c.c.d, s> showActionRunnable;
+    public final l<androidx.appcompat.app.AlertDialog, s> showActionRunnable;
 }

@@ -13,7 +13,7 @@ public final class LoadErrorNoOpAction
     public static final LoadErrorNoOpAction instance = new LoadErrorNoOpAction();
 
     public Object invoke(Object p1) {
-        i.e((j.c.c.d) p1, "it");
+        i.e((androidx.appcompat.app.AlertDialog) p1, "it");
         return s.a;
     }
 

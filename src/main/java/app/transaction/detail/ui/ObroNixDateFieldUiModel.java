@@ -4,7 +4,7 @@ import app.obronix.field.ObroNixField;
 import app.model.field.TimestampedAmount;
 
 public final class ObroNixDateFieldUiModel implements TimestampedAmount {
-    public final f0.a.a.f date;
+    public final org.threeten.bp.LocalDate date;
     public final String fieldId;
     public final String fieldName;
     /**
@@ -22,7 +22,7 @@ public final class ObroNixDateFieldUiModel implements TimestampedAmount {
         k.z.c.i.e(obroNixField, "field");
         String id = obroNixField.id;
         String name = obroNixField.name;
-        f0.a.a.f date = obroNixField.date;
+        org.threeten.bp.LocalDate date = obroNixField.date;
         boolean required = obroNixField.required;
         k.z.c.i.e(id, "id");
         k.z.c.i.e(name, "name");

@@ -106,7 +106,7 @@ public final class RejectionNoteUiModel {
         // A review without reviewedDate leaves date null, even when a note or reviewer is present.
         Review dateReview = transaction.review;
         if (dateReview != null) {
-            f0.a.a.f reviewedOn = dateReview.reviewedDate;
+            org.threeten.bp.LocalDate reviewedOn = dateReview.reviewedDate;
             if (reviewedOn != null) {
                 String formattedDate = LocaleNumbers.getLocalizedDateFormatter().a(reviewedOn);
                 k.z.c.i.d(formattedDate, "LocaleUtil.mediumDateFormat.format(it)");

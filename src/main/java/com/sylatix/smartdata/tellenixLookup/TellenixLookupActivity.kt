@@ -171,7 +171,7 @@ class TellenixLookupActivity : e(), ApiEnvironmentSelectListener {
         binding.linkText.setOnClickListener(PrivacyLinkClickListener(this))
 
         binding.errorView.text =
-            getString(2131820861, f0.a.a.f.M().I().toString())
+            getString(2131820861, org.threeten.bp.LocalDate.now().year.toString())
         binding.errorView.setOnClickListener(DevSwitcherTapListener(this))
 
         binding.subtitleView.text =
@@ -202,7 +202,7 @@ class TellenixLookupActivity : e(), ApiEnvironmentSelectListener {
                     val error = o as LoadError?
                     if (error != null) {
                         buildErrorDialog(
-                            j.c.c.d.a(this@TellenixLookupActivity),
+                            androidx.appcompat.app.AlertDialog.Builder(this@TellenixLookupActivity),
                             error,
                             branding
                         ).show()

@@ -52,7 +52,7 @@ class BulkEditActivity : InactivityAwareActivity(), FormFieldView.FormFieldListe
             // once.
             if (viewModel.bulkEdit.value.isJustificationNonEmpty) {
                 buildAlertDialog(
-                    j.c.c.d.a(this),
+                    androidx.appcompat.app.AlertDialog.Builder(this),
                     AlertDialogUiModel(
                         titleRes = R.string.bulk_edit_discard_changes,
                         messageRes = R.string.bulk_edit_discard_changes_message,
@@ -70,7 +70,7 @@ class BulkEditActivity : InactivityAwareActivity(), FormFieldView.FormFieldListe
     }
 
     override fun onFieldClicked(fieldView: FormFieldView, id: String) = Unit
-    override fun onDateSelected(fieldView: FormFieldView, id: String, fieldDate: f0.a.a.f?) = Unit
+    override fun onDateSelected(fieldView: FormFieldView, id: String, fieldDate: org.threeten.bp.LocalDate?) = Unit
 
     override fun onValueChanged(fieldView: FormFieldView, id: String, fieldText: String?) {
         if (fieldView.fieldId == "business_justification_field") {
@@ -132,7 +132,7 @@ class BulkEditActivity : InactivityAwareActivity(), FormFieldView.FormFieldListe
                 // collectors from piling up across restarts.
                 job = viewModel.dialog
                     .onEach { loadError ->
-                        buildErrorDialog(j.c.c.d.a(this@BulkEditActivity), loadError, brandingResources).show()
+                        buildErrorDialog(androidx.appcompat.app.AlertDialog.Builder(this@BulkEditActivity), loadError, brandingResources).show()
                     }
                     .launchIn(lifecycleScope)
             }

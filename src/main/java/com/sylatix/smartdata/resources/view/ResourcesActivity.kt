@@ -67,7 +67,7 @@ class ResourcesActivity : InactivityAwareActivity(), ResourceClickListener {
             binding.itemList.h(dividerDecoration)
         }
 
-        binding.titleText.text = getString(2131820861, f0.a.a.f.M().I().toString())
+        binding.titleText.text = getString(2131820861, org.threeten.bp.LocalDate.now().year.toString())
 
         // look up the ResourcesViewModel in this activity's store, creating it when missing
         val factory = viewModelFactory

@@ -249,7 +249,7 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
     private fun showAlertDialog(dialogModel: AlertDialogModel?) {
         // A null dialog event is ignored.
         if (dialogModel != null) {
-            createAlertDialog(j.c.c.d.a(this), dialogModel, brandingResources).show()
+            createAlertDialog(androidx.appcompat.app.AlertDialog.Builder(this), dialogModel, brandingResources).show()
         }
     }
 
