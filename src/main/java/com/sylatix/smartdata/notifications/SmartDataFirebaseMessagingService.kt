@@ -12,11 +12,11 @@ class SmartDataFirebaseMessagingService : FirebaseMessagingService() {
             message.notification?.let { it: RemoteMessage.Notification ->
                 "title(${it.title}),body(${it.body})"
             }
-        Timber.a("onMessageReceived: id=${message.messageId}, notification=$notificationText")
+        Timber.d("onMessageReceived: id=${message.messageId}, notification=$notificationText")
     }
 
     override fun onNewToken(token: String) {
         // The token value itself is never written to the log.
-        Timber.a("New Token received")
+        Timber.d("New Token received")
     }
 }
