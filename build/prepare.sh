@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): the Android parts that Maven has no plug-in for here.
 # 1. copies src/main/java to target/app-src, less the files named in build/not-built.txt;
-# 2. puts each AAR's classes.jar (and libs/*.jar) on the class path (unpacked into target/classes);
+# 2. puts each AAR's classes.jar (and libs/*.jar) on the class path (target/classes starts from them each build);
 # 3. runs Debian's aapt over the app's and the AARs' resources: R classes and target/app-resources.ap_;
 # 4. writes Robolectric's test_config.properties pointing at the manifest and that resource apk.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t="$base/target"
-mkdir -p "$t/app-src" "$t/classes" "$t/aar" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
+mkdir -p "$t/app-src" "$t/aar-classes" "$t/aar" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 
 # 1. sources
 rm -rf "$t/app-src.new"; mkdir -p "$t/app-src.new"
@@ -21,9 +21,10 @@ if ! diff -rq "$t/app-src" "$t/app-src.new" >/dev/null 2>&1; then rm -rf "$t/app
 res_args=(); pkgs=()
 for aar in "$t"/aars/*.aar; do
   name=$(basename "$aar" .aar); d="$t/aar/$name"
-  if [ ! -d "$d" ]; then
-    mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$t/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2>/dev/null || true; done
+  [ -d "$d" ] || { mkdir -p "$d"; unzip -q -o "$aar" -d "$d"; }
+  if [ ! -f "$d/.classes-unpacked" ]; then
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$t/aar-classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2>/dev/null || true; done
+    touch "$d/.classes-unpacked"
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # aapt v1 reads neither <id name=".."/> nor a format given to an android: attribute
@@ -33,6 +34,10 @@ for aar in "$t"/aars/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+
+# nothing compiled earlier stays: the class output starts from the AAR classes alone
+rm -rf "$t/classes" "$t/test-classes"; cp -a "$t/aar-classes" "$t/classes"
+mkdir -p "$t/test-classes/com/android/tools"
 
 # 3. resources
 extra="app:com.sylatix.dxp.analyticsimpl"
