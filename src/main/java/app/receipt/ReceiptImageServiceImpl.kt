@@ -30,7 +30,7 @@ import okio.sink
 import okio.source
 import timber.log.Timber
 
-class ReceiptImageServiceImpl(
+class ReceiptImageServiceImpl @JvmOverloads constructor(
         val appContext: Context,
         private val filesApi: FileApi,
         private val dispatcherProvider: SchedulerProvider = DefaultSchedulerProvider()
@@ -60,7 +60,7 @@ class ReceiptImageServiceImpl(
     /**
      * A null uri, or any failure while querying or copying, yields null.
      */
-    override fun getFileFromUri(uri: Uri?): File? {
+    override fun fileFromUri(uri: Uri?): File? {
         return uri?.let {
             try {
                 copyUriToFile(uri)
@@ -74,9 +74,9 @@ class ReceiptImageServiceImpl(
      * An existing file with the same name is overwritten, and the whole body is read into memory
      * by bytes().
      */
-    override suspend fun saveFileToDisk(url: String, fileName: String): String {
+    override suspend fun saveImage(url: String, fileName: String): String {
         val downloadedFile = File(ReceiptFiles.getReceiptDirectory(appContext), fileName)
-        withContext(dispatcherProvider.mainScheduler()) {
+        withContext(dispatcherProvider.mainScheduler) {
             val outputStream = FileOutputStream(downloadedFile)
             val response: ResponseBody = filesApi.fetchFileContent(url)
             outputStream.write(response.bytes())
@@ -86,7 +86,7 @@ class ReceiptImageServiceImpl(
     }
 
     @Throws(ReceiptException::class)
-    override suspend fun convertReceiptImageToCompatibleFormat(file: File): File {
+    override suspend fun resizeImage(file: File): File {
         val baseFileName = file.nameWithoutExtension
 
         Timber.i("Initial File Name: ${file.absolutePath}")
@@ -142,7 +142,7 @@ class ReceiptImageServiceImpl(
             Timber.i("Image Dimensions: $width, $height")
 
             // Halve the resolution on each pass
-            convertedFile = Compressor.compress(appContext, convertedFile, dispatcherProvider.mainScheduler()) {
+            convertedFile = Compressor.compress(appContext, convertedFile, dispatcherProvider.mainScheduler) {
                 quality(80)
                 resolution(width / 2, height / 2)
                 val file = File(ReceiptFiles.getReceiptDirectory(appContext), baseFileName + "." + convertedFile.extension)
@@ -163,7 +163,7 @@ class ReceiptImageServiceImpl(
             destinationFile: File,
             compressFormat: Bitmap.CompressFormat
     ): File {
-        withContext(dispatcherProvider.mainScheduler()) {
+        withContext(dispatcherProvider.mainScheduler) {
             val exif = ExifInterface(existingFile.absolutePath)
             val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 
@@ -185,7 +185,7 @@ class ReceiptImageServiceImpl(
         return destinationFile
     }
 
-    override fun compressFile(pdfFile: File): File? {
+    override fun convertPdfToImage(pdfFile: File): File? {
         val fileDescriptor: ParcelFileDescriptor =
                 ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
         val pdfRenderer = PdfRenderer(fileDescriptor)
@@ -238,7 +238,7 @@ class ReceiptImageServiceImpl(
         return finalFile
     }
 
-    override fun deleteFile(file: File): Boolean {
+    override fun isReceiptFileValid(file: File): Boolean {
         if (!file.exists()) {
             return true
         }

@@ -230,7 +230,7 @@ public final class ReceiptHeaderPresenter {
 				if(isPdf) {
 					// A PDF is loaded from the file compressFile returns. When that is null, a
 					// null path is handed to Glide.
-					receiptImageFile = receiptImageService.compressFile(receiptImageFile);
+					receiptImageFile = receiptImageService.convertPdfToImage(receiptImageFile);
 					if(receiptImageFile != null){
 						path = receiptImageFile.getAbsolutePath();
 					} else{

@@ -10,14 +10,12 @@ import app.dialog.InactivityAwareActivity
 import app.receipt.ReceiptFileStore
 import app.ui.binding.ImageViewerBinding
 import app.util.getAppComponentFromActivity
-import b.d.a.b_2
-import b.d.a.g
-import b.d.a.h
-import b.d.a.l.v.c.l
-import b.d.a.l.v.c.q
-import b.d.a.r.e
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.sylatix.smartdata.R
 import java.io.File
+import timber.log.Timber
 
 class ReceiptImageActivity : InactivityAwareActivity() {
 
@@ -32,8 +30,8 @@ class ReceiptImageActivity : InactivityAwareActivity() {
         getAppComponentFromActivity().injectReceiptImageActivity(this)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.p(R.drawable.ic_receipt_back)
-        supportActionBar?.m(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_receipt_back)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.closeButton.setOnClickListener {
             // The caller gets result code 203 with an empty intent only when the close button is
@@ -60,21 +58,13 @@ class ReceiptImageActivity : InactivityAwareActivity() {
         }
 
         // load the image as a bitmap, scaled to fit
-        val requestManager: h = b_2.b(this).t.c(this)
-        val bitmapRequest: g<Bitmap> =
-            g(requestManager.n, requestManager, Bitmap::class.java, requestManager.o).a(h.e_3)
-        bitmapRequest.R = imagePath
-        bitmapRequest.U = true
-        val fitCenterOptions = bitmapRequest.r(l.a, q())
-        fitCenterOptions.K = true
-        val request = fitCenterOptions as g<Bitmap>
-        request.x(object : b.d.a.p.h.c<Bitmap>() {
-            override fun g(placeholder: Drawable?) = Unit
+        Glide.with(this).asBitmap().load(imagePath).fitCenter().into(object : CustomTarget<Bitmap>() {
+            override fun onLoadCleared(placeholder: Drawable?) = Unit
             // A load failure is only logged, and the image view stays empty.
-            override fun d(errorDrawable: Drawable?) = h0.a.a.b("Failed to load image")
-            override fun c(loadedImage: Bitmap, transition: b.d.a.p.i.b_2<in Bitmap>?) =
+            override fun onLoadFailed(errorDrawable: Drawable?) = Timber.e("Failed to load image")
+            override fun onResourceReady(loadedImage: Bitmap, transition: Transition<in Bitmap>?) =
                 binding.imageView.setImageBitmap(loadedImage)
-        }, null, request, e.a)
+        })
     }
 
     override fun onSupportNavigateUp(): Boolean {
