@@ -18,19 +18,19 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class AuthRepositoryImpl constructor(
+class AuthRepositoryImpl @JvmOverloads constructor(
     private val logoutHelper: LogoutHandler,
-    private val datastore: PreferenceStore,
-    private val cookiePersistence: CookieStore,
-    private val accountsApi: AccountApi,
-    private val settingsApi: SettingsApi,
-    private val rolesApi: UserRoleApi,
-    private val entityApi: EntityApi,
-    private val analyticsProvider: AnalyticsTracker,
-    private val submitSuccessListener: ReviewPrompt,
+    internal val datastore: PreferenceStore,
+    internal val cookiePersistence: CookieStore,
+    internal val accountsApi: AccountApi,
+    internal val settingsApi: SettingsApi,
+    internal val rolesApi: UserRoleApi,
+    internal val entityApi: EntityApi,
+    internal val analyticsProvider: AnalyticsTracker,
+    internal val submitSuccessListener: ReviewPrompt,
     private val dispatcherProvider: SchedulerProvider = DefaultSchedulerProvider()
 ) : SessionStorage {
-    private var rm_user_login_details: IssuerFlowInput? = null
+    internal var rm_user_login_details: IssuerFlowInput? = null
 
     override suspend fun completeLogin(): Flow<Boolean> {
         // Generate a random 20-character string
@@ -47,11 +47,8 @@ class AuthRepositoryImpl constructor(
         saveCredentials("sec-token", rndStr)
 
 
-        // whoAmICardHolderId must finish first, because its id is the argument to
-        // getCardHolderRoles.
-        return flow {emit(
-            accountsApi.getCardHolderRoles(accountsApi.whoAmICardHolderId().id)
-        )}.flowOn(dispatcherProvider.mainScheduler())
+        // The user's features decide whether a role switch is needed before the issuer fetch.
+        return getCardholderRoleFlow().flowOn(dispatcherProvider.mainScheduler)
             .flatMapLatest { fetchIssuerFlowInput ->
                 rm_user_login_details = fetchIssuerFlowInput
                 // rm_user_login_details has to be set before this call, because
@@ -72,7 +69,7 @@ class AuthRepositoryImpl constructor(
                 )
                 e(value)
                 // The cookie domain is read from the current server config on every save.
-                b(datastore.getServerConfig().getCookieDomain(), false)
+                b(datastore.getApiEnvironment().authDomain, false)
             }.a()
         )
     }
@@ -80,35 +77,28 @@ class AuthRepositoryImpl constructor(
     override fun hasFlag(url: String?): Boolean {
         // A null url gives false. The login path must be the very end of the URL, so a URL with a
         // query string, like getSessionId's, does not match.
-        return url?.endsWith(datastore.getServerConfig().getBaseUrl() + "/static/public-portal-ui/login-signin-component") == true
+        return url?.endsWith(datastore.getApiEnvironment().baseUrl + "/static/public-portal-ui/login-signin-component") == true
     }
 
     override suspend fun resumeLoginFromFetchIssuer(): Flow<Boolean> {
-        return flow {
-            // A failure here, including checkNotNull on a null rm_user_login_details, is swallowed
-            // by the catch below, and login continues.
-            accountsApi.getInstitutionId(checkNotNull(rm_user_login_details).institutionExternalId, "cobranded")
-            emit(Unit)
-        }
-            .catch { emit(Unit) }
-            .flowOn(dispatcherProvider.mainScheduler())
+        return getFetchIssuerFlow()
+            // A failed issuer fetch becomes ConfigException or NetworkException.
+            .catch { FetchIssuerFlowLambda().invoke(this, it) }
+            .flowOn(dispatcherProvider.mainScheduler)
             .flatMapLatest {
-                flow {
-                    // This step has no catch, so an app-access failure ends the returned flow with
-                    // that exception.
-                    entityApi.getCheckAppAccess("expenses","${datastore.getEntityGuid()}")
-                    emit(Unit)
-                }
+                // This step has no catch, so an app-access failure ends the returned flow with
+                // that exception.
+                getCheckAppAccessFlow()
             }
             .flatMapLatest {
                 // The settings result is the only value the caller receives; the earlier Unit
                 // emissions only sequence the steps.
-                flow {emit(settingsApi.getSettings("${datastore.getServerConfig().getEnvironmentName()}"))}.flowOn(dispatcherProvider.mainScheduler())
+                flow<Boolean> { SettingsFlowLambda(this@AuthRepositoryImpl, this).invokeSuspend() }.flowOn(dispatcherProvider.mainScheduler)
             }
     }
 
     override fun getSessionId(): String {
-        return datastore.getServerConfig().getBaseUrl() + "/static/public-portal-ui/login-signin-component?tellenixHost=${datastore.getTellenixConfig().getHost()}"
+        return datastore.getApiEnvironment().baseUrl + "/static/public-portal-ui/login-signin-component?tellenixHost=${datastore.getTellenix().loginParam}"
     }
 
     override fun clear() {
@@ -116,7 +106,7 @@ class AuthRepositoryImpl constructor(
     }
 
     override fun getUserName(): String {
-        return datastore.getUserName()
+        return datastore.getUserId()
     }
 
     override fun isLoggedIn(): Boolean {
@@ -129,7 +119,7 @@ class AuthRepositoryImpl constructor(
     }
 
     override fun getToken(): String {
-        return datastore.getServerConfig().getToken()
+        return datastore.getApiEnvironment().authCookieUrl
     }
 
     override fun resetState() {
@@ -137,21 +127,21 @@ class AuthRepositoryImpl constructor(
         // for the "cobranded" flavor and "Whitelabel" for any other.
         analyticsProvider.setUserProperties(
             UserProperties(
-                branding = datastore.getTellenixConfig().getBranding(),
-                consumer = datastore.getTellenixConfig().getConsumer(),
-                permissions = datastore.getPermissions(),
-                email = datastore.getEmail(),
-                environment = datastore.getServerConfig().getEnvironmentName(),
-                theme = when (BuildConfig.FLAVOR) {
+                datastore.getTellenix().id,
+                datastore.getTellenix().region,
+                datastore.getIssuerName(),
+                datastore.getTellenixUserGuid(),
+                datastore.getApiEnvironment().analyticsLabel,
+                when (BuildConfig.FLAVOR) {
                     "cobranded" -> "Tellenix"
                     else -> "Whitelabel"
                 },
-                roles = datastore.getRoles(),
-                fiName = datastore.getFiName(),
-                fiExternalId = datastore.getFiExternalId(),
-                fiGuid = datastore.getFiGuid(),
-                uniqueId = datastore.getUniqueId(),
-                accountNumber = datastore.getAccountNumber()
+                datastore.getCompanyName(),
+                datastore.getCompanyGuid(),
+                datastore.getCompanyNumber(),
+                datastore.getIssuerGuid(),
+                datastore.getIssuerNumber(),
+                datastore.getIssuerIca()
             )
         )
     }

@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AuthViewModel(
-    private val authRepository: SessionStorage,
+    val authRepository: SessionStorage,
     private val tellenixRepository: TellenixRepository,
-    private val stringResources: StringResources,
-    private val analyticsProvider: AnalyticsTracker,
+    val stringResources: StringResources,
+    val analyticsProvider: AnalyticsTracker,
     private val dispatchers: SchedulerProvider = DefaultSchedulerProvider()
 
 ) : ViewModel() {
@@ -62,7 +62,7 @@ class AuthViewModel(
             secondaryLabel = stringResources.getString(R.string.logout),
             secondaryAction = {
                 alertDialog.value = null
-                _navigateToTellenix()
+                onNavigateToTellenix()
             }
         )
     }
@@ -71,7 +71,7 @@ class AuthViewModel(
      * isSuccess is shared by flatMapLatest and collect, so collect always publishes the latest
      * login status, not the tellenix value.
      */
-    fun completeLoginIfSuccessful(loginFlowProvider: suspend () -> Flow<Boolean>) {
+    fun completeLoginIfSuccessful(loginFlowProvider: suspend () -> Flow<Boolean> = LoginRequest(this)) {
         var isSuccess = false
         viewModelScope.launch {
             // This catch only sees errors from the login flow. After it handles one, the flow
@@ -88,7 +88,7 @@ class AuthViewModel(
                         }
 
                         is TokenException -> {
-                            trackEventDefault(analyticsProvider, "No Cardholder Role Error")
+                            analyticsProvider.trackEventDefault("No Cardholder Role Error")
                             // This runs before the dialog is built, so loginSucceeded or the
                             // inline error may already be set when the layout error dialog
                             // appears.
@@ -185,16 +185,16 @@ class AuthViewModel(
             actionLabel = stringResources.getString(R.string.common_try_again),
             action = { retryAction() },
             secondaryLabel = stringResources.getString(R.string.common_cancel),
-            secondaryAction = { _navigateToTellenix() }
+            secondaryAction = { onNavigateToTellenix() }
         )
     }
 
-    fun _navigateToTellenix() {
+    fun onNavigateToTellenix() {
         viewModelScope.launch {
             // The storage clear runs on the IO scheduler. The following steps return to the
             // launching context, which viewModelScope keeps on the main thread as LiveData.value
             // requires.
-            withContext(dispatchers.ioScheduler()) {
+            withContext(dispatchers.ioScheduler) {
                 authRepository.clear()
             }
             tellenixRepository.clearCache()
@@ -204,7 +204,7 @@ class AuthViewModel(
         }
     }
 
-    private fun handleLoginOutcome() {
+    fun handleLoginOutcome() {
         // When logged in, state is reset before success is published. Otherwise the inline error
         // is shown with no title.
         if (authRepository.isLoggedIn()) {

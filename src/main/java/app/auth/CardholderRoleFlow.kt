@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOf
 
 internal fun AuthRepositoryImpl.getCardholderRoleFlow(): Flow<IssuerFlowInput> = flow {
     val userFeatures = rolesApi.getUserFeatures()
-    datastore.setUserGuid(userFeatures.userGuid!!)
+    datastore.setTellenixUserGuid(userFeatures.userGuid!!)
 
     // Either cardholder feature skips role switching; the corporate link stays null and is
     // resolved later from the account entity GUID.
@@ -22,7 +22,7 @@ internal fun AuthRepositoryImpl.getCardholderRoleFlow(): Flow<IssuerFlowInput> =
         )
         emit(pendingIssuerData)
     } else {
-        val userRoles = rolesApi.getUserRoles(datastore.userGuid)
+        val userRoles = rolesApi.getUserRoles(datastore.tellenixUserGuid)
             .filter { it.entityGuid != null }
 
         // Fewer than two roles with an entity GUID fails with TokenException, so no role switch

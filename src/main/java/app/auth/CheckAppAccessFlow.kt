@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.flow
 
 internal fun AuthRepositoryImpl.getCheckAppAccessFlow(): Flow<Unit> = flow {
     // app access is only checked in the production and mock environments
-    val needsAppAccess = datastore.environment == Environment.PRODUCTION || datastore.environment == Environment.MOCK
-    val hasAppAccess = IssuerContact.lookup(datastore.issuerLookupKey).hasAppAccess
+    val needsAppAccess = datastore.apiEnvironment == Environment.PRODUCTION || datastore.apiEnvironment == Environment.MOCK
+    val hasAppAccess = IssuerContact.fromGuid(datastore.issuerGuid).hasAppAccess
     // Other environments always pass; on failure, state is reset and the event tracked before
     // throwing.
     if (needsAppAccess && !hasAppAccess) {
         resetState()
-        analyticsProvider.track("Bank Access Error", emptyList())
+        analyticsProvider.trackEvent("Bank Access Error", emptyMap())
         throw SessionException()
     } else {
         emit(Unit)

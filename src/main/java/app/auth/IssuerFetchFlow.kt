@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 
 internal fun AuthRepositoryImpl.getFetchIssuerFlow(): Flow<Unit> = flow {
     // fetch issuer from user entity
-    val entity = pendingIssuerFlow!!
+    val entity = rm_user_login_details!!
 
     // The corporate link is used when it is known; otherwise the account entity is fetched to find it.
     // Without either a corporate link or an account GUID the fetch fails.
@@ -44,17 +44,17 @@ internal fun AuthRepositoryImpl.getFetchIssuerFlow(): Flow<Unit> = flow {
             "Failed to fetch issuer entity name."
         },
     )
-    datastore.setCorporateGuid(
+    datastore.setCompanyGuid(
         checkNotNull(corporate.entityGuid) {
             "Failed to fetch corporate entity GUID."
         },
     )
-    datastore.setCorporateName(
+    datastore.setCompanyName(
         checkNotNull(corporate.name) {
             "Failed to fetch corporate entity name."
         },
     )
-    datastore.setCorporateNumber(
+    datastore.setCompanyNumber(
         checkNotNull(corporate.corpNumber) {
             "Failed to fetch corporate entity number."
         },

@@ -35,7 +35,7 @@ internal class RoleCombineStep(
         val roleGuid = role?.roleGuid ?: throw TokenException()
 
         // switch role and update session cookies
-        val sessionId = repository.cookiePersistence.get("SD_JSESSIONID")!!.substringAfter("0000").substringBefore(":")
+        val sessionId = repository.cookiePersistence.getCookieValue("SD_JSESSIONID")!!.substringAfter("0000").substringBefore(":")
         val response = repository.rolesApi.switchRole(sessionId, SwitchRoleMapping(roleGuid))
         if (response.isSuccessful()) {
             val setCookie = response.raw().headers.values("Set-Cookie")
@@ -65,8 +65,8 @@ internal class RoleCombineStep(
             // RepositoryHttpError.
             if (response.raw().code in 400..499) {
                 throw UnrecoverableException(
-                    errorCode = response.raw().code,
-                    message = "400 level error from Patch Session",
+                    response.raw().code,
+                    "400 level error from Patch Session",
                 )
             } else {
                 throw RepositoryHttpError(response.raw().code, response.raw().message)

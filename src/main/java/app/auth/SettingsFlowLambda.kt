@@ -2,6 +2,7 @@ package app.auth
 
 import com.sylatix.smartdata.api.settings.models.EffectiveSettingApiModel
 import app.util.trackEventDefault
+import java.math.BigDecimal
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SettingsFlowLambda(
@@ -11,9 +12,9 @@ internal class SettingsFlowLambda(
     suspend fun invokeSuspend() {
         val accountsReponse =
             `this$0`.accountsApi.getAccounts(
-                accountIds =
-                    null,
-                entityGuids = null,
+                page =
+                    BigDecimal.ZERO,
+                pageLength = BigDecimal.TEN,
             )
         // Only the first account is used; an empty accounts list throws IndexOutOfBoundsException
         // here.
@@ -25,7 +26,7 @@ internal class SettingsFlowLambda(
         val dataStore2 = `this$0`.datastore
         // Cash creation and posted currency are reset first, so they keep these defaults if the
         // settings omit them.
-        dataStore2.setCashTransactionCreationEnabled(false)
+        dataStore2.setCreateCashTransaction(false)
         val store3 = `this$0`.datastore
         store3.setPostedCurrencyCode(null)
         val linksV2 = accountApiModel.links
@@ -33,8 +34,8 @@ internal class SettingsFlowLambda(
         var response: List<EffectiveSettingApiModel>? = null
         if (linkHref2 != null) {
             response = `this$0`.settingsApi.getEffectiveSettings(
-                userSettingsLink = linkHref2,
-                hash = "",
+                url = linkHref2,
+                name = "",
             )
         }
         val effectiveSettings = response ?: emptyList()
@@ -43,7 +44,7 @@ internal class SettingsFlowLambda(
         val availableSettings = effectiveSettings.associateBy { it.name }
         // A required setting counts as missing when absent or not boolean-valued; with no settings
         // link, all are missing.
-        val missingSettings = requiredSettings.filter { !(availableSettings[it]?.isBooleanValue ?: false) }
+        val missingSettings = requiredSettings.filter { !(availableSettings[it]?.isBooleanValue() ?: false) }
         if (missingSettings.isNotEmpty()) {
             val errorMessage = "Missing or invalid required effective settings: ${missingSettings.joinToString()}"
             h0.a.a.b(errorMessage)
@@ -53,20 +54,20 @@ internal class SettingsFlowLambda(
         // the last value wins.
         response?.map {
             when (it.name) {
-                "TaxEditing" -> `this$0`.datastore.setTaxEditingEnabled(it.booleanValue)
-                "TaxRequired" -> `this$0`.datastore.setTaxRequired(it.booleanValue)
-                "AccountingCodes" -> `this$0`.datastore.setAccountingCodesEnabled(it.booleanValue)
-                "AllowTaxRateCalculation" -> `this$0`.datastore.setTaxRateCalculationAllowed(it.booleanValue)
-                "transaction.management.app.company.enabled" -> `this$0`.datastore.setCompanyEnabled(it.booleanValue)
-                "CreateCashTxn" -> `this$0`.datastore.setCashTransactionCreationEnabled(it.booleanValue)
-                "ExpenseDescReqd" -> `this$0`.datastore.setExpenseDescriptionRequired(it.booleanValue)
-                "PostedCurrencyCode" -> `this$0`.datastore.setPostedCurrencyCode(it.stringValue)
+                "TaxEditing" -> `this$0`.datastore.setTaxEditingAllowed(it.getBooleanValue())
+                "TaxRequired" -> `this$0`.datastore.setTaxRequired(it.getBooleanValue())
+                "AccountingCodes" -> `this$0`.datastore.setAccountingCodesEnabled(it.getBooleanValue())
+                "AllowTaxRateCalculation" -> `this$0`.datastore.setTaxRateCalculationAllowed(it.getBooleanValue())
+                "transaction.management.app.company.enabled" -> `this$0`.datastore.setTransactionManagementEnabled(it.getBooleanValue())
+                "CreateCashTxn" -> `this$0`.datastore.setCreateCashTransaction(it.getBooleanValue())
+                "ExpenseDescReqd" -> `this$0`.datastore.setExpenseDescriptionRequired(it.getBooleanValue())
+                "PostedCurrencyCode" -> `this$0`.datastore.setPostedCurrencyCode(it.getStringValue())
                 else -> {}
             }
         }
         // Checked after settings are stored; on failure those settings stay written while
         // logged-in stays unset.
-        if (!`this$0`.datastore.isLoginAllowed) {
+        if (!`this$0`.datastore.isTransactionManagementEnabled) {
             throw StorageException()
         }
         `this$0`.datastore.setAccountGuid(accountsReponse[0].accountGuid)

@@ -2,8 +2,6 @@ package app.model.tellenix;
 
 import k.z.c.i;
 
-import support.strings.StringUtils2;
-
 /**
  * Holds two title and URL pairs, and every field may be null. The no-argument constructor leaves
  * all four null.
@@ -48,14 +46,14 @@ public final class TellenixLinks {
      * Null fields go through append(Object), so they appear as the text "null".
      */
     public String toString() {
-        StringBuilder w = StringUtils2.startBuilder("TellenixLinks(privacyPolicyTitle=");
+        StringBuilder w = new StringBuilder("TellenixLinks(privacyPolicyTitle=");
         w.append((Object) this.privacyPolicyTitle);
         w.append(", privacyPolicyUrl=");
         w.append((Object) this.privacyPolicyUrl);
         w.append(", termsAndConditionsTitle=");
         w.append((Object) this.termsAndConditionsTitle);
         w.append(", termsAndConditionsUrl=");
-        return StringUtils2.appendObjectAndClose(w, this.termsAndConditionsUrl, ')');
+        return w.append((Object) this.termsAndConditionsUrl).append(')').toString();
     }
 
     public TellenixLinks(String str, String str2, String str3, String str4) {

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.sylatix.smartdata.R;
 import com.sylatix.smartdata.accessibility.MaxSizeTextView;
 import com.sylatix.smartdata.view.field.ClearFocusEditText;
 
@@ -32,43 +36,43 @@ import com.sylatix.smartdata.view.field.ClearFocusEditText;
  */
 public final class ScrollFormBinding {
   @NonNull
-  public final LinearLayout rootLayout;
+  public final FrameLayout rootView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView environmentSwitch;
 
   @NonNull
-  public final MaxSizeTextView titleText;
+  public final MaxSizeTextView tellenixLookupButtonText;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout tellenixLookupCard;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView tellenixLookupIcon;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar tellenixLookupLoading;
 
   @NonNull
-  public final MaxSizeTextView subtitleText;
+  public final MaxSizeTextView versionText;
 
   @NonNull
-  public final ImageView clearIcon;
+  public final ImageView tellenixLookupButtonIcon;
 
   @NonNull
-  public final MaxSizeTextView helperText;
+  public final MaxSizeTextView privacyNoticeButton;
 
   @NonNull
-  public final FrameLayout formFrame;
+  public final FrameLayout tellenixLookupButton;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView scrollview;
 
   @NonNull
-  public final ClearFocusEditText inputField;
+  public final ClearFocusEditText userIdInput;
 
   @NonNull
-  public final MaxSizeTextView errorText;
+  public final MaxSizeTextView copyrightNotice;
 
   /**
    * Twenty views come in and thirteen are kept. rootView, image, caption, hint, note, linearLayout
@@ -88,20 +92,36 @@ public final class ScrollFormBinding {
       @NonNull MaxSizeTextView errorText) {
     // rootLayout is the writableLayout argument, the LinearLayout second in the list, not the
     // first argument.
-    this.rootLayout = writableLayout;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.contentLayout = contentLayout;
-    this.animationView = animationView;
-    this.progressBar = progressBar;
-    this.clearIcon = clearIcon;
-    this.subtitleText = subtitleText;
+    this.rootView = rootView;
+    this.environmentSwitch = iconImage;
+    this.tellenixLookupButtonText = titleText;
+    this.tellenixLookupCard = contentLayout;
+    this.tellenixLookupIcon = animationView;
+    this.tellenixLookupLoading = progressBar;
+    this.tellenixLookupButtonIcon = clearIcon;
+    this.versionText = subtitleText;
     // formFrame comes from the frameLayout argument. helperText below comes from label, not from
     // note or hint.
-    this.formFrame = frameLayout;
-    this.scrollView = scrollView;
-    this.inputField = inputField;
-    this.errorText = errorText;
-    this.helperText = label;
+    this.tellenixLookupButton = frameLayout;
+    this.scrollview = scrollView;
+    this.userIdInput = inputField;
+    this.copyrightNotice = errorText;
+    this.privacyNoticeButton = label;
+  }
+
+  /**
+   * Inflates the scrolling tellenix lookup form; the views it does not keep are passed as null.
+   */
+  @NonNull
+  public static ScrollFormBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.scroll_form, parent, attachToParent);
+    return new ScrollFormBinding((FrameLayout) root, root.findViewById(R.id.writableLayout),
+        root.findViewById(R.id.environmentSwitch), root.findViewById(R.id.tellenixLookupButtonText),
+        root.findViewById(R.id.tellenixLookupCard), root.findViewById(R.id.tellenixLookupIcon),
+        root.findViewById(R.id.tellenixLookupLoading), null, null, null, root.findViewById(R.id.versionText),
+        root.findViewById(R.id.tellenixLookupButtonIcon), null, root.findViewById(R.id.privacyNoticeButton),
+        root.findViewById(R.id.tellenixLookupButton), null, root.findViewById(R.id.scrollview),
+        root.findViewById(R.id.userIdInput), root.findViewById(R.id.userIdInputLayout),
+        root.findViewById(R.id.copyrightNotice));
   }
 }

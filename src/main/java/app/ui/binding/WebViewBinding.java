@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+
+import com.sylatix.smartdata.R;
 
 /**
  * A View Binding holding the views of a web view screen.
@@ -35,5 +39,12 @@ public final class WebViewBinding {
     this.progressContainer = progressContainer;
     this.progressBar = progressBar;
     this.webView = webView;
+  }
+
+  @NonNull
+  public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.web_view, null, false);
+    return new WebViewBinding((LinearLayout) root, root.findViewById(R.id.progressContainer),
+        root.findViewById(R.id.progressBar), root.findViewById(R.id.webView));
   }
 }

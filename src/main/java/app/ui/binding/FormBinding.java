@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.sylatix.smartdata.R;
 import com.sylatix.smartdata.accessibility.MaxSizeTextView;
 import com.sylatix.smartdata.view.field.ClearFocusEditText;
 
@@ -28,46 +31,46 @@ import com.sylatix.smartdata.view.field.ClearFocusEditText;
  * @property inputField the entered [ClearFocusEditText]
  * @property errorText the [MaxSizeTextView] showing the error text
  */
-public final class EditFormBinding {
+public final class FormBinding {
   @NonNull
   public final View rootView;
 
   @NonNull
-  public final LinearLayout containerLayout;
+  public final LinearLayout tellenixLookupButton;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView environmentSwitch;
 
   @NonNull
-  public final MaxSizeTextView titleText;
+  public final MaxSizeTextView tellenixLookupWindowTitle;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView tellenixLookupIcon;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar tellenixLookupLoading;
 
   @NonNull
-  public final MaxSizeTextView subtitleText;
+  public final MaxSizeTextView companyNameText;
 
   @NonNull
-  public final ImageView clearIcon;
+  public final ImageView cobrandableButtonIcon;
 
   @NonNull
-  public final MaxSizeTextView helperText;
+  public final MaxSizeTextView changeCompany;
 
   @NonNull
-  public final ClearFocusEditText inputField;
+  public final ClearFocusEditText userIdInput;
 
   @NonNull
-  public final MaxSizeTextView errorText;
+  public final MaxSizeTextView tellenixInputErrorText;
 
   /**
    * Eighteen views come in and eleven are kept. image, caption, layout, wrapper, description, view
    * and textInputLayout are accepted but not stored. Many arguments share MaxSizeTextView, so a
    * misordered call still compiles and binds the wrong view.
    */
-  public EditFormBinding(@NonNull View rootView,
+  public FormBinding(@NonNull View rootView,
       @NonNull LinearLayout containerLayout,
       @NonNull ImageView iconImage,
       @NonNull MaxSizeTextView titleText,
@@ -86,16 +89,30 @@ public final class EditFormBinding {
       @NonNull TextInputLayout textInputLayout,
       @NonNull MaxSizeTextView errorText) {
     this.rootView = rootView;
-    this.containerLayout = containerLayout;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.animationView = animationView;
-    this.progressBar = progressBar;
-    this.clearIcon = clearIcon;
-    this.subtitleText = subtitleText;
-    this.inputField = inputField;
-    this.errorText = errorText;
+    this.tellenixLookupButton = containerLayout;
+    this.environmentSwitch = iconImage;
+    this.tellenixLookupWindowTitle = titleText;
+    this.tellenixLookupIcon = animationView;
+    this.tellenixLookupLoading = progressBar;
+    this.cobrandableButtonIcon = clearIcon;
+    this.companyNameText = subtitleText;
+    this.userIdInput = inputField;
+    this.tellenixInputErrorText = errorText;
     // helperText is filled from the label argument, not from description or caption.
-    this.helperText = label;
+    this.changeCompany = label;
+  }
+
+  /**
+   * Inflates the fixed tellenix lookup form; the views it does not keep are passed as null.
+   */
+  @NonNull
+  public static FormBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.form, parent, attachToParent);
+    return new FormBinding(root, root.findViewById(R.id.tellenixLookupButton), root.findViewById(R.id.environmentSwitch),
+        root.findViewById(R.id.tellenixLookupWindowTitle), root.findViewById(R.id.tellenixLookupIcon),
+        root.findViewById(R.id.tellenixLookupLoading), null, null, null, null, root.findViewById(R.id.companyNameText),
+        root.findViewById(R.id.cobrandableButtonIcon), null, root.findViewById(R.id.changeCompany), null,
+        root.findViewById(R.id.userIdInput), root.findViewById(R.id.userIdInputLayout),
+        root.findViewById(R.id.tellenixInputErrorText));
   }
 }
