@@ -45,7 +45,7 @@ public final class PreferencesStore implements PreferenceStore {
     public Tellenix getTellenix() {
         String tellenixId = prefs.getString("tellenix_id", "");
         // With no tellenix stored, lookup receives the empty string.
-        return Tellenix.lookup.fromId(tellenixId != null ? tellenixId : "");
+        return Tellenix.Companion.fromId(tellenixId != null ? tellenixId : "");
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class PreferencesStore implements PreferenceStore {
         prefs.edit().putString("tellenix_id", tellenix.getId()).apply();
         // Colors derived from the tellenix's brand color replace any BrandColors stored before,
         // including ones written directly through setBrandColors.
-        setBrandColors(AppUtilsKt.createColorSchemeInfo(tellenix.getBrandColor()));
+        setBrandColors(AppUtilsKt.createBrandColors(tellenix.getBrandColor()));
     }
 
     @Override
@@ -508,5 +508,100 @@ public final class PreferencesStore implements PreferenceStore {
         i.e(value, "value");
         // Stores the id that getApiEnvironment later matches against the Environment constants.
         this.prefs.edit().putString("key_api_environment", value.getId()).apply();
+    }
+
+    /**
+     * Clears every stored value except the device id, made once on first launch, and the chosen API
+     * environment, which the environment switcher (or the start) sets before any tellenix is chosen.
+     */
+    @Override
+    public void clear() {
+        SharedPreferences.Editor editor = prefs.edit();
+        for (String key : prefs.getAll().keySet()) {
+            if (!key.equals("key_device_id") && !key.equals("key_api_environment")) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
+    }
+
+    @Override
+    public String getUserName() {
+        return prefs.getString("key_user_name", "");
+    }
+
+    @Override
+    public void setUserName(String value) {
+        b.c.a.a.a.L(prefs, "key_user_name", value);
+    }
+
+    @Override
+    public void setRefreshToken(String value) {
+        b.c.a.a.a.L(prefs, "key_refresh_token", value);
+    }
+
+    @Override
+    public void setAccessToken(String value) {
+        b.c.a.a.a.L(prefs, "key_access_token", value);
+    }
+
+    @Override
+    public void setBiometricsEnabled(boolean enabled) {
+        prefs.edit().putBoolean("key_biometrics_enabled", enabled).apply();
+    }
+
+    @Override
+    public void setOnboardingShown(boolean shown) {
+        prefs.edit().putBoolean("key_onboarding_shown", shown).apply();
+    }
+
+    @Override
+    public void setLastLoginDate(String value) {
+        b.c.a.a.a.L(prefs, "key_last_login_date", value);
+    }
+
+    @Override
+    public void setSelectedCardId(String value) {
+        b.c.a.a.a.L(prefs, "key_selected_card_id", value);
+    }
+
+    @Override
+    public void setIssuerId(String value) {
+        b.c.a.a.a.L(prefs, "issuer_id", value);
+    }
+
+    @Override
+    public void setAccountEntityGuid(String value) {
+        b.c.a.a.a.L(prefs, "key_account_entity_guid", value);
+    }
+
+    @Override
+    public void setCorporateEntityLink(String value) {
+        b.c.a.a.a.L(prefs, "key_corporate_entity_link", value);
+    }
+
+    @Override
+    public void setTellenixName(String value) {
+        b.c.a.a.a.L(prefs, "tellenix_name", value);
+    }
+
+    @Override
+    public void setDeviceToken(String value) {
+        b.c.a.a.a.L(prefs, "key_device_token", value);
+    }
+
+    @Override
+    public boolean isFakeRootEnabled() {
+        return prefs.getBoolean("key_fake_root_enabled", false);
+    }
+
+    @Override
+    public void setFakeRootEnabled(boolean enabled) {
+        prefs.edit().putBoolean("key_fake_root_enabled", enabled).apply();
+    }
+
+    @Override
+    public void setCustomBrandingEnabled(boolean enabled) {
+        prefs.edit().putBoolean("key_custom_branding_enabled", enabled).apply();
     }
 }
