@@ -5,6 +5,6 @@ package app.bulkedit2;
  */
 public final class ReceiptAbsent extends BaseStatus {
     public ReceiptAbsent() {
-        super(null);
+        super();
     }
 }

@@ -5,6 +5,6 @@ package app.bulkedit2;
  */
 public final class ReceiptAttached extends BaseStatus {
     public ReceiptAttached() {
-        super(null);
+        super();
     }
 }

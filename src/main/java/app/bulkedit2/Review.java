@@ -3,7 +3,7 @@ package app.bulkedit2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f0.a.a.f;
+import org.threeten.bp.LocalDate;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Review implements Parcelable {
     public final String reviewerName;
-    public final f reviewedDate;
+    public final LocalDate reviewedDate;
     public final String comment;
 
     /**
@@ -21,7 +21,7 @@ public final class Review implements Parcelable {
         this(null, null, null);
     }
 
-    public Review(String reviewerName, f reviewedDate, String comment) {
+    public Review(String reviewerName, LocalDate reviewedDate, String comment) {
         this.reviewerName = reviewerName;
         this.reviewedDate = reviewedDate;
         this.comment = comment;
@@ -38,7 +38,7 @@ public final class Review implements Parcelable {
     public int hashCode() {
         String name = this.reviewerName;
         int result = (name == null) ? 0 : name.hashCode();
-        f date = this.reviewedDate;
+        LocalDate date = this.reviewedDate;
         int hash2 = (date == null) ? 0 : date.hashCode();
         result = result * 31 + hash2;
         String comm = this.comment;
@@ -70,7 +70,7 @@ public final class Review implements Parcelable {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             String reviewerName = parcel.readString();
             // The cast throws if the parcel holds a different serializable type here.
-            f reviewedDate = (f) parcel.readSerializable();
+            LocalDate reviewedDate = (LocalDate) parcel.readSerializable();
 
             return new Review(reviewerName, reviewedDate, parcel.readString());
         }

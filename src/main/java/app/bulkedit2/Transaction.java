@@ -42,7 +42,7 @@ public final class Transaction implements Parcelable {
             String corpId = parcel.readString();
             String link = parcel.readString();
             String name = parcel.readString();
-            f0.a.a.f transactionDate = (f0.a.a.f) parcel.readSerializable();
+            org.threeten.bp.LocalDate transactionDate = (org.threeten.bp.LocalDate) parcel.readSerializable();
             BigDecimal amount = (BigDecimal) parcel.readSerializable();
             // Enums travel as their constant names. Renaming a constant makes valueOf throw
             // IllegalArgumentException for a parcel that carries the old name, and a null string
@@ -128,7 +128,7 @@ public final class Transaction implements Parcelable {
     public final String corpId;
     public final String link;
     public final String name;
-    public final f0.a.a.f transactionDate;
+    public final org.threeten.bp.LocalDate transactionDate;
     public final BigDecimal amount;
     public final PaymentType type;
     public final ClaimStatus status;
@@ -178,7 +178,7 @@ public final class Transaction implements Parcelable {
      * amount for currencyNumber.
      */
     public final BigDecimal getSplitAmountSum() {
-        BigDecimal sum = CurrencyFormatter.INSTANCE.zeroAmount(currencyNumber);
+        BigDecimal sum = CurrencyFormatter.instance.zeroAmount(currencyNumber);
 
         for (Split split : splits) {
             sum = sum.add(split.amountAbs);
@@ -192,11 +192,11 @@ public final class Transaction implements Parcelable {
      * and null on a negative transaction give -1.50.
      */
     public final BigDecimal getSplitTotalWithTax() {
-        BigDecimal sum = CurrencyFormatter.INSTANCE.zeroAmount(currencyNumber);
+        BigDecimal sum = CurrencyFormatter.instance.zeroAmount(currencyNumber);
 
         for (Split split : splits) {
             BigDecimal taxValue = split.taxAbs == null
-                    ? CurrencyFormatter.INSTANCE.zeroAmount(currencyNumber)
+                    ? CurrencyFormatter.instance.zeroAmount(currencyNumber)
                     : split.taxAbs;
 
             sum = sum.add(taxValue);
@@ -253,7 +253,7 @@ public final class Transaction implements Parcelable {
         String corpId,
         String link,
         String name,
-        f0.a.a.f transactionDate,
+        org.threeten.bp.LocalDate transactionDate,
         BigDecimal amount,
         PaymentType type,
         ClaimStatus status,
@@ -309,7 +309,7 @@ public final class Transaction implements Parcelable {
         String corpId,
         String link,
         String name,
-        f0.a.a.f transactionDate,
+        org.threeten.bp.LocalDate transactionDate,
         BigDecimal amount,
         PaymentType type,
         ClaimStatus status,
@@ -411,8 +411,7 @@ public final class Transaction implements Parcelable {
         if ((defaults & 1) != 0) {
             // With bit 0 set, the model is built with null fields, so every string below falls
             // back to "" and amount falls back to the currency's zero.
-            model = new TransactionApiModel(null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, 65535, null);
+            model = new TransactionApiModel();
         }
         // The remaining bits replace only the flag arguments. Bits 2, 3, 4, 7 and 10 pick true,
         // true, false, false and false.
@@ -443,7 +442,7 @@ public final class Transaction implements Parcelable {
         String linkHref;
         if (linkFromRecleip == null) linkHref = null;
         else {
-            linkHref = linkFromRecleip.linkHref;
+            linkHref = linkFromRecleip.getLinkHref();
         }
 
         String link = linkHref;
@@ -452,21 +451,20 @@ public final class Transaction implements Parcelable {
         String name = model.getName();
         String name2 = name == null ? "" : name;
 
-        f0.a.a.f transactionDate = model.getTransactionDate();
+        org.threeten.bp.LocalDate transactionDate = model.getTransactionDate();
         BigDecimal transactionAmount = model.getAmount();
         // The API amount is turned into a double and rounded for the model's currency code. A
         // missing currency code is passed as "".
-        BigDecimal amount = transactionAmount == null ? null : AppUtilsKt.roundToCurrencyDigitsDefault(
+        BigDecimal amount = transactionAmount == null ? null : AppUtilsKt.roundToCurrencyDigits(
             BigDecimal.valueOf(transactionAmount.doubleValue()),
             model.getCurrencyCode() == null ? "" : model.getCurrencyCode(),
-            null,
-            2
+            java.math.RoundingMode.HALF_UP
         );
 
         // A missing API amount becomes the zero amount for the currency, so amount is never null
         // here. isNegative and hashCode both rely on that.
         if (amount == null) {
-            amount = CurrencyFormatter.INSTANCE.zeroAmount(
+            amount = CurrencyFormatter.instance.zeroAmount(
                 model.getCurrencyCode() == null ? "" : model.getCurrencyCode());
         }
 
@@ -494,7 +492,7 @@ public final class Transaction implements Parcelable {
         if (status == null) {
             statusd = null;
         } else {
-            statusd = ClaimStatus.Companion.fromApiValue(status);
+            statusd = ClaimStatus.Companion.fromApiCode(status);
         }
 
         // A missing status, or a null result from fromApiValue, becomes ClaimStatus.UNKNOWN.
@@ -551,7 +549,7 @@ public final class Transaction implements Parcelable {
             String corpId,
             String link,
             String name,
-            f0.a.a.f transactionDate,
+            org.threeten.bp.LocalDate transactionDate,
             BigDecimal amount,
             PaymentType type,
             ClaimStatus status,
@@ -579,7 +577,7 @@ public final class Transaction implements Parcelable {
         String corpId2 = (n & 4) != 0 ? that.corpId : corpId;
         String link2 = (n & 8) != 0 ? that.link : link;
         String name2 = (n & 16) != 0 ? that.name : null;
-        f0.a.a.f transactionDate2 = (n & 32) != 0 ? that.transactionDate : null;
+        org.threeten.bp.LocalDate transactionDate2 = (n & 32) != 0 ? that.transactionDate : null;
 
         BigDecimal amount2 = (n & 64) != 0 ? that.amount : null;
         PaymentType type2 = (n & 128) != 0 ? that.type : null;
@@ -632,7 +630,7 @@ public final class Transaction implements Parcelable {
     }
 
     public final Map<String, String> toAnalyticsMap(boolean billingUserConfig) {
-        CurrencyFormatter instance = CurrencyFormatter.INSTANCE;
+        CurrencyFormatter instance = CurrencyFormatter.instance;
         // When no symbol is available for currencyNumber, both currency keys report "unknown".
         String transactioncurrencycode = instance.isSymbolAvailable(currencyNumber) ? currencyNumber : "unknown";
         String transactioncurrency = instance.isSymbolAvailable(currencyNumber) ? instance.getCurrencyCode(currencyNumber) : "unknown";
@@ -642,7 +640,7 @@ public final class Transaction implements Parcelable {
         String transactionamount = amount.stripTrailingZeros().toPlainString();
 
         // The returned map must accept put, because entries are added below.
-        Map<String, String> analyticsMap = k.u.l.r0(k.u.l.O(
+        Map<String, String> analyticsMap = kotlin.collections.MapsKt.toMutableMap(kotlin.collections.MapsKt.mapOf(
                 new Pair<>("transactiontype", type.getAnalyticsLabel()),
                 new Pair<>("transactionstatus", status.getAnalyticsLabel()),
                 new Pair<>("transactioncurrencycode", transactioncurrencycode),
