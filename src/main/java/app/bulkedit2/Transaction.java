@@ -178,7 +178,7 @@ public final class Transaction implements Parcelable {
      * amount for currencyNumber.
      */
     public final BigDecimal getSplitAmountSum() {
-        BigDecimal sum = CurrencyFormatter.INSTANCE.zeroAmount(currencyNumber);
+        BigDecimal sum = CurrencyFormatter.instance.zeroAmount(currencyNumber);
 
         for (Split split : splits) {
             sum = sum.add(split.amountAbs);
@@ -192,11 +192,11 @@ public final class Transaction implements Parcelable {
      * and null on a negative transaction give -1.50.
      */
     public final BigDecimal getSplitTotalWithTax() {
-        BigDecimal sum = CurrencyFormatter.INSTANCE.zeroAmount(currencyNumber);
+        BigDecimal sum = CurrencyFormatter.instance.zeroAmount(currencyNumber);
 
         for (Split split : splits) {
             BigDecimal taxValue = split.taxAbs == null
-                    ? CurrencyFormatter.INSTANCE.zeroAmount(currencyNumber)
+                    ? CurrencyFormatter.instance.zeroAmount(currencyNumber)
                     : split.taxAbs;
 
             sum = sum.add(taxValue);
@@ -411,8 +411,7 @@ public final class Transaction implements Parcelable {
         if ((defaults & 1) != 0) {
             // With bit 0 set, the model is built with null fields, so every string below falls
             // back to "" and amount falls back to the currency's zero.
-            model = new TransactionApiModel(null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, 65535, null);
+            model = new TransactionApiModel();
         }
         // The remaining bits replace only the flag arguments. Bits 2, 3, 4, 7 and 10 pick true,
         // true, false, false and false.
@@ -443,7 +442,7 @@ public final class Transaction implements Parcelable {
         String linkHref;
         if (linkFromRecleip == null) linkHref = null;
         else {
-            linkHref = linkFromRecleip.linkHref;
+            linkHref = linkFromRecleip.getLinkHref();
         }
 
         String link = linkHref;
@@ -456,17 +455,16 @@ public final class Transaction implements Parcelable {
         BigDecimal transactionAmount = model.getAmount();
         // The API amount is turned into a double and rounded for the model's currency code. A
         // missing currency code is passed as "".
-        BigDecimal amount = transactionAmount == null ? null : AppUtilsKt.roundToCurrencyDigitsDefault(
+        BigDecimal amount = transactionAmount == null ? null : AppUtilsKt.roundToCurrencyDigits(
             BigDecimal.valueOf(transactionAmount.doubleValue()),
             model.getCurrencyCode() == null ? "" : model.getCurrencyCode(),
-            null,
-            2
+            java.math.RoundingMode.HALF_UP
         );
 
         // A missing API amount becomes the zero amount for the currency, so amount is never null
         // here. isNegative and hashCode both rely on that.
         if (amount == null) {
-            amount = CurrencyFormatter.INSTANCE.zeroAmount(
+            amount = CurrencyFormatter.instance.zeroAmount(
                 model.getCurrencyCode() == null ? "" : model.getCurrencyCode());
         }
 
@@ -494,7 +492,7 @@ public final class Transaction implements Parcelable {
         if (status == null) {
             statusd = null;
         } else {
-            statusd = ClaimStatus.Companion.fromApiValue(status);
+            statusd = ClaimStatus.Companion.fromApiCode(status);
         }
 
         // A missing status, or a null result from fromApiValue, becomes ClaimStatus.UNKNOWN.
@@ -632,7 +630,7 @@ public final class Transaction implements Parcelable {
     }
 
     public final Map<String, String> toAnalyticsMap(boolean billingUserConfig) {
-        CurrencyFormatter instance = CurrencyFormatter.INSTANCE;
+        CurrencyFormatter instance = CurrencyFormatter.instance;
         // When no symbol is available for currencyNumber, both currency keys report "unknown".
         String transactioncurrencycode = instance.isSymbolAvailable(currencyNumber) ? currencyNumber : "unknown";
         String transactioncurrency = instance.isSymbolAvailable(currencyNumber) ? instance.getCurrencyCode(currencyNumber) : "unknown";
@@ -642,7 +640,7 @@ public final class Transaction implements Parcelable {
         String transactionamount = amount.stripTrailingZeros().toPlainString();
 
         // The returned map must accept put, because entries are added below.
-        Map<String, String> analyticsMap = k.u.l.r0(k.u.l.O(
+        Map<String, String> analyticsMap = kotlin.collections.MapsKt.toMutableMap(kotlin.collections.MapsKt.mapOf(
                 new Pair<>("transactiontype", type.getAnalyticsLabel()),
                 new Pair<>("transactionstatus", status.getAnalyticsLabel()),
                 new Pair<>("transactioncurrencycode", transactioncurrencycode),
