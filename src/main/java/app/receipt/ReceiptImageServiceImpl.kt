@@ -96,7 +96,7 @@ class ReceiptImageServiceImpl @JvmOverloads constructor(
 
         // Lowercasing keeps "JPG" on JPEG. Any other type, such as webp or heic, is re-encoded as
         // PNG.
-        var extension = convertedFile.extension.toLowerCase(Locale.getDefault())
+        var extension = convertedFile.extension.lowercase(Locale.getDefault())
         if (extension !in listOf("jpg", "jpeg", "png")) {
             extension = "png"
         }
@@ -243,7 +243,7 @@ class ReceiptImageServiceImpl @JvmOverloads constructor(
             return true
         }
 
-        val isPdf = file.extension.toLowerCase(Locale.getDefault()) == "pdf"
+        val isPdf = file.extension.lowercase(Locale.getDefault()) == "pdf"
         return if (isPdf) {
             file.length() <= 4194303L
         } else {
