@@ -92,8 +92,8 @@ public final class ReceiptThumbnailHandler extends FunctionReferenceImpl impleme
                             Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                             // Timestamped name, so each capture gets a separate file in the
                             // receipts directory.
-                            String fileName = "Receipt_" + ReceiptFiles.fileNameDateFormat.format(new Date()) + ".jpeg";
-                            File file = new File(ReceiptFiles.getReceiptsDirectory(activity), fileName);
+                            String fileName = "Receipt_" + ReceiptFiles.timestampFormat.format(new Date()) + ".jpeg";
+                            File file = new File(ReceiptFiles.getReceiptDirectory(activity), fileName);
                             // Kept on the activity because the camera writes to this file rather
                             // than returning the image.
                             activity.cameraImageFile = file;

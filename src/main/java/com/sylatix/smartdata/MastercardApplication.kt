@@ -10,7 +10,7 @@ import com.sylatix.smartdata.utilities.InactiveTimer
 import com.sylatix.smartdata.di.AppComponent
 import com.sylatix.smartdata.di.AppModule
 import com.sylatix.smartdata.di.DaggerAppComponent
-import com.sylatix.smartdata.receipt.receiptsDir
+import app.receipt.ReceiptFiles
 import com.sylatix.smartdata.auth.RootedDeviceCheck
 import com.sylatix.smartdata.auth.SessionPersistenceTimer
 import com.microsoft.appcenter.AppCenter
@@ -91,8 +91,8 @@ open class MastercardApplication : Application() {
         }
 
         // Receipt files are deleted on every process start, so none survive a restart.
-        if (receiptsDir(this).exists()) {
-            receiptsDir(this).deleteRecursively()
+        if (ReceiptFiles.getReceiptDirectory(this).exists()) {
+            ReceiptFiles.getReceiptDirectory(this).deleteRecursively()
         }
 
     }
