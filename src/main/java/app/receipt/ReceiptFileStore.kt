@@ -18,5 +18,5 @@ interface ReceiptFileStore {
     @Throws(ReceiptException::class)
     suspend fun resizeImage(file: File): File
 
-    suspend fun saveImage(url: String, fileName: String): String
+    suspend fun saveImage(uri: String, fileName: String): String
 }

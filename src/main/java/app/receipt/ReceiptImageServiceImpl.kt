@@ -74,11 +74,11 @@ class ReceiptImageServiceImpl @JvmOverloads constructor(
      * An existing file with the same name is overwritten, and the whole body is read into memory
      * by bytes().
      */
-    override suspend fun saveImage(url: String, fileName: String): String {
+    override suspend fun saveImage(uri: String, fileName: String): String {
         val downloadedFile = File(ReceiptFiles.getReceiptDirectory(appContext), fileName)
         withContext(dispatcherProvider.mainScheduler) {
             val outputStream = FileOutputStream(downloadedFile)
-            val response: ResponseBody = filesApi.fetchFileContent(url)
+            val response: ResponseBody = filesApi.fetchFileContent(uri)
             outputStream.write(response.bytes())
             outputStream.close()
         }
