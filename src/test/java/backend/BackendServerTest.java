@@ -154,7 +154,7 @@ public class BackendServerTest {
         assertEquals(204, status("DELETE", href(tax, "self")));
         assertNull(details("t-1001").get("primaryTax"));
 
-        object("PUT", "/services/split-service/protected/transactions/t-1001/splits", "[{\"splitGuid\":\"local-1\",\"amount\":10},{\"amount\":2.4}]");
+        array("PUT", "/services/split-service/protected/transactions/t-1001/splits", "[{\"splitGuid\":\"local-1\",\"amount\":10},{\"amount\":2.4}]");
         List<Object> allocations = array("PUT", "/services/transaction-allocation-service/protected/accounts/a-alice/transactions/t-1001/splits/local-1/allocations",
                 "[{\"fieldGuid\":\"f-cost-centre\",\"valueGuid\":\"v-cc-300\"}]");
         assertEquals("Finance", ((Map<String, Object>) allocations.get(0)).get("valueDescription"));
