@@ -4,7 +4,7 @@ import app.datastore.PreferenceStore
 import app.dispatch.DefaultSchedulerProvider
 import app.dispatch.SchedulerProvider
 import app.bulkedit2.Transaction
-import app.domain.transactions.TransactionsFilter
+import app.bulkedit2.TransactionStatus
 import app.bulkedit2.TransactionsPage
 import app.transactions.api.TransactionsApi
 import app.network.interceptor.RepositoryHttpError
@@ -20,16 +20,16 @@ class TransactionsRepositoryImpl(
     private val transactionsApi: TransactionsApi,
     private val datastore: PreferenceStore,
     private val dispatcherProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : TransactionsRepository {
+) : ItemSource {
 
-    override suspend fun getTransactions(
-        filter: TransactionsFilter,
+    override suspend fun loadItems(
+        filter: TransactionStatus,
         pageNumber: Int
     ): Flow<TransactionsPage> {
         // The auth header is read inside the flow, so it is fetched again every time the flow is
         // collected.
         return flow {
-            val authHeader: String = datastore.getAuthHeader()
+            val authHeader: String = datastore.getTransactionsLink()
 
             // Sends only this filter's apiParam and asks for pages of 100 items.
             transactionsApi.getTransactionsList(
@@ -47,8 +47,8 @@ class TransactionsRepositoryImpl(
                     // throws NumberFormatException. A null body gives an empty page.
                     emit(
                         TransactionsPage(
-                            total = headers()["x-total-count"].orEmpty().toInt(),
-                            transactions = body()?.map { Transaction(it) }.orEmpty()
+                            headers()["x-total-count"].orEmpty().toInt(),
+                            body()?.map { Transaction(it, null, false, false, false, null, null, false, null, null, false, 0xFFE) }.orEmpty()
                         )
                     )
                 } else {
@@ -69,11 +69,11 @@ class TransactionsRepositoryImpl(
             } else {
                 throw t
             }
-        }.flowOn(dispatcherProvider.mainScheduler())
+        }.flowOn(dispatcherProvider.mainScheduler)
     }
 
-    override fun hasMoreTransactions(): Boolean {
+    override fun hasMore(): Boolean {
         // More pages exist only when the auth flag is set and a non-empty page URL is stored.
-        return datastore.getAuthFlag() && !datastore.getAuthPageUrl().isNullOrEmpty()
+        return datastore.isCreateCashTransaction() && !datastore.getTransactionsLink().isNullOrEmpty()
     }
 }

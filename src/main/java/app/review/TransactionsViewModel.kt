@@ -37,11 +37,11 @@ import unnamed.ErrorReportListener
 import unnamed.GatedViewListener
 
 class TransactionsViewModel(
-    private val transactionsRepository: ItemSource,
+    val transactionsRepository: ItemSource,
     private val stringResources: StringResources,
     private val brandingResources: BrandingProvider,
     private val analyticsProvider: AnalyticsTracker,
-    private val submitSuccessListener: ReceiptState
+    val submitSuccessListener: ReviewPrompt
 ) : ViewModel() {
 
     enum class LoadType {
