@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import c0.b.d0_2;
-import c0.b.o0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Hands out the same two static scheduler instances on every call.
@@ -9,12 +9,12 @@ import c0.b.o0;
 public final class DefaultSchedulerProvider implements SchedulerProvider {
 
     @Override
-    public d0_2 getMainScheduler() {
-        return o0.b;
+    public CoroutineDispatcher getMainScheduler() {
+        return Dispatchers.getMain();
     }
 
     @Override
-    public d0_2 getIoScheduler() {
-        return o0.a;
+    public CoroutineDispatcher getIoScheduler() {
+        return Dispatchers.getIO();
     }
 }

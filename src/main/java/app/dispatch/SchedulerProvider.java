@@ -1,13 +1,13 @@
 package app.dispatch;
 
-import c0.b.d0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Source of the I/O and main schedulers; implementations choose which ones.
  */
 public interface SchedulerProvider {
 
-    d0_2 getIoScheduler();
+    CoroutineDispatcher getIoScheduler();
 
-    d0_2 getMainScheduler();
+    CoroutineDispatcher getMainScheduler();
 }
