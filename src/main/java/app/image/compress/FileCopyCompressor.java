@@ -3,6 +3,7 @@ package app.image.compress;
 import java.io.File;
 
 import k.y.f;
+import k.z.c.i;
 
 /**
  * Copies rather than re-encodes; repeated runs overwrite whatever destination already holds.

@@ -3,6 +3,7 @@ package app.image.compressor
 import android.content.Context
 import app.image.compress.ConstraintList
 import java.io.File
+import java.io.File.separator
 
 /**
  * Copies the image into the cache, then applies each constraint from compressionPatch to that copy
