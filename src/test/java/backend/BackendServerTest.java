@@ -55,7 +55,7 @@ public class BackendServerTest {
     @Test
     public void lookupRolesEntitiesAccountsAndSettingsComeFromTheData() throws IOException {
         assertEquals(2, array("GET", "/services/ui-experience-service/public/ui-experiences?userId=bob", null).size());
-        assertEquals("Acme Expenses", object("GET", "/sdportal/rest/tellenix/acme-bank", null).get("appName"));
+        assertEquals("Acme Expenses", object("GET", "/sdportal/rest/tellenix/mastercard", null).get("appName"));
         signIn("bob");
         assertEquals(2, array("GET", "/services/usersecurity-service/protected/roles?userGuid=u-bob", null).size());
         String sessionId = cookies.replaceAll(".*SD_JSESSIONID=0000(\\w+):.*", "$1");
@@ -65,7 +65,9 @@ public class BackendServerTest {
         assertEquals(200, status("GET", "/sdng/sdngPing.do?requestId=1"));
 
         Map<String, Object> entity = object("GET", "/services/entity-service/protected/entities/e-bob-card", null);
-        assertEquals("Acme Corporation", object("GET", href(entity, "corporate"), null).get("name"));
+        Map<String, Object> corporate = object("GET", href(entity, "corporate"), null);
+        assertEquals("Acme Corporation", corporate.get("name"));
+        assertEquals("Example Payments", object("GET", href(corporate, "parent"), null).get("name"));
         Map<String, Object> account = (Map<String, Object>) array("GET", "/services/account-service/protected/accounts?page=0&pageLength=10", null).get(0);
         assertEquals("a-bob", account.get("accountGuid"));
         List<Object> settings = array("GET", href(account, "settings") + "?name=ExpenseDescReqd", null);

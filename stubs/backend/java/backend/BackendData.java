@@ -147,12 +147,14 @@ final class BackendData {
     Map<String, Object> entity(String entityGuid) {
         Map<String, Object> e = new LinkedHashMap<>(find(entities, entityGuid, "entity"));
         Map<String, Object> links = map("self", link(ENTITY, entityGuid));
-        Map<String, Object> corporate = e;
-        while (corporate.get("parentGuid") != null) {
-            links.putIfAbsent("parent", link(ENTITY, corporate.get("parentGuid")));
-            corporate = find(entities, str(corporate, "parentGuid"), "entity");
+        if (e.get("parentGuid") != null) links.put("parent", link(ENTITY, e.get("parentGuid")));
+        // the corporate entity is the nearest one of type C, this one included
+        for (Map<String, Object> up = e; up != null; up = up.get("parentGuid") == null ? null : entities.get(str(up, "parentGuid"))) {
+            if ("C".equals(up.get("entityType"))) {
+                links.put("corporate", link(ENTITY, up.get("entityGuid")));
+                break;
+            }
         }
-        links.put("corporate", link(ENTITY, corporate.get("entityGuid")));
         e.put("_links", links);
         return e;
     }
