@@ -130,7 +130,7 @@ public final class SplitEditViewModel extends j0 {
         String formatAmount = currencyFormatter.formatAmount(bigDecimal, this.editedSplit.currencyNumber, false);
         Split split = this.editedSplit;
         AmountFieldUiModel amountField = new AmountFieldUiModel(formatAmount, split.currencyNumber, split.transactionAmount.compareTo(BigDecimal.ZERO) < 0, false, false, 0, 48);
-        BigDecimal percent = this.editedSplit.getPercent().abs();
+        BigDecimal percent = this.editedSplit.getTaxPercentage().abs();
         String formattedPercent = LocaleNumbers.INSTANCE.formatDecimal(percent);
         AmountFieldUiModel percentField = new AmountFieldUiModel(formattedPercent, null, false, false, false, 2, 18);
         BigDecimal taxAbs = this.editedSplit.taxAbs;
@@ -156,7 +156,7 @@ public final class SplitEditViewModel extends j0 {
         BigDecimal signedAmount;
         // amountAbs takes the transaction's sign, e.g. 40.00 on a negative transaction shows as
         // -40.00.
-        if (this.editedSplit.getTransactionIsNegative()) {
+        if (this.editedSplit.isNegative()) {
             signedAmount = this.editedSplit.amountAbs.negate();
         } else {
             signedAmount = this.editedSplit.amountAbs.abs();
@@ -166,18 +166,18 @@ public final class SplitEditViewModel extends j0 {
         // Remaining amounts are shown with the sign of the transaction.
         BigDecimal remainingAmount = this.editedSplit.getRemainingAmount();
         // For example, a remaining 25.00 on a negative transaction is shown as -25.00.
-        if (this.editedSplit.getTransactionIsNegative()) {
+        if (this.editedSplit.isNegative()) {
             remainingAmount = remainingAmount.negate();
         }
         String remainingAmountText = this.stringResources.getFormattedString(2131822740, new String[]{currencyFormatter.formatAmount(remainingAmount, this.editedSplit.currencyNumber, true)});
         BigDecimal localizedRemainingAmount = this.editedSplit.getRemainingAmount();
-        if (this.editedSplit.getTransactionIsNegative()) {
+        if (this.editedSplit.isNegative()) {
             localizedRemainingAmount = localizedRemainingAmount.negate();
         }
         String localizedRemainingAmountText = this.stringResources.getFormattedString(2131822740, new String[]{currencyFormatter.formatLocalizedAmount(localizedRemainingAmount, this.editedSplit.currencyNumber)});
         BigDecimal remainingTax = this.editedSplit.getRemainingTax();
         // A missing remaining tax is shown as zero, after the sign is applied.
-        if (remainingTax != null && this.editedSplit.getTransactionIsNegative()) {
+        if (remainingTax != null && this.editedSplit.isNegative()) {
             remainingTax = remainingTax.negate();
         }
         if (remainingTax == null) {
@@ -185,7 +185,7 @@ public final class SplitEditViewModel extends j0 {
         }
         String remainingTaxText = this.stringResources.getFormattedString(2131822739, new String[]{currencyFormatter.formatAmount(remainingTax, this.editedSplit.currencyNumber, true)});
         BigDecimal localizedRemainingTax = this.editedSplit.getRemainingTax();
-        if (localizedRemainingTax != null && this.editedSplit.getTransactionIsNegative()) {
+        if (localizedRemainingTax != null && this.editedSplit.isNegative()) {
             localizedRemainingTax = localizedRemainingTax.negate();
         }
         if (localizedRemainingTax == null) {
@@ -364,6 +364,6 @@ public final class SplitEditViewModel extends j0 {
     }
 
     public final Split copyEditedSplit() {
-        return Split.copy(this.editedSplit, null, null, null, null, null, null, null, null, null, null, null, 2047);
+        return Split.copy$default(this.editedSplit, null, null, null, null, null, null, null, null, null, null, null, 2047);
     }
 }

@@ -7,7 +7,7 @@ import app.bulkedit2.ClaimStatus;
 import app.bulkedit2.Transaction;
 import app.obronix.field.ObroNixField;
 import app.currency.CurrencyFormatter;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -102,24 +102,23 @@ public final class Split implements Parcelable {
     // New split with a zero amount and tax, taking the remaining values from the transaction
     public static final Split fromTransaction(Transaction transaction) {
         String id = UUID.randomUUID().toString();
-        CurrencyFormatter formatter = CurrencyFormatter.INSTANCE;
+        CurrencyFormatter formatter = CurrencyFormatter.instance;
         BigDecimal amountAbs = formatter.zeroAmount(transaction.currencyNumber);
         BigDecimal taxAbs = formatter.zeroAmount(transaction.currencyNumber);
         BigDecimal transactionAmount = transaction.amount;
-        BigDecimal transactionTax = transaction.getTax();
+        BigDecimal transactionTax = transaction.getTaxAmount();
         // The other splits' tax sum can be null; it stays null instead of becoming zero, and
         // getRemainingTax then counts it as zero.
-        BigDecimal sumOfOtherSplitsAmountAbs = transaction.getSplitsAmountSum().abs();
-        BigDecimal splitsTax = transaction.getSplitsTaxSum();
+        BigDecimal sumOfOtherSplitsAmountAbs = transaction.getSplitAmountSum().abs();
+        BigDecimal splitsTax = transaction.getSplitTotalWithTax();
         BigDecimal sumOfOtherSplitsTaxAbs = splitsTax == null ? null : splitsTax.abs();
         ClaimStatus status = transaction.status;
         String currencyNumber = transaction.currencyNumber;
         Iterable<ObroNixField> iterable = transaction.obroNixFields;
-        ArrayList<ObroNixField> list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList<ObroNixField> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ObroNixField field : iterable) {
-            // 131071 is 2^17 - 1, one set bit for each of the 17 placeholder arguments before it.
-            list.add(ObroNixField.copy$default(field, null, null, false, 0, 0, null, null, null, null, null, null, null, null, null, null,
-                    null, null, 131071));
+            // A copy with every value kept: the field is immutable, so it is added as it stands.
+            list.add(field);
         }
         // Mask 2 replaces the null description with "", so hashCode can dereference it.
         return new Split(id, null, amountAbs, taxAbs, transactionAmount, transactionTax, status, sumOfOtherSplitsAmountAbs, sumOfOtherSplitsTaxAbs, currencyNumber, list, 2);

@@ -23,7 +23,7 @@ public final class AccessibilityFocusRunnable implements Runnable {
         KeypadScreenBinding binding = this.activity.binding;
         if (binding != null) {
             // Null when no view holder is bound at that position yet; then nothing is sent.
-            RecyclerView.a0_2 viewHolder = binding.itemList.H(this.firstErrorIndex.element);
+            RecyclerView.ViewHolder viewHolder = binding.itemList.findViewHolderForAdapterPosition(this.firstErrorIndex.element);
             if (viewHolder != null) {
                 View itemView = viewHolder.itemView;
                 if (itemView != null) {

@@ -2,14 +2,14 @@ package app.splitdetail.fields;
 
 import com.sylatix.smartdata.splitDetail.view.SplitDetailActivity;
 
-import j.t.c.m;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class FirstErrorSmoothScroller extends m {
+public final class FirstErrorSmoothScroller extends LinearSmoothScroller {
     /**
      * Always returns -1, replacing the inherited result.
      */
     @Override
-    public int k() {
+    protected int getVerticalSnapPreference() {
         return -1;
     }
 

@@ -27,19 +27,19 @@ public final class RemoveSplitClickListener extends j_2 implements l {
     @Override
     public Object invoke(Object it) {
         Intrinsics.e((View)it, "it");
-        SplitEditViewModel viewModel = this.activity.viewModel;
+        SplitEditViewModel viewModel = this.activity.vm;
         if (viewModel == null) {
             Intrinsics.l("vm");
             throw null;
         }
 
         // Report the removal, then return a null split with its index as the result.
-        Map properties = k.u.l.r0(viewModel.transactionAnalyticsProperties);
+        Map properties = k.u.l.r0(viewModel.analyticsProperties);
         LocaleNumbers numbers = LocaleNumbers.INSTANCE;
         // Reported as an absolute value, so a negative percent is logged as positive.
-        BigDecimal percent = viewModel._editedSplit.getPercent().abs();
+        BigDecimal percent = viewModel.editedSplit.getTaxPercentage().abs();
         Intrinsics.d(percent, "_editedSplit.percent.abs()");
-        properties.put("splitpercent", numbers.format(percent));
+        properties.put("splitpercent", numbers.formatDecimal(percent));
         viewModel.analyticsProvider.trackEvent("Remove Split", properties);
         SplitDetailActivity resultActivity = this.activity;
         Objects.requireNonNull(resultActivity);
@@ -47,7 +47,7 @@ public final class RemoveSplitClickListener extends j_2 implements l {
         // A null split under result_split marks removal; result_split_index says which split was
         // removed.
         bundle.putParcelable("result_split", null);
-        SplitEditViewModel resultViewModel = resultActivity.viewModel;
+        SplitEditViewModel resultViewModel = resultActivity.vm;
         if (resultViewModel == null) {
             Intrinsics.l("vm");
             throw null;

@@ -18,7 +18,7 @@ public final class ScrollToFirstErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        RecyclerView.w scroller = new FirstErrorSmoothScroller(this.activity);
+        RecyclerView.SmoothScroller scroller = new FirstErrorSmoothScroller(this.activity);
         // Held in a shared holder because AccessibilityFocusRunnable reads it later. -1 means no
         // match.
         x firstErrorIndex = new x();
@@ -59,14 +59,14 @@ public final class ScrollToFirstErrorTask implements Runnable {
         }
 
         if (firstErrorIndex.element != -1) {
-            scroller.a_4 = firstErrorIndex.element;
-            RecyclerView.m layoutManager = this.activity.layoutManager;
+            scroller.setTargetPosition(firstErrorIndex.element);
+            RecyclerView.LayoutManager layoutManager = this.activity.layoutManager;
             if (layoutManager == null) {
                 Intrinsics.l("layoutManager");
                 throw null;
             }
 
-            layoutManager.Y0(scroller);
+            layoutManager.startSmoothScroll(scroller);
             KeypadScreenBinding binding = this.activity.binding;
             if (binding != null) {
                 // The 300 ms delay gives the scroll time to bind the target's view holder. If it

@@ -5,7 +5,7 @@ import app.dialog.date.FormFieldView;
 /**
  * Interface for the Split detail page.
  */
-public interface SplitDetailView extends FormFieldView {
+public interface SplitDetailView extends FormFieldView.FormFieldListener {
     /**
      * Calls the detail page adds on top of those in FormFieldView.
      */

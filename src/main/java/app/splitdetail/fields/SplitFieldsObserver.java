@@ -30,6 +30,6 @@ public final class SplitFieldsObserver implements c0_2 {
         // Replace the adapter's items and notify its observers.
         adapter.items.clear();
         adapter.items.addAll(uiModels);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -15,10 +15,10 @@ import app.branding.ColorKey
 import app.fieldvalues.FieldValuesDialog
 import app.listeners.fields.DetailActions
 import app.listeners.fields.Refreshable
-import app.format.LocaleUtil
+import app.format.LocaleNumbers as LocaleUtil
 import app.split.Split
 import app.bulkedit2.ClaimStatus
-import app.core.main.splitdetail.SplitDetailViewModel
+import app.ordering.SplitEditViewModel as SplitDetailViewModel
 import app.splitdetail.di.SplitDetailArgs
 import app.splitdetail.di.SplitDetailViewModelFactory
 import app.splitdetail.fields.RemoveSplitClickListener
@@ -30,13 +30,14 @@ import app.splitdetail.fields.SplitTouchListener
 import app.dialog.InactivityAwareActivity
 import app.model.field.AlertDialogUiModel
 import app.dialog.date.FormFieldView
-import app.util.android.ext.createBackArrowIcon
-import app.util.android.ext.createCloseIcon
+import app.util.createBackArrowIcon
+import app.util.createCloseIcon
 import app.util.android.ext.getAppComponentFromActivity
-import app.util.android.ext.hideKeyboard
-import app.util.android.ext.roundToCurrencyDigitsDefault
+import app.util.hideKeyboard
+import app.split.copy
+import app.split.roundToCurrencyDigitsDefault
 import com.sylatix.smartdata.R
-import com.sylatix.smartdata.databinding.ActivitySplitDetailBinding
+import app.ui.binding.KeypadScreenBinding as ActivitySplitDetailBinding
 import f0.a.a.f
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -53,11 +54,11 @@ class SplitDetailActivity : InactivityAwareActivity(), SplitDetailView, FieldVal
         const val RESULT_SPLIT_INDEX = "result_split_index"
     }
 
-    private lateinit var binding: ActivitySplitDetailBinding
-    private lateinit var vm: SplitDetailViewModel
-    private lateinit var splitFieldsRecyclerAdapter: SplitFieldsAdapter
+    lateinit var binding: ActivitySplitDetailBinding
+    lateinit var vm: SplitDetailViewModel
+    lateinit var splitFieldsRecyclerAdapter: SplitFieldsAdapter
 
-    private lateinit var layoutManager: LinearLayoutManager
+    lateinit var layoutManager: LinearLayoutManager
 
     @Inject
     lateinit var vmFactory: SplitDetailViewModelFactory
@@ -133,7 +134,10 @@ class SplitDetailActivity : InactivityAwareActivity(), SplitDetailView, FieldVal
             if (vm.copyEditedSplit().transactionStatus == ClaimStatus.APPROVED) View.GONE else View.VISIBLE
         binding.saveSplitButton.visibility = titleVisibility
         binding.saveSplitButton.setOnClickListener {
-            onPrimaryAction()
+            // A blank description records its error and scrolls to it; a valid split ends the
+            // screen with it through validState.
+            if (vm.validateDescription(true)) vm.buildItems().also { vm.saveEnabled.value = true }
+            else vm.validState.value = true
         }
         binding.toolbar.run {
             val resId: Int
@@ -182,12 +186,12 @@ class SplitDetailActivity : InactivityAwareActivity(), SplitDetailView, FieldVal
         super.onResume()
         // The keypad and soft keyboard are hidden on both resume and pause, so the screen never
         // comes back with either one left open.
-        hideKeyboard(this)
+        hideKeyboard()
         binding.numberKeypadView.hide()
     }
 
     override fun onPause() {
-        hideKeyboard(this)
+        hideKeyboard()
         binding.numberKeypadView.hide()
         super.onPause()
     }
@@ -210,7 +214,7 @@ class SplitDetailActivity : InactivityAwareActivity(), SplitDetailView, FieldVal
     }
 
     private fun showExitConfirmDialog() {
-        hideKeyboard(this)
+        hideKeyboard()
         val model = AlertDialogUiModel(
             R.string.discard_changes_title,
             R.string.discard_changes_message,
@@ -302,7 +306,7 @@ class SplitDetailActivity : InactivityAwareActivity(), SplitDetailView, FieldVal
         // nothing.
         val newTaxPercent = description ?: ""
         if (vm.copyEditedSplit().description != newTaxPercent) {
-            vm.analyticsReporter.reportFieldChanged("description_field")
+            vm.analyticsReporter.removeError("description_field")
             vm.editedSplit = vm.editedSplit.copy(description = newTaxPercent)
             vm.buildItems()
             vm.validateDescription(false)
@@ -339,7 +343,7 @@ class SplitDetailActivity : InactivityAwareActivity(), SplitDetailView, FieldVal
         vm.isReadOnly = enabled
         // Validation with true runs only when the reporter already holds items. The rebuild always
         // runs.
-        if (vm.analyticsReporter.items.isNotEmpty()) {
+        if (vm.analyticsReporter.errors.isNotEmpty()) {
             vm.validateDescription(true)
         }
         vm.buildItems()
@@ -354,7 +358,7 @@ class SplitDetailActivity : InactivityAwareActivity(), SplitDetailView, FieldVal
      * RemoveSplitClickListener.
      */
     override fun onPrimaryAction() {
-        hideKeyboard(this)
+        hideKeyboard()
         val model = AlertDialogUiModel(
             R.string.split_delete_title,
             R.string.split_delete_message,
