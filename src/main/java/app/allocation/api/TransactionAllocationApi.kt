@@ -3,10 +3,10 @@ package app.allocation.api
 import app.logging.LogOperation
 import app.network.annotation.LoggedOperation
 import com.sylatix.smartdata.api.transactionallocation.models.AppliedValueApiModel
-import g0.i0.a
-import g0.i0.p
-import g0.i0.s
-import g0.i0.y
+import retrofit2.http.Body as a
+import retrofit2.http.PUT as p
+import retrofit2.http.Path as s
+import retrofit2.http.Url as y
 
 /**
  * Allocations can be saved at whole-transaction level, per split, or against a caller-supplied

@@ -4,10 +4,10 @@ import app.logging.LogOperation
 import app.network.annotation.LoggedOperation
 import com.sylatix.smartdata.api.models.PatchListApiModel
 import com.sylatix.smartdata.api.transactionapproval.models.TransactionApprovalApiModel
-import g0.i0.a
-import g0.i0.n
-import g0.i0.o
-import g0.i0.s
+import retrofit2.http.Body as a
+import retrofit2.http.PATCH as n
+import retrofit2.http.POST as o
+import retrofit2.http.Path as s
 
 interface TransactionApprovalApi {
 

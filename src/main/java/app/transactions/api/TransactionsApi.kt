@@ -9,16 +9,16 @@ import com.sylatix.smartdata.api.transactions.models.IxmeVelRequestApiModel
 import com.sylatix.smartdata.api.transactions.models.IxmeVelResponseApiModel
 import com.sylatix.smartdata.api.transactions.models.TransactionApiModel
 import com.sylatix.smartdata.api.transactions.models.TransactionDetailsApiModel
-import g0.a0_2
-import g0.i0.a
-import g0.i0.b_2
-import g0.i0.f
-import g0.i0.n
-import g0.i0.o
-import g0.i0.p
-import g0.i0.s
-import g0.i0.t
-import g0.i0.y
+import retrofit2.Response as a0_2
+import retrofit2.http.Body as a
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f
+import retrofit2.http.PATCH as n
+import retrofit2.http.POST as o
+import retrofit2.http.PUT as p
+import retrofit2.http.Path as s
+import retrofit2.http.Query as t
+import retrofit2.http.Url as y
 
 interface TransactionsApi {
 

@@ -2,7 +2,7 @@ package com.sylatix.smartdata.persistence
 
 import app.datastore.TaxRateDropdownDao
 import app.obronix.db.AllocationDao
-import j.u.h
+import androidx.room.RoomDatabase as h
 
 abstract class AppDatabase : h() {
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field may be absent and defaults to null; parameters holds I18nParameterApiModel items.
  */
 @JsonClass(generateAdapter = true)
-internal data class I18nLabelApiModel(
+data class I18nLabelApiModel(
 
     @field:Json(name = "bundle")
     var bundle: String? = null,

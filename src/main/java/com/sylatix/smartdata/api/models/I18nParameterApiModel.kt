@@ -8,7 +8,7 @@ import f0.a.a.f
  * All three fields default to null when their key is absent; number is a nullable Float.
  */
 @JsonClass(generateAdapter = true)
-internal data class I18nParameterApiModel(
+data class I18nParameterApiModel(
 
     @field:Json(name = "text")
     var text: String? = null,

@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.accounts.models
 
-import b.h.a.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ class CardAccountsApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<CardAccountsAp
     private val nullableListOfCardAccountSummaryApiModelAdapter:
             JsonAdapter<List<CardAccountSummaryApiModel>?> =
         moshi.adapter(
-            a.h(
+            Types.newParameterizedType(
                 List::class.java, CardAccountSummaryApiModel::class.java
             ),
             emptySet(), "cardAccounts"

@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.accounts.models
 
-import b.h.a.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,7 +22,7 @@ class RealCardAccountsApiModelJsonAdapter(
    */
   private val nullableListOfRealCardAccountSummaryApiModelAdapter:
       JsonAdapter<List<RealCardAccountSummaryApiModel>?> =
-      moshi.adapter<List<RealCardAccountSummaryApiModel>?>(a.h(List::class.java,
+      moshi.adapter<List<RealCardAccountSummaryApiModel>?>(Types.newParameterizedType(List::class.java,
       RealCardAccountSummaryApiModel::class.java), emptySet(), "realCardAccounts")
 
   @Volatile

@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.files.models
 
-import b.h.a.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -90,7 +90,7 @@ class FileDetailApiModelJsonAdapter(
     // Parameterized type List<AttributeApiModel>
     private val nullableListOfAttributeApiModelAdapter: JsonAdapter<List<AttributeApiModel>?> =
         moshi.adapter<List<AttributeApiModel>?>(
-            a.h(
+            Types.newParameterizedType(
                 List::class.java,
                 AttributeApiModel::class.java,
             ),

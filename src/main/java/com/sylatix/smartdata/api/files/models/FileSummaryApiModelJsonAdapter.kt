@@ -136,8 +136,7 @@ class FileSummaryApiModelJsonAdapter(
         String::class.java, String::class.java, String::class.java, String::class.java,
         String::class.java, String::class.java, Int::class.javaObjectType,
         Int::class.javaObjectType, String::class.java, String::class.java, String::class.java,
-        MutableList::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { constructorRef = it }
+        MutableList::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
     // The final null fills the DefaultConstructorMarker slot.
     return localConstructor.newInstance(
             fileName ?: throw Util.missingProperty("fileName", "fileName", reader),

@@ -1,11 +1,11 @@
 package com.sylatix.smartdata.api.groups.models
 
-import com.squareup.moshi.h
-import com.squareup.moshi.internal.c
-import com.squareup.moshi.m
-import com.squareup.moshi.s
-import com.squareup.moshi.v
-import com.squareup.moshi.z
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
@@ -16,25 +16,25 @@ import java.time.LocalDateTime
  * The JSON key "_links" maps to the Kotlin property links.
  */
 class ExpenseGroupApiModelJsonAdapter(
-    moshi: v,
-) : h<ExpenseGroupApiModel>() {
+    moshi: Moshi,
+) : JsonAdapter<ExpenseGroupApiModel>() {
     /**
      * A name's position here is its branch index in fromJson: "guid" is 0 and "_links" is 13.
      * Reordering or inserting names shifts every branch and its mask bit.
      */
-    private val options: m.a = m.a.a("guid", "name", "description", "createdDate", "accountGuid", "imageKey", "status", "totalCount", "totalAmount", "totalCurrencyCode", "minimumExpenseDate", "maximumExpenseDate", "expenses", "_links")
+    private val options: JsonReader.Options = JsonReader.Options.of("guid", "name", "description", "createdDate", "accountGuid", "imageKey", "status", "totalCount", "totalAmount", "totalCurrencyCode", "minimumExpenseDate", "maximumExpenseDate", "expenses", "_links")
 
-    private val nullableStringAdapter: h<String?> = moshi.f(String::class.java, emptySet(), "guid")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "guid")
 
-    private val nullableLocalDateTimeAdapter: h<LocalDateTime?> = moshi.f(LocalDateTime::class.java, emptySet(), "createdDate")
+    private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> = moshi.adapter(LocalDateTime::class.java, emptySet(), "createdDate")
 
-    private val nullableIntAdapter: h<Int?> = moshi.f(Integer::class.java, emptySet(), "totalCount")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Integer::class.java, emptySet(), "totalCount")
 
-    private val nullableBigDecimalAdapter: h<BigDecimal?> = moshi.f(BigDecimal::class.java, emptySet(), "totalAmount")
+    private val nullableBigDecimalAdapter: JsonAdapter<BigDecimal?> = moshi.adapter(BigDecimal::class.java, emptySet(), "totalAmount")
 
-    private val nullableListOfStringAdapter: h<List<String>?> = moshi.f(z.j(MutableList::class.java, String::class.java), emptySet(), "expenses")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "expenses")
 
-    private val nullableExpenseGroupLinksApiModelAdapter: h<ExpenseGroupLinksApiModel?> = moshi.f(ExpenseGroupLinksApiModel::class.java, emptySet(), "links")
+    private val nullableExpenseGroupLinksApiModelAdapter: JsonAdapter<ExpenseGroupLinksApiModel?> = moshi.adapter(ExpenseGroupLinksApiModel::class.java, emptySet(), "links")
 
     /**
      * Filled on first use. Two threads may both look it up and both store it, but they store the
@@ -51,7 +51,7 @@ class ExpenseGroupApiModelJsonAdapter(
         append("GeneratedJsonAdapter(").append("ExpenseGroupApiModel").append(')')
     }
 
-    override fun fromJson(reader: m): ExpenseGroupApiModel {
+    override fun fromJson(reader: JsonReader): ExpenseGroupApiModel {
         var guid: String? = null
         var name: String? = null
         var description: String? = null
@@ -70,15 +70,15 @@ class ExpenseGroupApiModelJsonAdapter(
         // Each bit cleared marks a property that was present in the JSON.
         var mask: Int = 0xffffffff.toInt()
 
-        reader.b()
-        while (reader.m()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch n clears bit 1 shl n, so branch 13 clears 8192. A key present with a null
             // value still clears its bit, so that explicit null replaces the property's default.
             // If a key repeats, the later value overwrites the earlier one.
-            when (reader.f0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z0()
-                    reader.B0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     guid = nullableStringAdapter.fromJson(reader)
@@ -139,7 +139,7 @@ class ExpenseGroupApiModelJsonAdapter(
                 else -> Unit
             }
         }
-        reader.h()
+        reader.endObject()
         // 0xffffc000 has only the low 14 bits cleared, so it means every key appeared at least
         // once. If only "status" is absent, mask is 0xffffc040 and the defaults constructor is
         // used instead.
@@ -178,7 +178,7 @@ class ExpenseGroupApiModelJsonAdapter(
                 List::class.java,
                 ExpenseGroupLinksApiModel::class.java,
                 Int::class.javaPrimitiveType,
-                c.c_3,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it }
             // Argument order must match the parameter types looked up above. Each set bit in mask
             // tells the constructor to replace that argument with its default; the final null
@@ -208,54 +208,54 @@ class ExpenseGroupApiModelJsonAdapter(
      * A null value throws rather than writing anything. Every key is written on each call in the
      * same order, whatever the property's value.
      */
-    override fun toJson(writer: s, value_: ExpenseGroupApiModel?) {
+    override fun toJson(writer: JsonWriter, value_: ExpenseGroupApiModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.w("guid")
+        writer.beginObject()
+        writer.name("guid")
         nullableStringAdapter.toJson(writer, value_.guid)
 
-        writer.w("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
 
-        writer.w("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value_.description)
 
-        writer.w("createdDate")
+        writer.name("createdDate")
         nullableLocalDateTimeAdapter.toJson(writer, value_.createdDate)
 
-        writer.w("accountGuid")
+        writer.name("accountGuid")
         nullableStringAdapter.toJson(writer, value_.accountGuid)
 
-        writer.w("imageKey")
+        writer.name("imageKey")
         nullableStringAdapter.toJson(writer, value_.imageKey)
 
-        writer.w("status")
+        writer.name("status")
         nullableStringAdapter.toJson(writer, value_.status)
 
-        writer.w("totalCount")
+        writer.name("totalCount")
         nullableIntAdapter.toJson(writer, value_.totalCount)
 
-        writer.w("totalAmount")
+        writer.name("totalAmount")
         nullableBigDecimalAdapter.toJson(writer, value_.totalAmount)
 
-        writer.w("totalCurrencyCode")
+        writer.name("totalCurrencyCode")
         nullableStringAdapter.toJson(writer, value_.totalCurrencyCode)
 
-        writer.w("minimumExpenseDate")
+        writer.name("minimumExpenseDate")
         nullableLocalDateTimeAdapter.toJson(writer, value_.minimumExpenseDate)
 
-        writer.w("maximumExpenseDate")
+        writer.name("maximumExpenseDate")
         nullableLocalDateTimeAdapter.toJson(writer, value_.maximumExpenseDate)
 
-        writer.w("expenses")
+        writer.name("expenses")
         nullableListOfStringAdapter.toJson(writer, value_.expenses)
 
-        writer.w("_links")
+        writer.name("_links")
         nullableExpenseGroupLinksApiModelAdapter.toJson(writer, value_.links)
 
-        writer.i()
+        writer.endObject()
     }
 }

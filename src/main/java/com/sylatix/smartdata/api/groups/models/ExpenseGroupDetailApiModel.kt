@@ -1,7 +1,7 @@
 package com.sylatix.smartdata.api.groups.models
 
-import com.squareup.moshi.g
-import com.squareup.moshi.i
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.math.BigDecimal
 import java.time.LocalDateTime
@@ -11,34 +11,34 @@ import java.time.LocalDateTime
  * Unlike ExpenseGroupApiModel, expenses here is a nested model rather than a list of strings, and
  * reviews is added.
  */
-@i(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ExpenseGroupDetailApiModel(
-    @g(name = "guid")
+    @Json(name = "guid")
     val guid: String? = null,
-    @g(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @g(name = "description")
+    @Json(name = "description")
     val description: String? = null,
-    @g(name = "createdDate")
+    @Json(name = "createdDate")
     val createdDate: LocalDateTime? = null,
-    @g(name = "status")
+    @Json(name = "status")
     val status: String? = null,
-    @g(name = "accountGuid")
+    @Json(name = "accountGuid")
     val accountGuid: String? = null,
-    @g(name = "totalCount")
+    @Json(name = "totalCount")
     val totalCount: Int? = null,
-    @g(name = "totalAmount")
+    @Json(name = "totalAmount")
     val totalAmount: BigDecimal? = null,
-    @g(name = "totalCurrencyCode")
+    @Json(name = "totalCurrencyCode")
     val totalCurrencyCode: String? = null,
-    @g(name = "minimumExpenseDate")
+    @Json(name = "minimumExpenseDate")
     val minimumExpenseDate: LocalDateTime? = null,
-    @g(name = "maximumExpenseDate")
+    @Json(name = "maximumExpenseDate")
     val maximumExpenseDate: LocalDateTime? = null,
-    @g(name = "expenses")
+    @Json(name = "expenses")
     val expenses: ExpenseGroupDetailExpensesApiModel? = null,
-    @g(name = "reviews")
+    @Json(name = "reviews")
     val reviews: ExpenseGroupReviewApiModel? = null,
-    @g(name = "_links")
+    @Json(name = "_links")
     val links: ExpenseGroupLinksApiModel? = null,
 )

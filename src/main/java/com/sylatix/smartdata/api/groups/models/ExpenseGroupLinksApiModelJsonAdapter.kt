@@ -30,7 +30,7 @@ class ExpenseGroupLinksApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<ExpenseGr
     /**
      * A single adapter is shared by all seven link properties.
      */
-    private val nullableLinkDetailApiModelAdapter = moshi.adapter(LinkDetailApiModel::class.java, emptySet(), "self")
+    private val nullableLinkDetailApiModelAdapter = moshi.adapter<LinkDetailApiModel?>(LinkDetailApiModel::class.java, emptySet(), "self")
 
     /**
      * Volatile so other threads see the cached constructor. A race only means the reflective

@@ -27,7 +27,7 @@ class ExpenseGroupReviewApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<ExpenseG
     /**
      * One string adapter is shared by all five properties.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "state")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "state")
 
     @Volatile
     private var constructorRef: Constructor<ExpenseGroupReviewApiModel>? = null

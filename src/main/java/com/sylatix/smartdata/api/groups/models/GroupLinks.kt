@@ -40,12 +40,12 @@ data class GroupLinks(
         fun createGroupLinksFromApiModel(groupLinksApiModel: ExpenseGroupLinksApiModel): GroupLinks {
             // The "transactions" link is not carried over. A missing link gives a null href.
             return GroupLinks(
-                    groupLinksApiModel.self?.href(),
-                    groupLinksApiModel.reject?.href(),
-                    groupLinksApiModel.approve?.href(),
-                    groupLinksApiModel.ready?.href(),
-                    groupLinksApiModel.edit?.href(),
-                    groupLinksApiModel.delete?.href()
+                    groupLinksApiModel.self?.linkHref,
+                    groupLinksApiModel.reject?.linkHref,
+                    groupLinksApiModel.approve?.linkHref,
+                    groupLinksApiModel.ready?.linkHref,
+                    groupLinksApiModel.edit?.linkHref,
+                    groupLinksApiModel.delete?.linkHref
             )
         }
     }

@@ -15,9 +15,9 @@ class ModifyGroupRequestAdapter(annotations: Set<Annotation>, moshi: Moshi) : Js
     /**
      * Subtype adapters are resolved once, using the annotations this adapter was requested with.
      */
-    private val expenseGuidValueAdapter = moshi.adapter(ModifyGroupRequestApiModel.ExpenseGuidValue::class.java, annotations)
-    private val stringValueAdapter = moshi.adapter(ModifyGroupRequestApiModel.StringValue::class.java, annotations)
-    private val noValueAdapter = moshi.adapter(ModifyGroupRequestApiModel.NoValue::class.java, annotations)
+    private val expenseGuidValueAdapter = moshi.adapter<ModifyGroupRequestApiModel.ExpenseGuidValue>(ModifyGroupRequestApiModel.ExpenseGuidValue::class.java, annotations)
+    private val stringValueAdapter = moshi.adapter<ModifyGroupRequestApiModel.StringValue>(ModifyGroupRequestApiModel.StringValue::class.java, annotations)
+    private val noValueAdapter = moshi.adapter<ModifyGroupRequestApiModel.NoValue>(ModifyGroupRequestApiModel.NoValue::class.java, annotations)
     override fun fromJson(reader: JsonReader): SpecificModifyGroupRequest? {
         TODO("Not yet implemented")
     }

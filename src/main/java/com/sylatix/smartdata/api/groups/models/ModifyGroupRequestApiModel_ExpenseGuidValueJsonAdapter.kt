@@ -21,7 +21,7 @@ class ModifyGroupRequestApiModel_ExpenseGuidValueJsonAdapter(moshi: Moshi) :
      * StringValue.
      */
     private val valueAdapter =
-        moshi.adapter(ModifyGroupRequestApiModel.ExpenseGuidValue.Value::class.java, emptySet(), "value")
+        moshi.adapter<ModifyGroupRequestApiModel.ExpenseGuidValue.Value?>(ModifyGroupRequestApiModel.ExpenseGuidValue.Value::class.java, emptySet(), "value")
 
     override fun toJson(writer: JsonWriter, value_: ModifyGroupRequestApiModel.ExpenseGuidValue?) {
         if (value_ == null) {

@@ -1,65 +1,65 @@
 package com.sylatix.smartdata.api.groups.models
 
-import com.squareup.moshi.h
-import com.squareup.moshi.internal.c
-import com.squareup.moshi.m
-import com.squareup.moshi.s
-import com.squareup.moshi.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class ModifyGroupRequestApiModel_StringValueJsonAdapter(moshi: v) :
-    h<ModifyGroupRequestApiModel.StringValue>() {
+class ModifyGroupRequestApiModel_StringValueJsonAdapter(moshi: Moshi) :
+    JsonAdapter<ModifyGroupRequestApiModel.StringValue>() {
 
-  private val options: m.a = m.a.a("op", "path", "value")
+  private val options: JsonReader.Options = JsonReader.Options.of("op", "path", "value")
 
-  private val stringAdapter: h<String> = moshi.f(String::class.java, emptySet(), "operation")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "operation")
 
   /**
    * A null value is rejected rather than written as JSON null. All three fields are always
    * written, in the order op, path, value.
    */
-  override fun toJson(writer: s, value: ModifyGroupRequestApiModel.StringValue?) {
+  override fun toJson(writer: JsonWriter, value: ModifyGroupRequestApiModel.StringValue?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.w("op")
+    writer.beginObject()
+    writer.name("op")
     stringAdapter.toJson(writer, value.operation)
-    writer.w("path")
+    writer.name("path")
     stringAdapter.toJson(writer, value.path)
-    writer.w("value")
+    writer.name("value")
     stringAdapter.toJson(writer, value.value)
-    writer.i()
+    writer.endObject()
   }
 
   /**
    * Every field is required. A JSON null throws at once, while a missing name throws only after
    * the whole object is read. A repeated name keeps its last value.
    */
-  override fun fromJson(reader: m): ModifyGroupRequestApiModel.StringValue {
+  override fun fromJson(reader: JsonReader): ModifyGroupRequestApiModel.StringValue {
     var operationspecified: String? = null
     var pathspecified: String? = null
     var valuespecified: String? = null
-    reader.b()
-    while (reader.m()) {
-      when (reader.f0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> operationspecified = stringAdapter.fromJson(reader) ?: throw
-            c.w("operation", "op", reader)
+            Util.unexpectedNull("operation", "op", reader)
         1 -> pathspecified = stringAdapter.fromJson(reader) ?: throw
-            c.w("path", "path", reader)
+            Util.unexpectedNull("path", "path", reader)
         2 -> valuespecified = stringAdapter.fromJson(reader) ?: throw
-            c.w("value__", "value", reader)
+            Util.unexpectedNull("value__", "value", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.z0()
-          reader.B0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     val result = ModifyGroupRequestApiModel.StringValue(
-            operation = operationspecified ?: throw c.o("operation", "op", reader),
-            path = pathspecified ?: throw c.o("path", "path", reader),
-            value = valuespecified ?: throw c.o("value__", "value", reader)
+            operation = operationspecified ?: throw Util.missingProperty("operation", "op", reader),
+            path = pathspecified ?: throw Util.missingProperty("path", "path", reader),
+            value = valuespecified ?: throw Util.missingProperty("value__", "value", reader)
         )
     return result
   }

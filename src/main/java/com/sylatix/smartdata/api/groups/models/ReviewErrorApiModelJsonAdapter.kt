@@ -1,21 +1,21 @@
 package com.sylatix.smartdata.api.groups.models
 
-import com.squareup.moshi.h
-import com.squareup.moshi.internal.c
-import com.squareup.moshi.m
-import com.squareup.moshi.s
-import com.squareup.moshi.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-class ReviewErrorApiModelJsonAdapter(moshi: v) : h<ReviewErrorApiModel>() {
+class ReviewErrorApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewErrorApiModel>() {
 
-  private val options: m.a = m.a.a("code", "description", "scope", "details")
+  private val options: JsonReader.Options = JsonReader.Options.of("code", "description", "scope", "details")
 
-  private val nullableStringAdapter: h<String?> = moshi.f(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "code")
 
-  private val nullableDetailsAdapter: h<ReviewErrorApiModel.Details?>
-      = moshi.f(ReviewErrorApiModel.Details::class.java, emptySet(), "details")
+  private val nullableDetailsAdapter: JsonAdapter<ReviewErrorApiModel.Details?>
+      = moshi.adapter(ReviewErrorApiModel.Details::class.java, emptySet(), "details")
 
   /**
    * Cached after the first lookup. Volatile lets a constructor stored by one thread be seen by
@@ -24,23 +24,23 @@ class ReviewErrorApiModelJsonAdapter(moshi: v) : h<ReviewErrorApiModel>() {
   @Volatile
   private var constructorRef: Constructor<ReviewErrorApiModel>? = null
 
-  override fun toJson(writer: s, value: ReviewErrorApiModel?) {
+  override fun toJson(writer: JsonWriter, value: ReviewErrorApiModel?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.w("code")
+    writer.beginObject()
+    writer.name("code")
     nullableStringAdapter.toJson(writer, value.code)
-    writer.w("description")
+    writer.name("description")
     nullableStringAdapter.toJson(writer, value.description)
-    writer.w("scope")
+    writer.name("scope")
     nullableStringAdapter.toJson(writer, value.scope)
-    writer.w("details")
+    writer.name("details")
     nullableDetailsAdapter.toJson(writer, value.details)
-    writer.i()
+    writer.endObject()
   }
 
-  override fun fromJson(reader: m): ReviewErrorApiModel {
+  override fun fromJson(reader: JsonReader): ReviewErrorApiModel {
     var codespecified: String? = null
     var descriptionspecified: String? = null
     var scopespecified: String? = null
@@ -48,9 +48,9 @@ class ReviewErrorApiModelJsonAdapter(moshi: v) : h<ReviewErrorApiModel>() {
     // Bit n stays set until option n is read, and a JSON null still clears it. Reading only code
     // and scope gives -1 and ~1 and ~4 = 0xfffffffa.
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.f0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           codespecified = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0x1.inv()
@@ -69,12 +69,12 @@ class ReviewErrorApiModelJsonAdapter(moshi: v) : h<ReviewErrorApiModel>() {
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.z0()
-          reader.B0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // 0xfffffff0 means all four low bits were cleared, so every field came from the JSON and no
     // default is needed.
     if (mask0 == 0xfffffff0.toInt()) {
@@ -91,7 +91,7 @@ class ReviewErrorApiModelJsonAdapter(moshi: v) : h<ReviewErrorApiModel>() {
           ReviewErrorApiModel::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java,
           ReviewErrorApiModel.Details::class.java, Int::class.javaPrimitiveType,
-          c.c_3).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Bits still set in mask0 tell the defaults constructor which parameters take their default
       // value. The trailing argument is passed as null.
       return localConstructor.newInstance(codespecified, descriptionspecified, scopespecified,

@@ -1,46 +1,46 @@
 package com.sylatix.smartdata.api.groups.models
 
-import com.squareup.moshi.h
-import com.squareup.moshi.internal.c
-import com.squareup.moshi.m
-import com.squareup.moshi.s
-import com.squareup.moshi.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-class ReviewErrorApiModel_DetailsJsonAdapter(moshi: v) : h<ReviewErrorApiModel.Details>() {
+class ReviewErrorApiModel_DetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewErrorApiModel.Details>() {
 
-  private val options: m.a = m.a.a("resourceGuid", "violation")
+  private val options: JsonReader.Options = JsonReader.Options.of("resourceGuid", "violation")
 
-  private val nullableStringAdapter: h<String?> = moshi.f(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "resourceGuid")
 
-  private val nullableViolationAdapter: h<ReviewErrorApiModel.Details.Violation?>
-      = moshi.f(ReviewErrorApiModel.Details.Violation::class.java, emptySet(), "violation")
+  private val nullableViolationAdapter: JsonAdapter<ReviewErrorApiModel.Details.Violation?>
+      = moshi.adapter(ReviewErrorApiModel.Details.Violation::class.java, emptySet(), "violation")
 
   @Volatile
   private var constructorRef: Constructor<ReviewErrorApiModel.Details>? = null
 
-  override fun toJson(writer: s, value: ReviewErrorApiModel.Details?) {
+  override fun toJson(writer: JsonWriter, value: ReviewErrorApiModel.Details?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.w("resourceGuid")
+    writer.beginObject()
+    writer.name("resourceGuid")
     nullableStringAdapter.toJson(writer, value.resourceGuid)
-    writer.w("violation")
+    writer.name("violation")
     nullableViolationAdapter.toJson(writer, value.violation)
-    writer.i()
+    writer.endObject()
   }
 
-  override fun fromJson(reader: m): ReviewErrorApiModel.Details {
+  override fun fromJson(reader: JsonReader): ReviewErrorApiModel.Details {
     var resourceGuidspecified: String? = null
     var violationspecified: ReviewErrorApiModel.Details.Violation? = null
     // Bit 0 tracks resourceGuid and bit 1 tracks violation. Each bit stays set until its name is
     // read, even if the value is JSON null. A body with only violation gives 0xfffffffd.
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.f0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           resourceGuidspecified = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0x1.inv()
@@ -51,12 +51,12 @@ class ReviewErrorApiModel_DetailsJsonAdapter(moshi: v) : h<ReviewErrorApiModel.D
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.z0()
-          reader.B0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // 0xfffffffc has both low bits cleared, meaning both fields were present, so the plain
     // constructor is enough.
     if (mask0 == 0xfffffffc.toInt()) {
@@ -70,7 +70,7 @@ class ReviewErrorApiModel_DetailsJsonAdapter(moshi: v) : h<ReviewErrorApiModel.D
       val localConstructor: Constructor<ReviewErrorApiModel.Details> = this.constructorRef ?:
           ReviewErrorApiModel.Details::class.java.getDeclaredConstructor(String::class.java,
           ReviewErrorApiModel.Details.Violation::class.java,
-          Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Set bits in mask0 choose defaults for the missing fields. The constructor is looked up
       // once and then reused from constructorRef.
       return localConstructor.newInstance(resourceGuidspecified, violationspecified, mask0, null)

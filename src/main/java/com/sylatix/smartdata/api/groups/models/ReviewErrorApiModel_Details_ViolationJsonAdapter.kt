@@ -1,47 +1,47 @@
 package com.sylatix.smartdata.api.groups.models
 
-import com.squareup.moshi.h
-import com.squareup.moshi.internal.c
-import com.squareup.moshi.m
-import com.squareup.moshi.s
-import com.squareup.moshi.v
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-class ReviewErrorApiModel_Details_ViolationJsonAdapter(moshi: v) :
-    h<ReviewErrorApiModel.Details.Violation>() {
+class ReviewErrorApiModel_Details_ViolationJsonAdapter(moshi: Moshi) :
+    JsonAdapter<ReviewErrorApiModel.Details.Violation>() {
 
-  private val options: m.a = m.a.a("property", "value", "description")
+  private val options: JsonReader.Options = JsonReader.Options.of("property", "value", "description")
 
-  private val nullableStringAdapter: h<String?> = moshi.f(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "property")
 
   @Volatile
   private var constructorRef: Constructor<ReviewErrorApiModel.Details.Violation>? = null
 
-  override fun toJson(writer: s, value: ReviewErrorApiModel.Details.Violation?) {
+  override fun toJson(writer: JsonWriter, value: ReviewErrorApiModel.Details.Violation?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.w("property")
+    writer.beginObject()
+    writer.name("property")
     nullableStringAdapter.toJson(writer, value.property)
-    writer.w("value")
+    writer.name("value")
     nullableStringAdapter.toJson(writer, value.value)
-    writer.w("description")
+    writer.name("description")
     nullableStringAdapter.toJson(writer, value.description)
-    writer.i()
+    writer.endObject()
   }
 
-  override fun fromJson(reader: m): ReviewErrorApiModel.Details.Violation {
+  override fun fromJson(reader: JsonReader): ReviewErrorApiModel.Details.Violation {
     var propertyspecified: String? = null
     var valuespecified: String? = null
     var descriptionspecified: String? = null
     // Bits 0, 1 and 2 track property, value and description. Reading only description gives -1 and
     // ~4 = 0xfffffffb, so property and value take their defaults.
     var mask0 = -1
-    reader.b()
-    while (reader.m()) {
-      when (reader.f0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           propertyspecified = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0x1.inv()
@@ -56,12 +56,12 @@ class ReviewErrorApiModel_Details_ViolationJsonAdapter(moshi: v) :
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.z0()
-          reader.B0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // 0xfffffff8 means all three low bits are cleared, so every field was present.
     if (mask0 == 0xfffffff8.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
@@ -74,7 +74,7 @@ class ReviewErrorApiModel_Details_ViolationJsonAdapter(moshi: v) :
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<ReviewErrorApiModel.Details.Violation> = this.constructorRef
           ?: ReviewErrorApiModel.Details.Violation::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, String::class.java, Int::class.javaPrimitiveType, c.c_3).also {
+          String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
       // The looked-up parameter list is three Strings, then the Int mask, then one more type. A
       // mismatch fails at getDeclaredConstructor at run time, not at compile time.

@@ -30,9 +30,9 @@ sealed class SpecificModifyGroupRequest private constructor(
      */
     internal class AddExpenseToGroup(expenseGuid: String) : SpecificModifyGroupRequest(
             realBody = ExpenseGuidValue(
-                    op = "add",
+                    operation = "add",
                     path = "/expenses/-",
-                    value = Value(guid = expenseGuid)
+                    value = Value(expenseGuid = expenseGuid)
             )
     )
 
@@ -41,14 +41,14 @@ sealed class SpecificModifyGroupRequest private constructor(
      */
     internal class RemoveExpenseFromGroup(expenseGuid: String) : SpecificModifyGroupRequest(
             realBody = NoValue(
-                    op = "remove",
+                    operation = "remove",
                     path = "/expenses/$expenseGuid",
             )
     )
 
     internal class SetGroupName(name: String) : SpecificModifyGroupRequest(
             realBody = StringValue(
-                    op = "replace",
+                    operation = "replace",
                     path = "/name",
                     value = name
             )
@@ -56,7 +56,7 @@ sealed class SpecificModifyGroupRequest private constructor(
 
     internal class SetGroupDescription(description: String) : SpecificModifyGroupRequest(
             realBody = StringValue(
-                    op = "replace",
+                    operation = "replace",
                     path = "/description",
                     value = description
             )

@@ -86,8 +86,7 @@ internal class SubmitGroupApiModelJsonAdapter(
       val localConstructor: Constructor<SubmitGroupApiModel> = this.constructorRef ?:
           SubmitGroupApiModel::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, SubmitGroupLinksApiModel::class.java,
-          Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also
-          { this.constructorRef = it }
+          Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also { this.constructorRef = it }
       localConstructor.newInstance(
           result0,
           result1,

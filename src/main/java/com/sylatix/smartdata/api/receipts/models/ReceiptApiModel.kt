@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * property null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ReceiptApiModel(
+data class ReceiptApiModel(
     @Json(name = "receiptGuid")
     var receiptGuid: String? = null,
     @Json(name = "fileGuid")

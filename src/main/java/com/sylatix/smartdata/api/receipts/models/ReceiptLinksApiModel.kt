@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * Both links are optional; an absent or null key leaves the property null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ReceiptLinksApiModel(
+data class ReceiptLinksApiModel(
     @Json(name = "fileUpload")
     var fileUpload: LinkDetailApiModel? = null,
     @Json(name = "self")

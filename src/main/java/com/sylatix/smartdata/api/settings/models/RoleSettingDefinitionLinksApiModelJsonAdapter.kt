@@ -32,17 +32,17 @@ class RoleSettingDefinitionLinksApiModelJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(RoleSettingDefinitionLinksApiModel)"
 
     override fun fromJson(reader: JsonReader): RoleSettingDefinitionLinksApiModel {
-        reader.e()
+        reader.beginObject()
 
         // Starts with all 32 bits set; reading a property clears its bit, and a bit still set
         // tells the constructor to use that property's default.
         var localMask: Int = -1
         var permissions: LinkDetailApiModel? = null
-        while (reader.r()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Q()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -53,10 +53,10 @@ class RoleSettingDefinitionLinksApiModelJsonAdapter(
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         val localConstructor: Constructor<RoleSettingDefinitionLinksApiModel> =
                 constructorRef ?:
-                RoleSettingDefinitionLinksApiModel::class.java.getDeclaredConstructor(LinkDetailApiModel::class.java, Int::class.javaPrimitiveType, Util.c_3).also {
+                RoleSettingDefinitionLinksApiModel::class.java.getDeclaredConstructor(LinkDetailApiModel::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     constructorRef = it
                 }
         // Unknown keys never change the mask, so an empty object gives mask -1 and permissions
@@ -68,9 +68,9 @@ class RoleSettingDefinitionLinksApiModelJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.s("permissions")
+        writer.beginObject()
+        writer.name("permissions")
         nullableLinkDetailApiModelAdapter.toJson(writer, value_.permissions)
-        writer.q()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.settings.models
 
-import b.h.a.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,7 +37,7 @@ class RoleSettingDefintionApiModelJsonAdapter(
             moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isMultiple")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>> =
-            moshi.adapter(a.h(List::class.java, String::class.java), emptySet(), "defaults")
+            moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "defaults")
 
     private val nullableRoleSettingDefinitionLinksApiModelAdapter:
             JsonAdapter<RoleSettingDefinitionLinksApiModel> =
@@ -53,7 +53,7 @@ class RoleSettingDefintionApiModelJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(RoleSettingDefintionApiModel)"
 
     override fun fromJson(reader: JsonReader): RoleSettingDefintionApiModel {
-        reader.e()
+        reader.beginObject()
 
         // Bit n stands for constructor parameter n and is cleared once that key is read. Example:
         // JSON with only name and label leaves 0xfffffffc.
@@ -64,11 +64,11 @@ class RoleSettingDefintionApiModelJsonAdapter(
         var isMultiple: Boolean? = null
         var defaults: List<String>? = null
         var links: RoleSettingDefinitionLinksApiModel? = null
-        while (reader.r()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Q()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -102,10 +102,10 @@ class RoleSettingDefintionApiModelJsonAdapter(
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         val localConstructor: Constructor<RoleSettingDefintionApiModel> =
                 constructorRef ?:
-                RoleSettingDefintionApiModel::class.java.getDeclaredConstructor(String::class.java, I18nLabelApiModel::class.java, String::class.java, Boolean::class.javaObjectType, List::class.java, RoleSettingDefinitionLinksApiModel::class.java, Int::class.javaPrimitiveType, Util.c_3).also {
+                RoleSettingDefintionApiModel::class.java.getDeclaredConstructor(String::class.java, I18nLabelApiModel::class.java, String::class.java, Boolean::class.javaObjectType, List::class.java, RoleSettingDefinitionLinksApiModel::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     constructorRef = it
                 }
         // Every default is null, so a missing key and an explicit JSON null build the same object.
@@ -119,21 +119,21 @@ class RoleSettingDefintionApiModelJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
+        writer.beginObject()
         // Keys go out in constructor order, and links is written as "_links" to match the key read
         // in fromJson.
-        writer.s("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
-        writer.s("label")
+        writer.name("label")
         nullableI18nLabelApiModelAdapter.toJson(writer, value_.label)
-        writer.s("dataType")
+        writer.name("dataType")
         nullableStringAdapter.toJson(writer, value_.dataType)
-        writer.s("isMultiple")
+        writer.name("isMultiple")
         nullableBooleanAdapter.toJson(writer, value_.isMultiple)
-        writer.s("defaults")
+        writer.name("defaults")
         nullableListOfStringAdapter.toJson(writer, value_.defaults)
-        writer.s("_links")
+        writer.name("_links")
         nullableRoleSettingDefinitionLinksApiModelAdapter.toJson(writer, value_.links)
-        writer.q()
+        writer.endObject()
     }
 }

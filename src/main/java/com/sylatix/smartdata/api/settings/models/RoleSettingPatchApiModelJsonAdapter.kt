@@ -32,7 +32,7 @@ class RoleSettingPatchApiModelJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(RoleSettingPatchApiModel)"
 
     override fun fromJson(reader: JsonReader): RoleSettingPatchApiModel {
-        reader.e()
+        reader.beginObject()
 
         // Example: {"action":"x"} clears only bit 0, giving 0xfffffffe, so attribute and value
         // keep their null defaults.
@@ -40,12 +40,12 @@ class RoleSettingPatchApiModelJsonAdapter(
         var action: String? = null
         var attribute: String? = null
         var value: String? = null
-        while (reader.r()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unrecognized keys land here and leave the mask unchanged.
-                    reader.Q()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -64,10 +64,10 @@ class RoleSettingPatchApiModelJsonAdapter(
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         val localConstructor: Constructor<RoleSettingPatchApiModel> =
                 constructorRef ?:
-                RoleSettingPatchApiModel::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.c_3).also {
+                RoleSettingPatchApiModel::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     constructorRef = it
                 }
         return localConstructor.newInstance(action, attribute, value, localMask, null)
@@ -77,13 +77,13 @@ class RoleSettingPatchApiModelJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.s("action")
+        writer.beginObject()
+        writer.name("action")
         nullableStringAdapter.toJson(writer, value_.action)
-        writer.s("attribute")
+        writer.name("attribute")
         nullableStringAdapter.toJson(writer, value_.attribute)
-        writer.s("value")
+        writer.name("value")
         nullableStringAdapter.toJson(writer, value_.value)
-        writer.q()
+        writer.endObject()
     }
 }

@@ -1,24 +1,24 @@
 package com.sylatix.smartdata.api.tax.models
 
-import b.k.a.b0_2
-import b.k.a.e0_2
-import b.k.a.h0.c
-import b.k.a.r
-import b.k.a.w
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 /**
  * Generated JSON adapter for [TaxApiModel].
  */
 class TaxApiModelJsonAdapter(
-    moshi: e0_2,
-) : r<TaxApiModel>() {
+    moshi: Moshi,
+) : JsonAdapter<TaxApiModel>() {
     /**
      * Positions in this list are the indices handled in fromJson, so reordering names means
      * renumbering both the branches and the mask bits. The property links is read and written
      * under the key "_links".
      */
-    private val options: w.a = w.a.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "amount",
         "type",
         "taxGuid",
@@ -29,17 +29,17 @@ class TaxApiModelJsonAdapter(
         "_links"
     )
 
-    private val nullableDoubleAdapter: r<Double?> =
-        moshi.d(Double::class.javaObjectType, emptySet(), "amount")
-    private val nullableStringAdapter: r<String?> =
-        moshi.d(String::class.java, emptySet(), "type")
-    private val nullableTaxLinksApiModelAdapter: r<TaxLinksApiModel?> =
-        moshi.d(TaxLinksApiModel::class.java, emptySet(), "links")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> =
+        moshi.adapter(Double::class.javaObjectType, emptySet(), "amount")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "type")
+    private val nullableTaxLinksApiModelAdapter: JsonAdapter<TaxLinksApiModel?> =
+        moshi.adapter(TaxLinksApiModel::class.java, emptySet(), "links")
 
     @Volatile
     private var constructorRef: Constructor<TaxApiModel>? = null
 
-    override fun fromJson(reader: w): TaxApiModel {
+    override fun fromJson(reader: JsonReader): TaxApiModel {
         // Each bit stands for one field and starts set; reading a key clears its bit. With only
         // amount and type present, mask0 ends as -1 and not 1, and not 2, which is -4. The bits of
         // the other six fields stay set, so those fields take their declared defaults.
@@ -54,12 +54,12 @@ class TaxApiModelJsonAdapter(
         var transactionGuid: String? = null
         var links: TaxLinksApiModel? = null
 
-        reader.e()
-        while (reader.r()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Q()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     amount = nullableDoubleAdapter.fromJson(reader)
@@ -95,7 +95,7 @@ class TaxApiModelJsonAdapter(
                 }
             }
         }
-        reader.o()
+        reader.endObject()
 
         // The constructor lookup is cached. Two threads racing here each store an equivalent
         // constructor, so the last write wins.
@@ -108,7 +108,7 @@ class TaxApiModelJsonAdapter(
             String::class.java,
             String::class.java,
             TaxLinksApiModel::class.java,
-            Int::class.javaPrimitiveType, c.c_3
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // A key that is present with a JSON null still clears its bit, so that field ends up null
         // rather than taking its default.
@@ -129,37 +129,37 @@ class TaxApiModelJsonAdapter(
     /**
      * Null input throws instead of writing a JSON null.
      */
-    override fun toJson(writer: b0_2, value: TaxApiModel?) {
+    override fun toJson(writer: JsonWriter, value: TaxApiModel?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.s("amount")
+        writer.beginObject()
+        writer.name("amount")
         nullableDoubleAdapter.toJson(writer, value.amount)
 
-        writer.s("type")
+        writer.name("type")
         nullableStringAdapter.toJson(writer, value.type)
 
-        writer.s("taxGuid")
+        writer.name("taxGuid")
         nullableStringAdapter.toJson(writer, value.taxGuid)
 
-        writer.s("taxRateGuid")
+        writer.name("taxRateGuid")
         nullableStringAdapter.toJson(writer, value.taxRateGuid)
 
-        writer.s("taxRatePercent")
+        writer.name("taxRatePercent")
         nullableDoubleAdapter.toJson(writer, value.taxRatePercent)
 
-        writer.s("currencyCode")
+        writer.name("currencyCode")
         nullableStringAdapter.toJson(writer, value.currencyCode)
 
-        writer.s("transactionGuid")
+        writer.name("transactionGuid")
         nullableStringAdapter.toJson(writer, value.transactionGuid)
 
-        writer.s("_links")
+        writer.name("_links")
         nullableTaxLinksApiModelAdapter.toJson(writer, value.links)
 
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String {

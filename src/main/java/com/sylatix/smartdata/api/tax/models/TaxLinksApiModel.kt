@@ -1,16 +1,16 @@
 package com.sylatix.smartdata.api.tax.models
 
-import b.k.a.q
-import b.k.a.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.sylatix.smartdata.api.models.LinkDetailApiModel
 
 /**
  * self is a var and defaults to null when absent.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TaxLinksApiModel(
 
-    @q(name = "self")
+    @Json(name = "self")
     var self: LinkDetailApiModel? = null
 
 )

@@ -1,10 +1,10 @@
 package com.sylatix.smartdata.api.tax.models
 
-import b.k.a.b0_2
-import b.k.a.e0_2
-import b.k.a.h0.c
-import b.k.a.r
-import b.k.a.w
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import com.sylatix.smartdata.api.models.LinkDetailApiModel
 import java.lang.reflect.Constructor
 
@@ -12,28 +12,28 @@ import java.lang.reflect.Constructor
  * Generated JSON adapter for [TaxLinksApiModel].
  */
 class TaxLinksApiModelJsonAdapter(
-    moshi: e0_2,
-) : r<TaxLinksApiModel>() {
-    private val options: w.a = w.a.a("self")
+    moshi: Moshi,
+) : JsonAdapter<TaxLinksApiModel>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("self")
 
-    private val nullableLinkDetailApiModelAdapter: r<LinkDetailApiModel?> =
-        moshi.d(LinkDetailApiModel::class.java, emptySet(), "self")
+    private val nullableLinkDetailApiModelAdapter: JsonAdapter<LinkDetailApiModel?> =
+        moshi.adapter(LinkDetailApiModel::class.java, emptySet(), "self")
 
     @Volatile
     private var constructorRef: Constructor<TaxLinksApiModel>? = null
 
-    override fun fromJson(reader: w): TaxLinksApiModel {
+    override fun fromJson(reader: JsonReader): TaxLinksApiModel {
         // Bit 1 stays set when "self" is absent, so the constructor applies the default of null.
         var mask0 = -1
 
         var self: LinkDetailApiModel? = null
 
-        reader.e()
-        while (reader.r()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Q()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     self = nullableLinkDetailApiModelAdapter.fromJson(reader)
@@ -41,13 +41,13 @@ class TaxLinksApiModelJsonAdapter(
                 }
             }
         }
-        reader.o()
+        reader.endObject()
 
         // Cached after the first lookup. Concurrent first calls may each look it up, which only
         // repeats the work.
         val localConstructor = constructorRef ?: TaxLinksApiModel::class.java.getDeclaredConstructor(
             LinkDetailApiModel::class.java,
-            Int::class.javaPrimitiveType, c.c_3
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // An explicit "self": null and a missing key both give null here, because the default is
         // also null.
@@ -58,16 +58,16 @@ class TaxLinksApiModelJsonAdapter(
         )
     }
 
-    override fun toJson(writer: b0_2, value: TaxLinksApiModel?) {
+    override fun toJson(writer: JsonWriter, value: TaxLinksApiModel?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.s("self")
+        writer.beginObject()
+        writer.name("self")
         nullableLinkDetailApiModelAdapter.toJson(writer, value.self)
 
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,22 +1,22 @@
 package com.sylatix.smartdata.api.tax.models
 
-import b.k.a.q
-import b.k.a.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 /**
  * A missing percentage becomes zero, not null. guid and description default to null.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TaxRateApiModel(
 
-    @q(name = "taxRateGuid")
+    @Json(name = "taxRateGuid")
     val guid: String? = null,
 
-    @q(name = "description")
+    @Json(name = "description")
     val description: String? = null,
 
-    @q(name = "percentage")
+    @Json(name = "percentage")
     val percentage: BigDecimal? = BigDecimal(0)
 
 )

@@ -1,10 +1,10 @@
 package com.sylatix.smartdata.api.tax.models
 
-import b.k.a.b0_2
-import b.k.a.e0_2
-import b.k.a.h0.c
-import b.k.a.r
-import b.k.a.w
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -12,23 +12,23 @@ import java.math.BigDecimal
  * Generated JSON adapter for [TaxRateApiModel].
  */
 class TaxRateApiModelJsonAdapter(
-    moshi: e0_2,
-) : r<TaxRateApiModel>() {
+    moshi: Moshi,
+) : JsonAdapter<TaxRateApiModel>() {
     /**
      * Indices 0, 1 and 2 in fromJson follow this order. The property guid is read and written
      * under "taxRateGuid".
      */
-    private val options: w.a = w.a.a("taxRateGuid", "description", "percentage")
+    private val options: JsonReader.Options = JsonReader.Options.of("taxRateGuid", "description", "percentage")
 
-    private val nullableStringAdapter: r<String?> =
-        moshi.d(String::class.java, emptySet(), "guid")
-    private val nullableBigDecimalAdapter: r<BigDecimal?> =
-        moshi.d(BigDecimal::class.java, emptySet(), "percentage")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "guid")
+    private val nullableBigDecimalAdapter: JsonAdapter<BigDecimal?> =
+        moshi.adapter(BigDecimal::class.java, emptySet(), "percentage")
 
     @Volatile
     private var constructorRef: Constructor<TaxRateApiModel>? = null
 
-    override fun fromJson(reader: w): TaxRateApiModel {
+    override fun fromJson(reader: JsonReader): TaxRateApiModel {
         // Bits 1, 2 and 4 mark guid, description and percentage as read. With no "percentage" key,
         // bit 4 stays set and the constructor puts zero there. With "percentage": null, the bit
         // clears and the value stays null.
@@ -38,12 +38,12 @@ class TaxRateApiModelJsonAdapter(
         var description: String? = null
         var percentage: BigDecimal? = null
 
-        reader.e()
-        while (reader.r()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Q()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     guid = nullableStringAdapter.fromJson(reader)
@@ -59,7 +59,7 @@ class TaxRateApiModelJsonAdapter(
                 }
             }
         }
-        reader.o()
+        reader.endObject()
 
         // Cached after the first lookup. A racing thread may repeat the lookup and overwrite it
         // with an equivalent constructor.
@@ -67,7 +67,7 @@ class TaxRateApiModelJsonAdapter(
             String::class.java,
             String::class.java,
             BigDecimal::class.java,
-            Int::class.javaPrimitiveType, c.c_3
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         return localConstructor.newInstance(
             guid,
@@ -78,22 +78,22 @@ class TaxRateApiModelJsonAdapter(
         )
     }
 
-    override fun toJson(writer: b0_2, value: TaxRateApiModel?) {
+    override fun toJson(writer: JsonWriter, value: TaxRateApiModel?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.s("taxRateGuid")
+        writer.beginObject()
+        writer.name("taxRateGuid")
         nullableStringAdapter.toJson(writer, value.guid)
 
-        writer.s("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value.description)
 
-        writer.s("percentage")
+        writer.name("percentage")
         nullableBigDecimalAdapter.toJson(writer, value.percentage)
 
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -19,7 +19,7 @@ class ReviewDetailsApiModelJsonAdapter(
       emptySet(), "reviewedDateTime")
 
   private val nullableListOfReviewerApiModelAdapter: JsonAdapter<List<ReviewerApiModel>?> =
-      moshi.adapter(b.h.a.a.h(List::class.java,
+      moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
       ReviewerApiModel::class.java), emptySet(), "reviewers")
 
   /**

@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.transactions.models
 
-import b.h.a.Types
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

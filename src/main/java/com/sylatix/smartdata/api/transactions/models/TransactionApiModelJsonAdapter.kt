@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.transactions.models
 
-import b.h.a.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,7 +39,7 @@ class TransactionApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionApiM
       emptySet(), "businessJustification")
 
   private val nullableListOfTransactionCurrencyApiModelAdapter: JsonAdapter<List<TransactionCurrencyApiModel>?> =
-      moshi.adapter<List<TransactionCurrencyApiModel>?>(a.h(List::class.java,
+      moshi.adapter<List<TransactionCurrencyApiModel>?>(Types.newParameterizedType(List::class.java,
       TransactionCurrencyApiModel::class.java), emptySet(), "currencies")
 
   private val nullableTransactionLinksApiModelAdapter: JsonAdapter<TransactionLinksApiModel?> =

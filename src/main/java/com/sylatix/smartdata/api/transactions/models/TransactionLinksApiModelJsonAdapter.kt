@@ -39,12 +39,12 @@ class TransactionLinksApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<Transactio
     var `transactionApproval`: LinkDetailApiModel? = null
     // A cleared bit marks a property read from JSON; set bits fall back to the constructor defaults.
     var mask0 = -1
-    reader.e()
-    while (reader.r()) {
-      when (reader.L(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.Q()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           `self` = nullableLinkDetailApiModelAdapter.fromJson(reader)
@@ -76,7 +76,7 @@ class TransactionLinksApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<Transactio
         }
       }
     }
-    reader.o()
+    reader.endObject()
     var constructorRef = this.constructorRef
     if (constructorRef == null) {
       // The signature is the seven links, the Int default mask and the marker, matching the Kotlin
@@ -98,22 +98,22 @@ class TransactionLinksApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<Transactio
     if (value == null) {
       throw java.lang.NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.s("self")
+    writer.beginObject()
+    writer.name("self")
     nullableLinkDetailApiModelAdapter.toJson(writer, value.self)
-    writer.s("primaryTax")
+    writer.name("primaryTax")
     nullableLinkDetailApiModelAdapter.toJson(writer, value.primaryTax)
-    writer.s("allocations")
+    writer.name("allocations")
     nullableLinkDetailApiModelAdapter.toJson(writer, value.allocations)
-    writer.s("splits")
+    writer.name("splits")
     nullableLinkDetailApiModelAdapter.toJson(writer, value.splits)
-    writer.s("receipt")
+    writer.name("receipt")
     nullableLinkDetailApiModelAdapter.toJson(writer, value.receipt)
-    writer.s("receiptFile")
+    writer.name("receiptFile")
     nullableLinkDetailApiModelAdapter.toJson(writer, value.receiptFile)
-    writer.s("transactionApproval")
+    writer.name("transactionApproval")
     nullableLinkDetailApiModelAdapter.toJson(writer, value.transactionApproval)
-    writer.q()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(TransactionLinksApiModel)"

@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.workflow.models
 
-import b.h.a.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ class ApprovalGroupApiModelJsonAdapter(
       moshi.adapter(String::class.java, emptySet(), "workflowStepGuid")
 
   private val nullableListOfApproverApiModelAdapter: JsonAdapter<List<ApproverApiModel>?> =
-      moshi.adapter(a.h(List::class.java, ApproverApiModel::class.java), emptySet(), "approvers")
+      moshi.adapter(Types.newParameterizedType(List::class.java, ApproverApiModel::class.java), emptySet(), "approvers")
 
   @Volatile
   private var constructorRef: Constructor<ApprovalGroupApiModel>? = null
@@ -38,13 +38,13 @@ class ApprovalGroupApiModelJsonAdapter(
     // constructor apply that default. Example: with only approvers present, -1 and 2.inv() gives
     // -3, so workflowStepGuid keeps null.
     var mask0 = -1
-    reader.e()
-    while (reader.r()) {
-      when (reader.L(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.Q()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // If the key appears twice, the later value wins and the bit stays cleared.
@@ -57,7 +57,7 @@ class ApprovalGroupApiModelJsonAdapter(
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // Cached after the first lookup. A concurrent duplicate lookup only repeats the same work.
     val localConstructor: Constructor<ApprovalGroupApiModel> = this.constructorRef ?:
         ApprovalGroupApiModel::class.java.getDeclaredConstructor(String::class.java,
@@ -76,11 +76,11 @@ class ApprovalGroupApiModelJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.s("workflowStepGuid")
+    writer.beginObject()
+    writer.name("workflowStepGuid")
     nullableStringAdapter.toJson(writer, value.workflowStepGuid)
-    writer.s("approvers")
+    writer.name("approvers")
     nullableListOfApproverApiModelAdapter.toJson(writer, value.approvers)
-    writer.q()
+    writer.endObject()
   }
 }

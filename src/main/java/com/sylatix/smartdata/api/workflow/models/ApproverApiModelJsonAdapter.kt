@@ -30,13 +30,13 @@ class ApproverApiModelJsonAdapter(
     var roleGuid: String? = null
     // If roleGuid is never read, bit 0 stays set and the constructor applies its null default.
     var mask0 = -1
-    reader.e()
-    while (reader.r()) {
-      when (reader.L(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.Q()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           roleGuid = nullableStringAdapter.fromJson(reader)
@@ -44,7 +44,7 @@ class ApproverApiModelJsonAdapter(
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // The order must match Kotlin's synthetic defaults constructor: declared parameters, then the
     // int mask, then the marker.
     val localConstructor: Constructor<ApproverApiModel> = this.constructorRef ?:
@@ -62,9 +62,9 @@ class ApproverApiModelJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.s("roleGuid")
+    writer.beginObject()
+    writer.name("roleGuid")
     nullableStringAdapter.toJson(writer, value.roleGuid)
-    writer.q()
+    writer.endObject()
   }
 }

@@ -33,13 +33,13 @@ class AttributeApiModelJsonAdapter(
     // With both names read, -1 and 1.inv() and 2.inv() gives -4. Bits 0 and 1 are clear, so
     // neither default applies.
     var mask0 = -1
-    reader.e()
-    while (reader.r()) {
-      when (reader.L(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.Q()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           key = nullableStringAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ class AttributeApiModelJsonAdapter(
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // Looked up once and reused. A race only repeats an identical lookup.
     val localConstructor: Constructor<AttributeApiModel> = this.constructorRef ?:
         AttributeApiModel::class.java.getDeclaredConstructor(String::class.java,
@@ -70,11 +70,11 @@ class AttributeApiModelJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.s("key")
+    writer.beginObject()
+    writer.name("key")
     nullableStringAdapter.toJson(writer, value.key)
-    writer.s("value")
+    writer.name("value")
     nullableStringAdapter.toJson(writer, value.value)
-    writer.q()
+    writer.endObject()
   }
 }

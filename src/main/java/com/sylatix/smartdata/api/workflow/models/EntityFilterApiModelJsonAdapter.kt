@@ -30,13 +30,13 @@ class EntityFilterApiModelJsonAdapter(
     var type: String? = null
     // Bit 0 still set after the loop means type is absent, so the constructor applies null.
     var mask0 = -1
-    reader.e()
-    while (reader.r()) {
-      when (reader.L(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.Q()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           type = nullableStringAdapter.fromJson(reader)
@@ -44,7 +44,7 @@ class EntityFilterApiModelJsonAdapter(
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // The parameter list must mirror Kotlin's synthetic defaults constructor, or the lookup
     // throws.
     val localConstructor: Constructor<EntityFilterApiModel> = this.constructorRef ?:
@@ -62,9 +62,9 @@ class EntityFilterApiModelJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.s("type")
+    writer.beginObject()
+    writer.name("type")
     nullableStringAdapter.toJson(writer, value.type)
-    writer.q()
+    writer.endObject()
   }
 }

@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.workflow.models
 
-import b.h.a.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,7 +32,7 @@ public class EntitySelectorApiModelJsonAdapter(
 
     private val nullableListOfEntityFilterApiModelAdapter:
             JsonAdapter<List<EntityFilterApiModel>?> =
-        moshi.adapter<List<EntityFilterApiModel>?>(a.h(List::class.java,
+        moshi.adapter<List<EntityFilterApiModel>?>(Types.newParameterizedType(List::class.java,
             EntityFilterApiModel::class.java), emptySet(), "filters")
 
     /**

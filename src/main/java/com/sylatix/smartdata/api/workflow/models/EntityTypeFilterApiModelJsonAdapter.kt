@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.workflow.models
 
-import b.h.a.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ public class EntityTypeFilterApiModelJsonAdapter(
         moshi.adapter<String?>(String::class.java, emptySet(), "type")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter<List<String>?>(a.h(List::class.java,
+        moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java,
             String::class.java), emptySet(), "entityTypes")
 
     @Volatile

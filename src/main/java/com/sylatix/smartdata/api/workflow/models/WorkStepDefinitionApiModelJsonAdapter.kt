@@ -21,28 +21,28 @@ class WorkStepDefinitionApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<WorkStep
         // Starts with all bits set. Each key read clears its bit, and any bit still set tells the
         // constructor to use the declared default.
         var mask0 = -1
-        reader.e()
-        while (reader.r()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     type = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 1.inv()
                 }
                 -1 -> {
                     // Keys outside options land here and leave type and mask0 untouched.
-                    reader.Q()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // The lookup runs once per adapter. A race between threads only repeats it, and both find
         // the same constructor.
         val localConstructor: Constructor<WorkStepDefinitionApiModel> = this.constructorRef ?:
         WorkStepDefinitionApiModel::class.java.getDeclaredConstructor(
                 String::class.java,
                 Int::class.javaPrimitiveType,
-            Util.c_3).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
                 type,
                 mask0,
@@ -56,10 +56,10 @@ class WorkStepDefinitionApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<WorkStep
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.s("type")
+        writer.beginObject()
+        writer.name("type")
         nullableStringAdapter.toJson(writer, value.type)
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.workflow.models
 
-import b.h.a.a
+import com.squareup.moshi.Types
 import com.sylatix.smartdata.api.models.I18nLabelApiModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -25,7 +25,7 @@ class WorkflowApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<WorkflowApiModel>(
 
     private val nullableWorkflowLinksApiModelAdapter: JsonAdapter<WorkflowLinksApiModel?> = moshi.adapter(WorkflowLinksApiModel::class.java, emptySet(), "links")
 
-    private val nullableListOfAttributeApiModelAdapter: JsonAdapter<List<AttributeApiModel>?> = moshi.adapter(a.h(MutableList::class.java, AttributeApiModel::class.java), emptySet(), "attributes")
+    private val nullableListOfAttributeApiModelAdapter: JsonAdapter<List<AttributeApiModel>?> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, AttributeApiModel::class.java), emptySet(), "attributes")
 
     @Volatile
     private var constructorRef: Constructor<WorkflowApiModel>? = null
@@ -43,9 +43,9 @@ class WorkflowApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<WorkflowApiModel>(
         // the other six properties take their defaults. An explicit JSON null still clears the bit
         // and gives null.
         var mask0 = -1
-        reader.e()
-        while (reader.r()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // If a key repeats, the later value overwrites the earlier one.
                     workflowGuid = nullableStringAdapter.fromJson(reader)
@@ -81,17 +81,17 @@ class WorkflowApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<WorkflowApiModel>(
                 }
                 -1 -> {
                     // Keys outside options land here and leave every field and mask0 untouched.
-                    reader.Q()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // Parameter types must follow the property order in WorkflowApiModel, then the Int mask,
         // then one trailing parameter passed as null. Adding or moving a property changes this
         // list.
         val localConstructor: Constructor<WorkflowApiModel> = this.constructorRef ?:
-        WorkflowApiModel::class.java.getDeclaredConstructor(String::class.java, I18nLabelApiModel::class.java, String::class.java, String::class.java, String::class.java, WorkflowApiModel.StatusEnum::class.java, WorkflowLinksApiModel::class.java, List::class.java, Int::class.javaPrimitiveType, Util.c_3).also { this.constructorRef = it }
+        WorkflowApiModel::class.java.getDeclaredConstructor(String::class.java, I18nLabelApiModel::class.java, String::class.java, String::class.java, String::class.java, WorkflowApiModel.StatusEnum::class.java, WorkflowLinksApiModel::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
                 workflowGuid,
                 label,
@@ -111,25 +111,25 @@ class WorkflowApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<WorkflowApiModel>(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
+        writer.beginObject()
         // Every key is handed to the writer, even when its property is null.
-        writer.s("workflowGuid")
+        writer.name("workflowGuid")
         nullableStringAdapter.toJson(writer, value.workflowGuid)
-        writer.s("label")
+        writer.name("label")
         nullableI18nLabelApiModelAdapter.toJson(writer, value.label)
-        writer.s("resourceReference")
+        writer.name("resourceReference")
         nullableStringAdapter.toJson(writer, value.resourceReference)
-        writer.s("requestorReference")
+        writer.name("requestorReference")
         nullableStringAdapter.toJson(writer, value.requestorReference)
-        writer.s("presentationURI")
+        writer.name("presentationURI")
         nullableStringAdapter.toJson(writer, value.presentationURI)
-        writer.s("status")
+        writer.name("status")
         nullableStatusEnumAdapter.toJson(writer, value.status)
-        writer.s("_links")
+        writer.name("_links")
         nullableWorkflowLinksApiModelAdapter.toJson(writer, value.links)
-        writer.s("attributes")
+        writer.name("attributes")
         nullableListOfAttributeApiModelAdapter.toJson(writer, value.attributes)
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String {

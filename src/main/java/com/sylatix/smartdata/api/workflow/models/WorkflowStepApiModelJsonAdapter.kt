@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.workflow.models
 
-import b.h.a.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ class WorkflowStepApiModelJsonAdapter(
         emptySet(), "status")
     private val nullableMapOfStringNullableAnyAdapter:
             JsonAdapter<Map<String, Any?>?> =
-                moshi.adapter(a.h(Map::class.java, String::class.java, Any::class.java),
+                moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
         emptySet(), "links")
 
     @Volatile

@@ -1,6 +1,6 @@
 package com.sylatix.smartdata.api.workflow.models
 
-import b.h.a.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class WorkflowStepLinksApiModelJsonAdapter(
         emptySet(), "approval")
     private val nullableListOfLinkDetailApiModelAdapter:
             JsonAdapter<List<LinkDetailApiModel>?> =
-                moshi.adapter(a.h(List::class.java, LinkDetailApiModel::class.java),
+                moshi.adapter(Types.newParameterizedType(List::class.java, LinkDetailApiModel::class.java),
         emptySet(), "reviewers")
 
     @Volatile
