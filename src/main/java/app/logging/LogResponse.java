@@ -1,11 +1,11 @@
 package app.logging;
 
-import d0.d0_2;
-import d0.i0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import k.z.c.i;
 
-import support.StringUtils2;
+import support.strings.StringUtils2;
 
 /**
  * Request and response details attached to an error log entry. Any field may be null.
@@ -80,16 +80,16 @@ public final class LogResponse {
      * The URL, method and correlation header are read from the request carried by the response,
      * not from the call site.
      */
-    public LogResponse(i0 response) {
+    public LogResponse(Response response) {
         i.e(response, "response");
-        d0_2 request = response.e;
-        String url = request.b_5.l;
+        Request request = response.request();
+        String url = request.url().toString();
         // Holds whatever the request's x-mc-correlation-id header lookup returns.
-        String correlationId = request.b("x-mc-correlation-id");
-        String httpMethod = response.e.c_3;
+        String correlationId = request.header("x-mc-correlation-id");
+        String httpMethod = response.request().method();
         // String.valueOf never returns null, so errorCode is always set when built from a
         // response.
-        String errorCode = String.valueOf(response.p);
+        String errorCode = String.valueOf(response.code());
         this.url = url;
         this.correlationId = correlationId;
         this.httpMethod = httpMethod;
