@@ -79,7 +79,10 @@ final class BackendData {
             tx.putIfAbsent("issuerGuid", account(str(tx, "accountGuid")).get("issuerGuid"));
             Map<String, Object> tax = (Map<String, Object>) tx.get("primaryTax");
             if (tax != null) tx.put("primaryTax", newTax(tx, tax));
-            for (Object split : list(tx, "splits")) ((Map<String, Object>) split).put("allocations", appliedValues(tx, str((Map<String, Object>) split, "splitGuid"), list((Map<String, Object>) split, "allocations")));
+            for (Object s : list(tx, "splits")) {
+                Map<String, Object> split = (Map<String, Object>) s;
+                split.put("allocations", appliedValues(tx, str(split, "splitGuid"), list(split, "allocations")));
+            }
             tx.put("allocations", appliedValues(tx, null, list(tx, "allocations")));
             Map<String, Object> receipt = (Map<String, Object>) tx.remove("receipt");
             if (receipt != null) {
@@ -288,8 +291,7 @@ final class BackendData {
     Map<String, Object> createApproval(Map<String, Object> body) {
         Map<String, Object> tx = find(transactions, str(body, "transactionGuid"), "transaction");
         if (locked(tx)) throw new Fail(409, "Transaction is already " + tx.get("status"));
-        String missing = missingForSubmit(tx);
-        if (missing != null) throw new Fail(422, "Required before submitting: " + missing);
+        requireComplete(tx);
         tx.put("transactionApprovalGuid", body.get("transactionApprovalGuid") != null ? body.get("transactionApprovalGuid") : UUID.randomUUID().toString());
         submit(tx);
         return map("transactionGuid", tx.get("transactionGuid"), "transactionApprovalGuid", tx.get("transactionApprovalGuid"),
@@ -305,7 +307,9 @@ final class BackendData {
             if (!"status".equalsIgnoreCase(str(patch, "attribute")) || !"Submitted".equalsIgnoreCase(str(patch, "value"))) {
                 throw new Fail(400, "Only the status can be set to Submitted");
             }
-            if (!"R".equals(tx.get("status")) && !"O".equals(tx.get("status"))) throw new Fail(409, "Transaction is already " + tx.get("status"));
+            // submitting again is a no-op, so a create followed by this patch also works
+            if ("A".equals(tx.get("status"))) throw new Fail(409, "Transaction is already approved");
+            requireComplete(tx);
             submit(tx);
         }
         return map("transactionGuid", transactionGuid, "transactionApprovalGuid", tx.get("transactionApprovalGuid"));
@@ -314,6 +318,11 @@ final class BackendData {
     private void submit(Map<String, Object> tx) {
         tx.put("status", "S");
         tx.remove("reviewDetails");
+    }
+
+    private void requireComplete(Map<String, Object> tx) {
+        String missing = missingForSubmit(tx);
+        if (missing != null) throw new Fail(422, "Required before submitting: " + missing);
     }
 
     private String missingForSubmit(Map<String, Object> tx) {
@@ -480,20 +489,20 @@ final class BackendData {
         return out;
     }
 
+    /** The default values of the owner's layout; an owner without one has none. */
     Map<String, Object> defaultLayouts(String schemeGuid, String type, String ownerGuid) {
+        List<Object> allocations = new ArrayList<>();
         for (Object l : list(find(schemes, schemeGuid, "scheme"), "defaultLayouts")) {
             Map<String, Object> layout = (Map<String, Object>) l;
             if (layout.get("type").equals(type) && layout.get("ownerGuid").equals(ownerGuid)) {
-                List<Object> allocations = new ArrayList<>();
                 for (Object a : list(layout, "allocations")) {
                     Map<String, Object> d = new LinkedHashMap<>((Map<String, Object>) a);
                     d.put("schemeGuid", schemeGuid);
                     allocations.add(d);
                 }
-                return map("type", type, "allocations", allocations);
             }
         }
-        throw new Fail(404, "No " + type + " default layout for " + ownerGuid);
+        return map("type", type, "allocations", allocations);
     }
 
     // ---- receipts and files -------------------------------------------------------------------------------------
