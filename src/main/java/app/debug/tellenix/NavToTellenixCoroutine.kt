@@ -16,7 +16,7 @@ class NavToTellenixCoroutine(private val activity: DebugActivity) {
             NavToTellenixLogoutCoroutine(activity).run()
         }
 
-        TaskCounter
+        TaskCounter.instance
         activity.datastore.clear()
         val intent = Intent(activity, TellenixLookupActivity::class.java)
         // Clearing the task leaves the lookup screen as the only activity.

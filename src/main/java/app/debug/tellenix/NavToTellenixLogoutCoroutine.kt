@@ -8,6 +8,6 @@ class NavToTellenixLogoutCoroutine(private val activity: DebugActivity) {
      * Blocking, not suspending, so callers move it off the main thread themselves.
      */
     fun run() {
-        activity.logoutHelper.logout()
+        activity.sessionManager.logout()
     }
 }

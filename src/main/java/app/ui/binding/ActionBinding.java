@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.sylatix.smartdata.R;
 
 /**
  * A View Binding holding the views of an action screen.
@@ -96,5 +98,32 @@ public final class ActionBinding {
     this.subtitleText = subtitleText;
     this.confirmButton = confirmButton;
     this.progressBar = progressBar;
+  }
+
+  /** The debug screen reads the views under these names. */
+  public EditText getBrandColorEntry() { return inputText; }
+  public ConstraintLayout getBrandColorMetadataLayout() { return actionLayout; }
+  public Button getBrandingColorSetter() { return primaryButton; }
+  public ImageButton getChangeLogoBtn() { return iconButton; }
+  public Spinner getTellenixSpinner() { return spinner; }
+  public TextView getContrastValue() { return titleText; }
+  public Button getCrashBtn() { return secondaryButton; }
+  public Button getDefaultLogoBtn() { return tertiaryButton; }
+  public Button getFakeRootBtn() { return cancelButton; }
+  public TextView getLuminanceValue() { return subtitleText; }
+  public Button getNavToTellenix() { return confirmButton; }
+
+  @NonNull
+  public static ActionBinding inflate(@NonNull LayoutInflater inflater) {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_debug, null, false);
+    return new ActionBinding(root, root.findViewById(R.id.brand_color_entry),
+        root.findViewById(R.id.brand_color_label), root.findViewById(R.id.brand_color_metadata_layout),
+        root.findViewById(R.id.branding_color_setter), root.findViewById(R.id.change_logo_btn),
+        root.findViewById(R.id.change_logo_label), root.findViewById(R.id.tellenix_spinner),
+        root.findViewById(R.id.tellenix_spinner_label), root.findViewById(R.id.contrast_label),
+        root.findViewById(R.id.contrast_value), root.findViewById(R.id.crash_btn),
+        root.findViewById(R.id.default_logo_btn), root.findViewById(R.id.fake_root_btn),
+        root.findViewById(R.id.luminance_label), root.findViewById(R.id.luminance_value),
+        root.findViewById(R.id.nav_to_tellenix), root.findViewById(R.id.progress_bar));
   }
 }

@@ -44,6 +44,6 @@ class RootDetectedActivity : AppCompatActivity() {
 
         dialog.show()
 
-        trackEventDefault(analyticsProvider, "Jailbreak or Rooting Detected")
+        analyticsProvider.trackEventDefault("Jailbreak or Rooting Detected")
     }
 }

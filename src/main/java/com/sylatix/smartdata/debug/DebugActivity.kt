@@ -22,8 +22,8 @@ import app.datastore.PreferenceStore
 import app.debug.tellenix.NavToTellenixCoroutine
 import app.dialog.InactivityAwareActivity
 import app.ui.binding.ActionBinding
-import app.util.createColorScheme
-import app.util.createColorSchemeInfo
+import app.util.createBrandColorsMetaData as createColorScheme
+import app.util.createBrandColors as createColorSchemeInfo
 import app.util.getAppComponentFromActivity
 import app.util.getDebugLogoDir
 
@@ -97,7 +97,7 @@ class DebugActivity : InactivityAwareActivity() {
 
         binding.navToTellenix.setOnClickListener {
             // The activity is handed to the coroutine for its dependencies.
-            lifecycleScope.launch(block = NavToTellenixCoroutine(this@DebugActivity))
+            lifecycleScope.launch { NavToTellenixCoroutine(this@DebugActivity).run() }
         }
 
         binding.crashBtn.setOnClickListener {
@@ -149,7 +149,7 @@ class DebugActivity : InactivityAwareActivity() {
                         .catch {
                             // Catching the error lets the flow complete normally instead of
                             // failing the coroutine.
-                            h0.a.a.b("Failed to fetch tellenix links in debug menu.")
+                            timber.log.Timber.e("Failed to fetch tellenix links in debug menu.")
                         }
                         .onCompletion {
                             // This runs after success, a caught error or cancellation, so the
@@ -179,7 +179,7 @@ class DebugActivity : InactivityAwareActivity() {
             cursor.close()
 
             // Copy the received file to the debug branding dir
-            val debugBrandingDir = getDebugLogoDir(applicationContext)
+            val debugBrandingDir = applicationContext.getDebugLogoDir()
             val logoFile = File(debugBrandingDir, fileName);
             // Canonicalising "." resolves links, so both sides of the prefix test use the same
             // form. The added separator keeps a sibling such as "logos2" from matching "logos".
