@@ -2,8 +2,6 @@ package app.device;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
 import app.branding.BrandingProvider;
 import app.model.field.AlertDialogUiModel;
 import app.ui.validation.LoadError;
@@ -16,15 +14,11 @@ public final class AlertDialogsKt {
         k.z.c.i.e(builder, "<this>");
         k.z.c.i.e(loadError, "loadError");
         // title, message and cancelable flag
-        AlertController.b_2 params = builder.a;
-        params.d = loadError.title;
-        params.f = loadError.body;
         // Not cancelable, so back and outside touches do not close it; only a button does.
-        params.g = false;
-        androidx.appcompat.app.AlertDialog create = builder.a();
+        androidx.appcompat.app.AlertDialog create = builder.setTitle(loadError.title).setMessage(loadError.body).setCancelable(false).create();
         k.z.c.i.d(create, "this\n            .setTitle(loadError.title)\n            .setMessage(loadError.body)\n            .setCancelable(false)\n            .create()");
         // Buttons are attached after create(), directly on the created dialog.
-        create.o.d(-1, loadError.retryText, new PositiveClickListener(loadError.retryRunnable, create), null, null);
+        create.setButton(-1, loadError.retryText, new PositiveClickListener(loadError.retryRunnable, create));
         // An empty cancelText gives a dialog with retry only.
         addNegativeButton(create, loadError.cancelText, loadError.cancelRunnable);
         create.setOnShowListener(new AlertShowListener(brandingProvider, loadError.showActionRunnable, create));
@@ -40,20 +34,16 @@ public final class AlertDialogsKt {
         k.z.c.i.e(builder, "<this>");
         k.z.c.i.e(alertDialogUiModel, "alertDialogUiModel");
         // title, message and cancelable flag
-        AlertController.b_2 params = builder.a;
-        params.d = params.a.getText(alertDialogUiModel.titleRes);
-        params.f = params.a.getText(alertDialogUiModel.messageRes);
-        params.g = alertDialogUiModel.cancelable;
-        androidx.appcompat.app.AlertDialog create = builder.a();
+        androidx.appcompat.app.AlertDialog create = builder.setTitle(alertDialogUiModel.titleRes).setMessage(alertDialogUiModel.messageRes).setCancelable(alertDialogUiModel.cancelable).create();
         k.z.c.i.d(create, "this\n            .setTitle(alertDialogUiModel.titleRes)\n            .setMessage(alertDialogUiModel.messageRes)\n            .setCancelable(alertDialogUiModel.cancelable)\n            .create()");
-        String string = builder.a.a.getString(alertDialogUiModel.okRes);
+        String string = builder.getContext().getString(alertDialogUiModel.okRes);
         k.z.c.i.d(string, "context.getString(alertDialogUiModel.okRes)");
-        create.o.d(-1, string, new PositiveClickListener(alertDialogUiModel.okActionRunnable, create), null, null);
+        create.setButton(-1, string, new PositiveClickListener(alertDialogUiModel.okActionRunnable, create));
         Number number = alertDialogUiModel.cancelRes;
         // A null cancelRes leaves the dialog with just the OK button.
         if (number != null) {
             number.intValue();
-            String string2 = builder.a.a.getString(alertDialogUiModel.cancelRes.intValue());
+            String string2 = builder.getContext().getString(alertDialogUiModel.cancelRes.intValue());
             k.z.c.i.d(string2, "context.getString(alertDialogUiModel.cancelRes)");
             addNegativeButton(create, string2, alertDialogUiModel.cancelActionRunnable);
         }
@@ -65,9 +55,9 @@ public final class AlertDialogsKt {
     /**
      * Adds button -2 unless text is empty; an empty label means no negative button.
      */
-    public static final void addNegativeButton(androidx.appcompat.app.AlertDialog dialog, String text, k.z.b.l<? super View, k.s> onClick) {
+    public static final void addNegativeButton(androidx.appcompat.app.AlertDialog dialog, String text, kotlin.jvm.functions.Function1<? super View, kotlin.Unit> onClick) {
         if (!(text.length() == 0)) {
-            dialog.o.d(-2, text, new NegativeClickListener(onClick, dialog), null, null);
+            dialog.setButton(-2, text, new NegativeClickListener(onClick, dialog));
         }
     }
 }

@@ -11,12 +11,12 @@ import app.branding.ColorKey;
  */
 public final class AlertShowListener implements DialogInterface.OnShowListener {
     public final BrandingProvider theme;
-    public final k.z.b.l<androidx.appcompat.app.AlertDialog, k.s> onShown;
+    public final kotlin.jvm.functions.Function1<androidx.appcompat.app.AlertDialog, kotlin.Unit> onShown;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AlertShowListener(BrandingProvider theme, k.z.b.l<? super androidx.appcompat.app.AlertDialog, k.s> onShown, androidx.appcompat.app.AlertDialog dialog) {
+    public AlertShowListener(BrandingProvider theme, kotlin.jvm.functions.Function1<? super androidx.appcompat.app.AlertDialog, kotlin.Unit> onShown, androidx.appcompat.app.AlertDialog dialog) {
         this.theme = theme;
-        this.onShown = (k.z.b.l<androidx.appcompat.app.AlertDialog, k.s>) onShown;
+        this.onShown = (kotlin.jvm.functions.Function1<androidx.appcompat.app.AlertDialog, kotlin.Unit>) onShown;
         this.dialog = dialog;
     }
 
@@ -27,8 +27,8 @@ public final class AlertShowListener implements DialogInterface.OnShowListener {
         if (theme != null) {
             androidx.appcompat.app.AlertDialog dialog = this.dialog;
             // -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-            dialog.d(-1).setTextColor(theme.getColorValue(ColorKey.TEXT_BUTTON));
-            dialog.d(-2).setTextColor(theme.getColorValue(ColorKey.TEXT_BUTTON));
+            dialog.getButton(-1).setTextColor(theme.getColorValue(ColorKey.TEXT_BUTTON));
+            dialog.getButton(-2).setTextColor(theme.getColorValue(ColorKey.TEXT_BUTTON));
         }
         this.onShown.invoke(this.dialog);
     }

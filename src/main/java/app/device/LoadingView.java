@@ -3,7 +3,7 @@ package app.device;
 /**
  * A view that can show, hide and toggle its loading state.
  */
-public interface LoadingView extends j.p.s {
+public interface LoadingView extends androidx.lifecycle.LifecycleObserver {
     void hide();
 
     void show();

@@ -7,18 +7,18 @@ import android.view.View;
  * Runs the negative callback with the root view reached from button -2, then dismisses the dialog.
  */
 public final class NegativeClickListener implements DialogInterface.OnClickListener {
-    public final k.z.b.l<View, k.s> onNegative;
+    public final kotlin.jvm.functions.Function1<View, kotlin.Unit> onNegative;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public NegativeClickListener(k.z.b.l<? super View, k.s> onNegative, androidx.appcompat.app.AlertDialog dialog) {
-        this.onNegative = (k.z.b.l<View, k.s>) onNegative;
+    public NegativeClickListener(kotlin.jvm.functions.Function1<? super View, kotlin.Unit> onNegative, androidx.appcompat.app.AlertDialog dialog) {
+        this.onNegative = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) onNegative;
         this.dialog = dialog;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(android.content.DialogInterface dialogInterface, int which) {
-        k.z.b.l<View, k.s> callback = this.onNegative;
-        View rootView = this.dialog.d(-2).getRootView();
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> callback = this.onNegative;
+        View rootView = this.dialog.getButton(-2).getRootView();
         k.z.c.i.d(rootView, "this.getButton(AlertDialog.BUTTON_NEGATIVE).rootView");
         // The callback runs before dismiss, so it sees the dialog still showing; the dismiss
         // listener fires afterwards.

@@ -43,7 +43,7 @@ object LocaleNumbers {
             if (formatter != null && cachedLocale == Locale.getDefault()) return formatter
 
             cachedLocale = Locale.getDefault()
-            return c.b(k_2.MEDIUM).f(cachedLocale).also { cachedDateFormatter = it }
+            return c.ofLocalizedDate(k_2.MEDIUM).withLocale(cachedLocale).also { cachedDateFormatter = it }
         }
 
     fun formatDecimal(decimal: BigDecimal): String {

@@ -2,7 +2,6 @@ package app.model.field;
 
 import android.view.View;
 
-import common.util.StringUtils2;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -35,15 +34,13 @@ public final class AlertDialogUiModel {
             // title, message and ok text have no default.
             okActionRunnable = NoOpCallback.zeroMode;
         }
-        DefaultShowAction showAction = null;
+        Function1 showAction = showActionRunnable;
         if ((defaultsMask & 16) != 0) {
             cancelRes = null;
         }
-        NoOpCallback cancelAction;
+        Function1 cancelAction = cancelActionRunnable;
         if ((defaultsMask & 32) != 0) {
             cancelAction = NoOpCallback.oneMode;
-        } else {
-            cancelAction = null;
         }
         if ((defaultsMask & 64) != 0) {
             dismissActionRunnable = NoOpCallback.twoMode;
@@ -123,7 +120,7 @@ public final class AlertDialogUiModel {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder("AlertDialogUiModel(titleRes=");
+        StringBuilder sb = new StringBuilder("AlertDialogUiModel(titleRes=");
         sb.append(this.titleRes);
         sb.append(", messageRes=");
         sb.append(this.messageRes);
@@ -140,6 +137,6 @@ public final class AlertDialogUiModel {
         sb.append(", showActionRunnable=");
         sb.append(this.showActionRunnable);
         sb.append(", cancelable=");
-        return StringUtils2.appendBooleanAndChar(sb, this.cancelable, ')');
+        return sb.append(this.cancelable).append(')').toString();
     }
 }

@@ -2,8 +2,8 @@ package app.ui.validation;
 
 import android.view.View;
 
-import k.s;
-import k.z.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import k.z.c.i;
 
 import unnamed.NoOpViewListener;
@@ -18,11 +18,11 @@ public final class LoadError {
             String body,
             Integer iconResId,
             String retry,
-            l retryRunnable,
+            Function1 retryRunnable,
             String cancel,
-            l cancelRunnable,
-            l dismissActionRunnable,
-            l showActionRunnable,
+            Function1 cancelRunnable,
+            Function1 dismissActionRunnable,
+            Function1 showActionRunnable,
             int defaults) {
         // Example: defaults = 0x3 makes title and body empty and keeps the other arguments. When a
         // bit is set, the matching argument is ignored.
@@ -42,16 +42,16 @@ public final class LoadError {
         if ((defaults & 0x10) != 0) {
             // Default handlers are the same shared instances every time, so two all-default
             // LoadErrors hold identical field values.
-            retryRunnable = NoOpViewListener.retryInstance;
+            retryRunnable = NoOpViewListener.zeroMode;
         }
         if ((defaults & 0x20) != 0) {
             cancel = "";
         }
         if ((defaults & 0x40) != 0) {
-            cancelRunnable = NoOpViewListener.cancelInstance;
+            cancelRunnable = NoOpViewListener.oneMode;
         }
         if ((defaults & 0x80) != 0) {
-            dismissActionRunnable = NoOpViewListener.dismissInstance;
+            dismissActionRunnable = NoOpViewListener.twoMode;
         }
         if ((defaults & 0x100) != 0) {
             showActionRunnable = LoadErrorNoOpAction.instance;
@@ -151,9 +151,9 @@ public final class LoadError {
     public final String body;
     public final Integer iconResId;
     public final String retryText;
-    public final l<View, s> retryRunnable;
+    public final Function1<View, Unit> retryRunnable;
     public final String cancelText;
-    public final l<View, s> cancelRunnable;
-    public final l<View, s> dismissActionRunnable;
-    public final l<androidx.appcompat.app.AlertDialog, s> showActionRunnable;
+    public final Function1<View, Unit> cancelRunnable;
+    public final Function1<View, Unit> dismissActionRunnable;
+    public final Function1<androidx.appcompat.app.AlertDialog, Unit> showActionRunnable;
 }
