@@ -280,7 +280,7 @@ public final class AppComponent implements AppComponent2 {
         b0.a.a inactiveTimerFactory = new InactiveTimerFactory(appModule, userRepositoryRef4, datastoreRef9, applicationRef5);
         this.feedbackStore = !(inactiveTimerFactory instanceof z.a.b_2) ? new z.a.b_2<>(inactiveTimerFactory) : (b0.a.a) inactiveTimerFactory;
         b0.a.a<ServiceFactory> retrofitApiFactoryRef4 = this.retrofitApiFactory;
-        b0.a.a retrofitApiFactoryProvider = new RetrofitApiFactoryProvider(apiModule, retrofitApiFactoryRef4);
+        b0.a.a retrofitApiFactoryProvider = new SecondApiProviderFactory(apiModule, retrofitApiFactoryRef4);
         this.tellenixApiFactory = !(retrofitApiFactoryProvider instanceof z.a.b_2) ? new z.a.b_2<>(retrofitApiFactoryProvider) : (b0.a.a) retrofitApiFactoryProvider;
         b0.a.a<Application> applicationRef6 = this.application;
         b0.a.a<PreferenceStore> datastoreRef10 = this.datastore;
@@ -296,7 +296,7 @@ public final class AppComponent implements AppComponent2 {
      * from the current service factory instead of from a stored field.
      */
     public static ObroNixApi provideObroNixApi(AppComponent component) {
-        return (ObroNixApi) b.c.a.a.a.Q(component.apiModule, component.retrofitApiFactory.get(), "retrofitApiFactory", ObroNixApi.class);
+        return (ObroNixApi) component.retrofitApiFactory.get().createService(ObroNixApi.class);
     }
 
     /**
@@ -304,11 +304,11 @@ public final class AppComponent implements AppComponent2 {
      * accountService. Every call resolves the four APIs again from the service factory.
      */
     public final SessionStorage provideAccountApi() {
-        return AuthRepositoryProvider.provide(this.appModule, this.userRepository.get(), this.datastore.get(), this.session.get(),
-                (AccountApi) b.c.a.a.a.Q(this.apiModule, this.retrofitApiFactory.get(), "retrofitApiFactory", AccountApi.class),
-                (SettingsApi) b.c.a.a.a.Q(this.apiModule, this.retrofitApiFactory.get(), "retrofitApiFactory", SettingsApi.class),
-                (UserRoleApi) b.c.a.a.a.Q(this.apiModule, this.retrofitApiFactory.get(), "retrofitApiFactory", UserRoleApi.class),
-                (EntityApi) b.c.a.a.a.Q(this.apiModule, this.retrofitApiFactory.get(), "retrofitApiFactory", EntityApi.class),
+        return AuthRepositoryProvider.createAuthRepository(this.appModule, this.userRepository.get(), this.datastore.get(), this.session.get(),
+                (AccountApi) this.retrofitApiFactory.get().createService(AccountApi.class),
+                (SettingsApi) this.retrofitApiFactory.get().createService(SettingsApi.class),
+                (UserRoleApi) this.retrofitApiFactory.get().createService(UserRoleApi.class),
+                (EntityApi) this.retrofitApiFactory.get().createService(EntityApi.class),
                 this.preferences.get(),
                 this.rootCheck.get());
     }
@@ -324,7 +324,7 @@ public final class AppComponent implements AppComponent2 {
     }
 
     public final FileApi provideFilesApi() {
-        return (FileApi) b.c.a.a.a.Q(this.apiModule, this.retrofitApiFactory.get(), "retrofitApiFactory", FileApi.class);
+        return (FileApi) this.retrofitApiFactory.get().createService(FileApi.class);
     }
 
     /**
@@ -339,7 +339,7 @@ public final class AppComponent implements AppComponent2 {
     }
 
     public final TransactionsApi provideQuestionsApi() {
-        return (TransactionsApi) b.c.a.a.a.Q(this.apiModule, this.retrofitApiFactory.get(), "retrofitApiFactory", TransactionsApi.class);
+        return (TransactionsApi) this.retrofitApiFactory.get().createService(TransactionsApi.class);
     }
 
     @Override
@@ -511,7 +511,7 @@ public final class AppComponent implements AppComponent2 {
         instance.authRepository = provideAccountApi();
         instance.tellenixRepository = provideTellenixUseCase();
         instance.datastore = this.datastore.get();
-        instance.rootDetection = this.rootedDeviceCheck.get();
+        instance.rootedDeviceCheck = this.rootedDeviceCheck.get();
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.allocation.field.FieldScope;
 import auth.viewmodel.AuthListener;
 import auth.viewmodel.AuthUtils;
 import app.bulkedit.viewmodel.BulkEditArgs;
-import app.bulkedit.viewmodel.ReceiptViewModelFactory;
+import app.bulkedit.viewmodel.BulkEditFeature;
 import app.ixmevel.model.IxmeVelEvent;
 import app.ixmevel.model.IxmeVelPayload;
 import app.tellenix.viewmodel.TellenixPlaceholder;
@@ -22,7 +22,7 @@ import app.splitdetail.di.SplitDetailMarker;
 import app.transactiondetail.header.TransactionDetailArgs;
 import app.transactiondetail.header.TransactionDetailMarker;
 import app.transactions.ui.TransactionFilterDialog;
-import app.transactions.viewmodel.SetupViewModelFactory;
+import app.transactions.viewmodel.TransactionDetailFeature;
 import app.transactions.viewmodel.TransactionDetailViewModel;
 import ui.taxrate.TaxRateDialogFragment;
 
@@ -43,40 +43,40 @@ import com.sylatix.smartdata.web.WebViewActivity;
  * in. The inject methods return nothing, so their only effect is on the instance passed.
  */
 public interface AppComponent2 {
-    IxmeVelEvent getIxmeVelEvent(IxmeVelPayload ixmeVelPayload);
+    IxmeVelEvent createIxmeVelEvent(IxmeVelPayload ixmeVelPayload);
 
-    AuthListener getAuthListener(AuthUtils authUtils);
+    AuthListener createAuthListener(AuthUtils authUtils);
 
-    TellenixStateMarker getTellenixState(TellenixPlaceholder tellenixPlaceholder);
+    TellenixStateMarker createTellenixStateMarker(TellenixPlaceholder tellenixPlaceholder);
 
-    FieldScope getFieldScope(FieldArgs fieldArgs);
+    FieldScope createFieldScope(FieldArgs fieldArgs);
 
-    PriroVexState getPriroVexState(PriroVexEffect priroVexEffect);
+    PriroVexState createPriroVexState(PriroVexEffect priroVexEffect);
 
-    ReceiptViewModelFactory getReceiptViewModelFactory(BulkEditArgs bulkEditArgs);
+    BulkEditFeature createBulkEditFeature(BulkEditArgs bulkEditArgs);
 
-    SetupViewModelFactory getSetupViewModelFactory(TransactionDetailViewModel transactionDetailViewModel);
+    TransactionDetailFeature createTransactionDetailFeature(TransactionDetailViewModel transactionDetailViewModel);
 
-    SplitDetailMarker getSplitDetail(SplitDetailArgs splitDetailArgs);
+    SplitDetailMarker createSplitDetailMarker(SplitDetailArgs splitDetailArgs);
 
-    TransactionDetailMarker getTransactionDetail(TransactionDetailArgs transactionDetailArgs);
+    TransactionDetailMarker createTransactionDetailMarker(TransactionDetailArgs transactionDetailArgs);
 
     /**
      * There is one inject method per concrete type, and each takes that exact type.
      */
     void injectAppDetailsActivity(AppDetailsActivity appDetailsActivity);
 
-    void injectBaseActivity(TaxRateDialogFragment taxRateDialogFragment);
+    void injectTaxRateDialogFragment(TaxRateDialogFragment taxRateDialogFragment);
 
     void injectDebugActivity(DebugActivity debugActivity);
 
-    void injectDialogFragment(CurrencyConversionInfoDialog currencyConversionInfoDialog);
+    void injectCurrencyConversionInfoDialog(CurrencyConversionInfoDialog currencyConversionInfoDialog);
 
     void injectDrawerActivity(DrawerActivity drawerActivity);
 
     void injectFeedbackActivity(FeedbackActivity feedbackActivity);
 
-    void injectFragment(FormFieldView formFieldView);
+    void injectFormFieldView(FormFieldView formFieldView);
 
     void injectLicensesActivity(LicensesActivity licensesActivity);
 
@@ -88,16 +88,51 @@ public interface AppComponent2 {
 
     void injectRootDetectedActivity(RootDetectedActivity rootDetectedActivity);
 
-    void injectRootFragment(TransactionFilterDialog transactionFilterDialog);
+    void injectTransactionFilterDialog(TransactionFilterDialog transactionFilterDialog);
 
     void injectSplashActivity(SplashActivity splashActivity);
 
-    void injectWebContent(EnvironmentSwitcherDialog environmentSwitcherDialog);
+    void injectEnvironmentSwitcherDialog(EnvironmentSwitcherDialog environmentSwitcherDialog);
 
     void injectWebViewActivity(WebViewActivity webViewActivity);
 
     /**
      * Returns a ResourcesFactoryApi built for the helper passed in.
      */
-    ResourcesFactoryApi createResourcesFactory(ResourcesFactoryHelper resourcesFactoryHelper);
+    ResourcesFactoryApi createResourcesFactoryApi(ResourcesFactoryHelper resourcesFactoryHelper);
+
+    // The names the callers use for the members above.
+    default void inject(AppDetailsActivity activity) { injectAppDetailsActivity(activity); }
+
+    default void inject(TaxRateDialogFragment fragment) { injectTaxRateDialogFragment(fragment); }
+
+    default void inject(DebugActivity activity) { injectDebugActivity(activity); }
+
+    default void inject(DrawerActivity activity) { injectDrawerActivity(activity); }
+
+    default void inject(FeedbackActivity activity) { injectFeedbackActivity(activity); }
+
+    default void inject(LicensesActivity activity) { injectLicensesActivity(activity); }
+
+    default void inject(NumberKeypadButton button) { injectNumberKeypadButton(button); }
+
+    default void inject(SplashActivity activity) { injectSplashActivity(activity); }
+
+    default void inject(EnvironmentSwitcherDialog dialog) { injectEnvironmentSwitcherDialog(dialog); }
+
+    default void inject(WebViewActivity activity) { injectWebViewActivity(activity); }
+
+    default TellenixStateMarker plus(TellenixPlaceholder placeholder) { return createTellenixStateMarker(placeholder); }
+
+    default IxmeVelEvent plus(IxmeVelPayload payload) { return createIxmeVelEvent(payload); }
+
+    default AuthListener featureComponent(AuthUtils authUtils) { return createAuthListener(authUtils); }
+
+    default BulkEditFeature newFeatureComponent(BulkEditArgs args) { return createBulkEditFeature(args); }
+
+    default SplitDetailMarker createSplitDetailComponent(SplitDetailArgs args) { return createSplitDetailMarker(args); }
+
+    default TransactionDetailMarker transactionDetailComponent(TransactionDetailArgs args) { return createTransactionDetailMarker(args); }
+
+    default ResourcesFactoryApi resourcesComponent(ResourcesFactoryHelper helper) { return createResourcesFactoryApi(helper); }
 }

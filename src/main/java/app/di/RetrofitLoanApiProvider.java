@@ -14,7 +14,7 @@ public final class RetrofitLoanApiProvider implements b0.a.a {
 
     @Override
     public Object get() {
-        return (SettingsApi) b.c.a.a.a.Q(this.apiModule, this.serviceFactoryProvider.get(), "retrofitApiFactory", SettingsApi.class);
+        return (SettingsApi) this.serviceFactoryProvider.get().createService(SettingsApi.class);
     }
 
     public RetrofitLoanApiProvider(ModuleHolder apiModule, b0.a.a<ServiceFactory> serviceFactoryProvider) {

@@ -21,4 +21,10 @@ public final class DualLayoutBinding {
     this.a = rootView;
     this.b = transactionDetailsView;
   }
+
+  /** The splash screen's name for its layout. */
+  @NonNull
+  public ConstraintLayout getSplashLayout() {
+    return b;
+  }
 }

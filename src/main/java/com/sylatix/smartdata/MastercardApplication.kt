@@ -3,14 +3,16 @@ package com.sylatix.smartdata
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.sylatix.smartdata.analytics.AnalyticsProvider
-import com.sylatix.smartdata.auth.LogoutHelper
-import com.sylatix.smartdata.persistence.Datastore
-import com.sylatix.smartdata.utilities.InactiveTimer
-import com.sylatix.smartdata.di.AppComponent
-import com.sylatix.smartdata.di.AppModule
-import com.sylatix.smartdata.di.DaggerAppComponent
-import com.sylatix.smartdata.receipt.receiptsDir
+import app.analytics.AnalyticsTracker as AnalyticsProvider
+import app.auth.LogoutHandler as LogoutHelper
+import app.datastore.PreferenceStore as Datastore
+import app.device.LoadingView as InactiveTimer
+import app.di.AppComponent2 as AppComponent
+import app.di.AppModule
+import app.di.AppComponent as DaggerAppComponent
+import app.di.ModuleHolder
+import app.di.PinningModule
+import app.receipt.ReceiptFiles.getReceiptDirectory as receiptsDir
 import com.sylatix.smartdata.auth.RootedDeviceCheck
 import com.sylatix.smartdata.auth.SessionPersistenceTimer
 import com.microsoft.appcenter.AppCenter
@@ -24,9 +26,7 @@ import javax.inject.Inject
  */
 open class MastercardApplication : Application() {
     open val daggerApp: AppComponent by lazy {
-        DaggerAppComponent.builder()
-            .appModule(AppModule(this))
-            .build()
+        DaggerAppComponent(AppModule(this), ModuleHolder(), PinningModule(), null)
     }
 
     @Inject

@@ -36,7 +36,7 @@ class RootedDeviceCheck(
      * Checks run cheapest-first and return at the first positive; the datastore flag is read only
      * when every check finds nothing.
      */
-    private fun isDeviceRooted(): Boolean {
+    fun isDeviceRooted(): Boolean {
         val rootBeer = b.j.a.b_2(applicationContext)
         val isCheckBinaries = rootBeer.b(ArrayList(a.a_4.toList()))
 
@@ -166,7 +166,7 @@ class RootedDeviceCheck(
         if (is_binaries_exists) return true
 
         // Native check for su in the known binary paths
-        val isRootedUsingNative = if (!RootBeerNative.a_4) {
+        val isRootedUsingNative = if (!RootBeerNative().wasNativeLibraryLoaded()) {
             b.j.a.c.a.a("We could not load the native library to test for root")
             false
         } else {

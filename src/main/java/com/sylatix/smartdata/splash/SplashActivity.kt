@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.ui.util.getAppComponent
+import app.util.getAppComponent
 import app.auth.SessionStorage
 import app.ui.binding.DualLayoutBinding
 import app.tellenix.ui.TellenixRepository

@@ -1,0 +1,19 @@
+// Stand-in for a shrunk library name: z.a.b_2 is Dagger's DoubleCheck (calls its provider once, then keeps the
+// result); get() hands on to dagger.internal.DoubleCheck.
+package z.a;
+
+public final class b_2<T> implements b0.a.a<T> {
+    /** The marker the graph reads as "not created yet". */
+    public static final Object a = new Object();
+
+    private final javax.inject.Provider<T> provider;
+
+    public b_2(b0.a.a<T> delegate) {
+        this.provider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<T>) delegate);
+    }
+
+    @Override
+    public T get() {
+        return provider.get();
+    }
+}
