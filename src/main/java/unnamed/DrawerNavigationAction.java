@@ -4,14 +4,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.drawer.DrawerMenuSuspendLambda;
+import app.drawer.DrawerMenuSuspendLambdaKt;
 import app.task.TaskCounter;
 
 import com.sylatix.smartdata.drawer.DrawerActivity;
 import com.sylatix.smartdata.feedback.view.FeedbackActivity;
 import com.sylatix.smartdata.resources.view.ResourcesActivity;
 
-import j.p.k_2;
 
 import k.s;
 import k.z.c.j_2;
@@ -54,12 +53,14 @@ public final class DrawerNavigationAction extends j_2 implements k.z.b.a {
                 ((DrawerActivity) this.target).startActivity(intent);
             } catch (ActivityNotFoundException unused) {
                 // A failure to open is only logged, and the tap still returns normally.
-                h0.a.a.b("Unable to open Google Play Store. No suitable activity found.");
+                timber.log.Timber.e("Unable to open Google Play Store. No suitable activity found.");
             }
             return s.a;
         } else if (i == 3) {
             TaskCounter counter = TaskCounter.instance;
-            k.a.a.a.v0.m.i1.a.D0(k_2.b((DrawerActivity) this.target), null, 0, new DrawerMenuSuspendLambda((DrawerActivity) this.target, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope((DrawerActivity) this.target),
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> DrawerMenuSuspendLambdaKt.drawerMenuSuspendLambda((DrawerActivity) this.target, continuation));
             return s.a;
         } else {
             throw null;

@@ -35,7 +35,7 @@ public final class DefaultLogoutHandler implements LogoutHandler {
     public void logout() {
 
         // The logout event is tracked and flushed before any stored state is reset.
-        b.f.a.a.a.y0(this.analyticsProvider, "Logout", null, 2, null);
+        this.analyticsProvider.trackEvent("Logout", null);
 
         this.analyticsProvider.flush();
 
@@ -60,12 +60,12 @@ public final class DefaultLogoutHandler implements LogoutHandler {
         if (ReceiptFiles.getReceiptDirectory(this.applicationContext).exists()) {
             k.y.f.b(ReceiptFiles.getReceiptDirectory(this.applicationContext));
         }
-        if (b.f.a.a.a.H(this.applicationContext).exists()) {
-            k.y.f.b(b.f.a.a.a.H(this.applicationContext));
+        if (app.util.AppUtilsKt.getDebugLogoDir(this.applicationContext).exists()) {
+            k.y.f.b(app.util.AppUtilsKt.getDebugLogoDir(this.applicationContext));
         }
         // The database and cookies are cleared last. clearCookies removes both the cached and the
         // persisted cookies.
-        this.database.d();
+        this.database.clearAllTables();
         this.cookiePersistence.clearCookies();
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Logs out on the IO dispatcher, then opens AuthActivity and finishes this activity
  */
-private suspend fun DrawerActivity.drawerMenuSuspendLambda() {
+suspend fun DrawerActivity.drawerMenuSuspendLambda() {
     withContext(Dispatchers.IO) {
         logoutSuspendLambda()
     }

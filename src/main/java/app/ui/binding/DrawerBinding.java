@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -8,6 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.sylatix.smartdata.R;
 
 /**
  * A View Binding holding the views of a screen with a navigation drawer.
@@ -27,16 +30,19 @@ public final class DrawerBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
-  public final TwoLabelBinding twoLabel;
+  public final LinearLayout drawerMenuLayout;
+
+  @NonNull
+  public final TwoLabelBinding footer;
 
   @NonNull
   public final FragmentContainerView fragmentContainer;
 
   @NonNull
-  public final TitleSubtitleBinding navigationView;
+  public final TitleSubtitleBinding header;
 
   /**
    * root and drawerLayout are both DrawerLayouts, and only root is kept; drawerNavigationView is
@@ -51,9 +57,23 @@ public final class DrawerBinding {
     this.root = root;
     this.contentLayout = contentLayout;
     // footerLayout is the linear argument, the LinearLayout passed fourth.
-    this.footerLayout = linear;
-    this.twoLabel = twoLabelBinding;
+    this.drawerLayout = drawerLayout;
+    this.drawerMenuLayout = linear;
+    this.footer = twoLabelBinding;
     this.fragmentContainer = container;
-    this.navigationView = navigationView;
+    this.header = navigationView;
+  }
+
+  @NonNull
+  public static DrawerBinding inflate(@NonNull LayoutInflater inflater) {
+    View v = inflater.inflate(R.layout.drawer, null, false);
+    return new DrawerBinding((DrawerLayout) v, (DrawerLayout) v, v.findViewById(R.id.content_layout),
+        v.findViewById(R.id.drawer_menu_layout),
+        new TwoLabelBinding(v.findViewById(R.id.footer), v.findViewById(R.id.environment_info),
+            v.findViewById(R.id.environment_image), v.findViewById(R.id.version_text)),
+        v.findViewById(R.id.fragment_container),
+        new TitleSubtitleBinding(v.findViewById(R.id.header), v.findViewById(R.id.drawer_subtitle),
+            v.findViewById(R.id.drawer_title)),
+        v.findViewById(R.id.drawer_navigation_view));
   }
 }

@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.sylatix.smartdata.R;
 
 /**
  * A View Binding holding the views of a list item.
@@ -18,15 +22,21 @@ public final class ListItemBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView itemIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView itemTitle;
 
   public ListItemBinding(@NonNull ConstraintLayout root,
       @NonNull ImageView iconImage, @NonNull TextView titleText) {
     this.root = root;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
+    this.itemIcon = iconImage;
+    this.itemTitle = titleText;
+  }
+
+  @NonNull
+  public static ListItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    View v = inflater.inflate(R.layout.item_drawer_menu, parent, attach);
+    return new ListItemBinding((ConstraintLayout) v, v.findViewById(R.id.item_icon), v.findViewById(R.id.item_title));
   }
 }

@@ -5,16 +5,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylatix.smartdata.accessibility.MaxSizeTextView;
 
 public final class TitleSubtitleBinding {
-  public final MaxSizeTextView subtitle;
+  public final MaxSizeTextView drawerSubtitle;
 
-  public final MaxSizeTextView title;
+  public final MaxSizeTextView drawerTitle;
 
   /**
    * Subtitle comes before title. Both share a type, so swapped arguments still compile.
    */
   public TitleSubtitleBinding(ConstraintLayout rootView,
       MaxSizeTextView subtitle, MaxSizeTextView title) {
-    this.subtitle = subtitle;
-    this.title = title;
+    this.drawerSubtitle = subtitle;
+    this.drawerTitle = title;
   }
 }

@@ -10,13 +10,13 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  * Only the two text views can be reached through this holder.
  */
 public final class TwoLabelBinding {
-  public final MaxSizeTextView twoLabelMain;
+  public final MaxSizeTextView environmentInfo;
 
-  public final MaxSizeTextView twoLabelTitle;
+  public final MaxSizeTextView versionText;
 
   public TwoLabelBinding(ConstraintLayout rootView, MaxSizeTextView twoLabelMain,
       ImageView twoLabelImage, MaxSizeTextView twoLabelTitle) {
-    this.twoLabelMain = twoLabelMain;
-    this.twoLabelTitle = twoLabelTitle;
+    this.environmentInfo = twoLabelMain;
+    this.versionText = twoLabelTitle;
   }
 }

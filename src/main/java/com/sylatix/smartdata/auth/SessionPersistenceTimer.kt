@@ -27,11 +27,11 @@ class SessionPersistenceTimer(
             val requestId = abs(Random.nextInt())
             if (authRepository.isLoggedIn()) {
                 GlobalScope.launch {
-                    h0.a.a.a("Ping")
+                    timber.log.Timber.d("Ping")
                     try {
-                        accountsApiFactory.create().ping(requestId)
+                        accountsApiFactory.session.ping(requestId)
                     } catch (ex: Throwable) {
-                        h0.a.a.b("Ping failed: ${ex.message}")
+                        timber.log.Timber.e("Ping failed: ${ex.message}")
                     }
                 }
             }
@@ -43,14 +43,14 @@ class SessionPersistenceTimer(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun beginSendingKeepAlivePings() {
-        h0.a.a.a("Starting session pings")
+        timber.log.Timber.d("Starting session pings")
         // The first ping runs right away on resume; later pings follow every 30 s.
         handler.post(pingRunnable)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun stopSendingKeepAlivePings() {
-        h0.a.a.a("Pausing session pings")
+        timber.log.Timber.d("Pausing session pings")
         handler.removeCallbacks(pingRunnable)
     }
 }

@@ -15,16 +15,17 @@ import app.branding.BrandingProvider
 import app.branding.ColorKey
 import app.datastore.PreferenceStore
 import app.dialog.InactivityAwareActivity
-import app.drawer.DrawerMenuItem
+import app.drawer.MenuItem2 as DrawerMenuItem
 import unnamed.DrawerNavigationAction
 import app.drawer.MenuItemClickListener
 import app.drawer.ToolbarConfigurator
 import app.transactions.ui.TransactionsFragment
 import app.ui.binding.DrawerBinding
-import app.ui.binding.ItemDrawerMenuBinding
-import app.util.circleInsetIconDrawable
-import app.util.createRippleBackground
-import app.util.getAppComponentFromActivity
+import app.ui.binding.ListItemBinding as ItemDrawerMenuBinding
+import app.util.createInsetIcon as circleInsetIconDrawable
+import app.util.withRipple
+import app.util.getAppComponent
+import app.util.trackEventDefault
 import com.sylatix.smartdata.BuildConfig
 import com.sylatix.smartdata.R
 import javax.inject.Inject
@@ -32,7 +33,7 @@ import javax.inject.Inject
 class DrawerActivity : InactivityAwareActivity(), ToolbarConfigurator {
 
     @Inject
-    lateinit var settings: LogoutHandler
+    lateinit var logoutHelper: LogoutHandler
 
     @Inject
     lateinit var analyticsProvider: AnalyticsTracker
@@ -52,7 +53,7 @@ class DrawerActivity : InactivityAwareActivity(), ToolbarConfigurator {
 
         // Injection must run before anything below reads branding or datastore; reading those
         // lateinit fields earlier throws UninitializedPropertyAccessException.
-        getAppComponentFromActivity().inject(this)
+        getAppComponent().injectDrawerActivity(this)
 
         binding = DrawerBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -81,30 +82,30 @@ class DrawerActivity : InactivityAwareActivity(), ToolbarConfigurator {
 
         val menuItems = listOf(
                 DrawerMenuItem(
-                        title = getString(R.string.menu_resources),
-                        iconDrawable = R.drawable.ic_resources,
-                        action = { DrawerNavigationAction.RESOURCES.perform(this@DrawerActivity) }
+                        getString(R.string.menu_resources),
+                        R.drawable.ic_resources,
+                        DrawerNavigationAction(0, this@DrawerActivity)
                 ),
                 DrawerMenuItem(
-                        title = getString(R.string.menu_feedback),
-                        iconDrawable = R.drawable.ic_feedback,
-                        action = { DrawerNavigationAction.SEND_FEEDBACK.perform(this@DrawerActivity) }
+                        getString(R.string.menu_feedback),
+                        R.drawable.ic_feedback,
+                        DrawerNavigationAction(1, this@DrawerActivity)
                 ),
                 DrawerMenuItem(
-                        title = getString(R.string.menu_rate_app),
-                        iconDrawable = R.drawable.ic_rate_app,
-                        action = { DrawerNavigationAction.RATE_APP.perform(this@DrawerActivity) }
+                        getString(R.string.menu_rate_app),
+                        R.drawable.ic_rate_app,
+                        DrawerNavigationAction(2, this@DrawerActivity)
                 ),
                 DrawerMenuItem(
-                        title = getString(R.string.menu_item_logout),
-                        iconDrawable = R.drawable.ic_logout,
-                        action = { DrawerNavigationAction.LOGOUT.perform(this@DrawerActivity) }
+                        getString(R.string.menu_item_logout),
+                        R.drawable.ic_logout,
+                        DrawerNavigationAction(3, this@DrawerActivity)
                 )
         )
 
         // Rebuild the drawer menu: a leading divider followed by one clickable row per item,
         // each row tagged with its action for the shared click listener
-        val parentViewGroup = drawerMenu.parentViewGroup
+        val parentViewGroup = drawerMenu.parentView
         // Clear any existing rows first so running this again does not leave duplicate menu
         // entries.
         parentViewGroup.removeAllViews()
@@ -122,7 +123,7 @@ class DrawerActivity : InactivityAwareActivity(), ToolbarConfigurator {
             itemBinding.itemIcon.setImageDrawable(
                     circleInsetIconDrawable(
                             context,
-                            menuItem.iconDrawable,
+                            menuItem.iconRes,
                             branding,
                             R.dimen.circle_inset_icon_size_medium
                     )
@@ -131,8 +132,8 @@ class DrawerActivity : InactivityAwareActivity(), ToolbarConfigurator {
             // that tells rows apart.
             itemBinding.root.setOnClickListener(drawerMenu)
             // A new ripple drawable is built per row, so rows never share drawable state.
-            itemBinding.root.background = createRippleBackground(null, branding.getColorValue(ColorKey.LIGHT))
-            itemBinding.root.tag = menuItem.action
+            itemBinding.root.background = (null as android.graphics.drawable.Drawable?).withRipple(branding.getColorValue(ColorKey.LIGHT))
+            itemBinding.root.tag = menuItem.navComponent
             parentViewGroup.addView(itemBinding.root)
         }
 

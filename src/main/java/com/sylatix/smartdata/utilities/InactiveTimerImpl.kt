@@ -29,12 +29,12 @@ class InactiveTimerImpl(
     private var timerEnabled = false
 
     private suspend fun executeLogoutFlow() {
-        Timber.a("Inactivity detected")
+        Timber.d("Inactivity detected")
 
         // If the session has already ended, the timer is switched off and any pending countdown is
         // cancelled, so logout is not run twice.
         if (!datastore.isLoggedIn()) {
-            Timber.a("User already logged out; disabling timer")
+            Timber.d("User already logged out; disabling timer")
             timerEnabled = false
             return show()
         }
@@ -43,7 +43,7 @@ class InactiveTimerImpl(
             return
         }
 
-        Timber.a("Disconnect callback triggered")
+        Timber.d("Disconnect callback triggered")
 
         // Logout runs on the IO dispatcher. The activity is started only after it returns.
         withContext(Dispatchers.IO) {
@@ -60,9 +60,9 @@ class InactiveTimerImpl(
     }
 
 
-    override fun resetInactiveTimer() {
+    override fun hide() {
         if (timerEnabled) {
-            Timber.a("Resetting inactivity timer")
+            Timber.d("Resetting inactivity timer")
             // Reset the inactivity timer
             scope.coroutineContext.cancelChildren()
             scope.launch {
@@ -92,7 +92,7 @@ class InactiveTimerImpl(
     }
 
     override fun show() {
-        Timber.a("Pausing inactivity timer")
+        Timber.d("Pausing inactivity timer")
         scope.coroutineContext.cancelChildren()
     }
 }
