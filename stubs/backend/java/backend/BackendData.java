@@ -353,9 +353,10 @@ final class BackendData {
             Map<String, Object> patch = (Map<String, Object>) p;
             String attribute = str(patch, "attribute");
             if ("amount".equals(attribute)) tax.put("amount", new BigDecimal(str(patch, "value")).doubleValue());
-            else if ("taxRateGuid".equals(attribute)) tax.put("taxRatePercent", taxRate(str(patch, "value")).get("percentage"));
-            else throw new Fail(400, "Attribute " + attribute + " cannot be patched");
-            if ("taxRateGuid".equals(attribute)) tax.put("taxRateGuid", patch.get("value"));
+            else if ("taxRateGuid".equals(attribute)) {
+                tax.put("taxRatePercent", taxRate(str(patch, "value")).get("percentage"));
+                tax.put("taxRateGuid", patch.get("value"));
+            } else throw new Fail(400, "Attribute " + attribute + " cannot be patched");
         }
         return renderTax(transactions.get(transactionGuid));
     }
