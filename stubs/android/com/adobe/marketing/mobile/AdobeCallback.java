@@ -1,0 +1,6 @@
+// Stand-in for the Adobe mobile SDK (not served): only the members the app calls, recording what it is given.
+package com.adobe.marketing.mobile;
+
+public interface AdobeCallback<T> {
+    void b(T value);
+}

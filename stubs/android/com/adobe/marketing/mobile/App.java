@@ -1,0 +1,11 @@
+// Stand-in for the Adobe mobile SDK (not served): only the members the app calls, recording what it is given.
+package com.adobe.marketing.mobile;
+
+import android.content.Context;
+
+public final class App {
+    public static Context a;
+
+    private App() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Adobe mobile SDK (not served): only the members the app calls, recording what it is given.
+package com.adobe.marketing.mobile;
+
+public final class IdentityCore {
+    public final EventHub hub;
+
+    public IdentityCore(EventHub hub) {
+        this.hub = hub;
+    }
+}

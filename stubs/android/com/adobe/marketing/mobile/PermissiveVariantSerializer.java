@@ -1,0 +1,9 @@
+// Stand-in for the Adobe mobile SDK (not served): only the members the app calls, recording what it is given.
+package com.adobe.marketing.mobile;
+
+public final class PermissiveVariantSerializer {
+    public static final PermissiveVariantSerializer a = new PermissiveVariantSerializer();
+
+    private PermissiveVariantSerializer() {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Adobe mobile SDK (not served): only the members the app calls, recording what it is given.
+package com.adobe.marketing.mobile;
+
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static boolean a(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+}
