@@ -69,6 +69,8 @@ public final class BackendServer {
     private final BackendData data;
     private final List<Route> routes = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
+    /** The error logs the app posted (app/network/annotation/NetworkTag), oldest first. */
+    public final List<Object> logs = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer(int port, Path dataFile) throws IOException {
         data = new BackendData(dataFile);
@@ -156,6 +158,11 @@ public final class BackendServer {
         route("GET", cost + "/schemes/([^/]+)/fields", true, c -> json(200, data.fields(c.p(1))));
         route("GET", cost + "/schemes/([^/]+)/fields/([^/]+)/values", true, c -> json(200, data.fieldValues(c.p(1), c.p(2))));
         route("GET", cost + "/schemes/([^/]+)/default-layouts", true, c -> json(200, data.defaultLayouts(c.p(1), c.q("type"), c.q("ownerGuid"))));
+        // error logging (NetworkTag): kept in memory, no session needed
+        route("POST", "/services/logging-service/public/logs", false, c -> {
+            logs.add(c.json());
+            return noContent();
+        });
         // receipts and files
         String receipts = "/services/receipt-service/protected/accounts/([^/]+)/transactions/([^/]+)/receipts";
         route("POST", receipts, true, c -> json(201, data.addReceipt(c.p(1), c.p(2), (Map<String, Object>) c.json())));

@@ -18,4 +18,8 @@ public enum LogOperation {
     private LogOperation(String operationName) {
         this.operationName = operationName;
     }
+
+    public String getOperationName() {
+        return operationName;
+    }
 }

@@ -1,49 +1,50 @@
 package app.network.interceptor;
 
-import app.logging.Failure;
 import app.logging.LogOperation;
+import app.logging.LogResponse;
 import app.logging.LoggingProvider;
 import app.network.annotation.LoggedOperation;
 
-import d0.d0_2;
-import d0.i0;
-import d0.n0.h.g;
-import d0.y;
-
-import g0.n;
-
+import java.io.IOException;
 import java.lang.reflect.Method;
+
+import javax.inject.Provider;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Invocation;
 
 /**
  * Interceptor that logs unsuccessful calls whose endpoint method is annotated with
  * {@link LoggedOperation}.
  */
-public final class LoggingInterceptor implements y {
+public final class LoggingInterceptor implements Interceptor {
 
     /**
      * The logging provider is resolved only when a failure is actually logged.
      */
-    public final b0.a.a<LoggingProvider> loggingProvider;
+    public final Provider<LoggingProvider> loggingProvider;
 
-    public LoggingInterceptor(b0.a.a<LoggingProvider> loggingProvider) {
+    public LoggingInterceptor(Provider<LoggingProvider> loggingProvider) {
         this.loggingProvider = loggingProvider;
     }
 
     @Override
-    public i0 a(y.a chain) {
-        g realChain = (g) chain;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Proceeds first and always returns the response unchanged; logging is a side effect only.
-        i0 response = realChain.b(realChain.f);
-        if (!response.e()) {
-            d0_2 request = realChain.f;
+        Response response = chain.proceed(chain.request());
+        if (!response.isSuccessful()) {
+            Request request = chain.request();
             // Only requests carrying an invocation tag from a service proxy can name their
             // endpoint method. Requests without one are never logged.
-            n invocation = (n) n.class.cast(request.f_3.get(n.class));
-            Method method = invocation == null ? null : invocation.a;
+            Invocation invocation = request.tag(Invocation.class);
+            Method method = invocation == null ? null : invocation.method();
             if (method != null) {
                 LoggedOperation annotation = method.getAnnotation(LoggedOperation.class);
                 if (annotation != null && annotation.operation() != LogOperation.None) {
-                    loggingProvider.get().logResponse(response.o, annotation.operation(), new Failure(response));
+                    loggingProvider.get().logError(response.message(), annotation.operation(), new LogResponse(response));
                 }
             }
         }

@@ -4,9 +4,13 @@ import android.content.Intent
 import app.task.TaskCounter
 import com.sylatix.smartdata.auth.AuthActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private suspend fun SessionTimeoutInterceptor.logout(): Unit = withContext(Dispatchers.Main) {
+fun SessionInterceptor.launchLogout() = GlobalScope.launch { logout() }
+
+private suspend fun SessionInterceptor.logout(): Unit = withContext(Dispatchers.Main) {
     // Logout runs on the IO dispatcher, and the activity starts on Main only after it has
     // returned.
     withContext(Dispatchers.IO) {
@@ -24,5 +28,5 @@ private suspend fun SessionTimeoutInterceptor.logout(): Unit = withContext(Dispa
             }
     )
     // Only references the TaskCounter object
-    TaskCounter
+    TaskCounter.instance
 }

@@ -5,30 +5,27 @@ import android.content.Context;
 import app.auth.LogoutHandler;
 import app.datastore.PreferenceStore;
 import app.device.LoadException;
-import app.device.NetworkMonitor;
-
-import c0.b.c1;
-
-import d0.d0_2;
-import d0.i0;
-import d0.n0.h.g;
-import d0.y;
+import app.device.Validator;
 
 import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Interceptor that fails requests made without a network connection and, for a logged-in user,
  * starts a logout on redirect, 401 and 403 responses.
  */
-public final class SessionInterceptor implements y {
+public final class SessionInterceptor implements Interceptor {
 
-    public final NetworkMonitor networkMonitor;
+    public final Validator networkMonitor;
     public final PreferenceStore datastore;
     public final LogoutHandler logoutHelper;
     public final Context context;
 
     public SessionInterceptor(
-            NetworkMonitor networkMonitor,
+            Validator networkMonitor,
             PreferenceStore datastore,
             LogoutHandler logoutHelper,
             Context context) {
@@ -39,15 +36,15 @@ public final class SessionInterceptor implements y {
     }
 
     @Override
-    public i0 a(y.a chain) {
+    public Response intercept(Interceptor.Chain chain) {
         // Offline requests fail with LoadException before anything reaches the network.
-        if (!networkMonitor.isConnected()) {
+        if (!networkMonitor.isValid()) {
             throw sneakyThrow(new LoadException());
         }
-        i0 response;
+        Response response;
         try {
-            d0_2 request = ((g) chain).f;
-            response = ((g) chain).b(request);
+            Request request = chain.request();
+            response = chain.proceed(request);
         } catch (Exception e) {
             // I/O failures become LoadException. Any other exception is rethrown unchanged.
             if (e instanceof IOException) {
@@ -57,7 +54,7 @@ public final class SessionInterceptor implements y {
         }
         // Responses for a logged-out user never trigger a logout.
         if (datastore.isLoggedIn()) {
-            int code = response.p;
+            int code = response.code();
             // Redirects 300–303, 307 and 308 count as session loss, as do 401 and 403; 304–306 do
             // not.
             boolean isLoggedOut =
@@ -65,7 +62,7 @@ public final class SessionInterceptor implements y {
             // The logout runs asynchronously, and the response is still returned to the caller.
             if (isLoggedOut) {
                 // Runs the logout in a coroutine on the global scope.
-                k.a.a.a.v0.m.i1.a.D0(c1.e, null, 0, new e(this, null), 3, null);
+                LogoutCoroutineKt.launchLogout(this);
             }
         }
         return response;

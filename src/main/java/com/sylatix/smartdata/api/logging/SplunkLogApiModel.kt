@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * Every field defaults to null, so an object missing either key still decodes.
  */
 @JsonClass(generateAdapter = true)
-internal data class SplunkLogApiModel(
+data class SplunkLogApiModel(
 
     @field:Json(name = "message")
     val message: SplunkLogProperties? = null,

@@ -1,0 +1,81 @@
+package app.logging
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.datastore.PreferenceStore
+import app.device.SystemClock
+import app.environment.Environment
+import app.environment.ServiceFactory
+import app.network.annotation.NetworkTag
+import app.network.interceptor.LoggingInterceptor
+import app.transactions.api.TransactionsApi
+import backend.BackendServer
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.sylatix.smartdata.moshi.BigDecimalAdapter
+import com.sylatix.smartdata.moshi.LocalDateAdapter
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
+import java.lang.reflect.Proxy
+import java.nio.file.Paths
+
+@RunWith(RobolectricTestRunner::class)
+class ErrorLoggingTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        // The MOCK environment points every service at the backend stand-in on 127.0.0.1:8089.
+        backend = BackendServer.start(BackendServer.PORT, Paths.get("stubs/backend/data.json"))
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun failedLoggedCallIsPostedByTheLoggingProvider() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // The store as the signed-in app holds it: the MOCK environment and a user id.
+        val store = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceStore::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getApiEnvironment" -> Environment.MOCK
+                "getUserId" -> "alice"
+                else -> null
+            }
+        } as PreferenceStore
+        val moshi = Moshi.Builder().add(BigDecimalAdapter()).add(LocalDateAdapter()).add(KotlinJsonAdapterFactory()).build()
+        val loggingApi = ServiceFactory(OkHttpClient(), moshi, store).createService(NetworkTag::class.java)
+        val provider = SplunkLoggingProvider(context, store, loggingApi, SystemClock())
+        val client = OkHttpClient.Builder().addInterceptor(LoggingInterceptor { provider }).build()
+        val api = ServiceFactory(client, moshi, store).createService(TransactionsApi::class.java)
+
+        // Without a session the backend refuses the call: a failure of a logged operation.
+        val failure = runCatching { runBlocking { api.getTransactionDetails("a-alice", "t-1001") } }.exceptionOrNull()
+        assertEquals(401, (failure as HttpException).code())
+
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (backend.logs.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        assertEquals(1, backend.logs.size)
+        val log = backend.logs[0] as Map<*, *>
+        val message = log["message"] as Map<*, *>
+        assertEquals("ERROR", log["level"])
+        assertEquals("GetTransactionDetails", message["operation"])
+        assertEquals("401", message["errorcode"])
+        assertEquals("GET", message["httpmethod"])
+        assertEquals("alice", message["userid"])
+        assertTrue((message["url"] as String).contains("transaction_guid=t-1001"))
+    }
+}
