@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AuthViewModel(
+class AuthViewModel @JvmOverloads constructor(
     val authRepository: SessionStorage,
     private val tellenixRepository: TellenixRepository,
     val stringResources: StringResources,

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.flow
 
 internal fun AuthRepositoryImpl.getCheckAppAccessFlow(): Flow<Unit> = flow {
     // app access is only checked in the production and mock environments
-    val needsAppAccess = datastore.apiEnvironment == Environment.PRODUCTION || datastore.apiEnvironment == Environment.MOCK
-    val hasAppAccess = IssuerContact.fromGuid(datastore.issuerGuid).hasAppAccess
+    val needsAppAccess = datastore.environment == Environment.PRODUCTION || datastore.environment == Environment.MOCK
+    val hasAppAccess = IssuerContact.fromGuid(datastore.issuerLookupKey).hasAppAccess
     // Other environments always pass; on failure, state is reset and the event tracked before
     // throwing.
     if (needsAppAccess && !hasAppAccess) {

@@ -15,7 +15,7 @@ public final class ErrorClickHandler extends k.z.c.j_2 implements k.z.b.l {
      */
     public Object invoke(Object obj) {
         k.z.c.i.e((View) obj, "it");
-        this.viewModel.alertDialog.k(null);
+        this.viewModel.getAlertDialog().setValue(null);
         return k.s.a;
     }
 }

@@ -44,17 +44,17 @@ internal fun AuthRepositoryImpl.getFetchIssuerFlow(): Flow<Unit> = flow {
             "Failed to fetch issuer entity name."
         },
     )
-    datastore.setCompanyGuid(
+    datastore.setCorporateGuid(
         checkNotNull(corporate.entityGuid) {
             "Failed to fetch corporate entity GUID."
         },
     )
-    datastore.setCompanyName(
+    datastore.setCorporateName(
         checkNotNull(corporate.name) {
             "Failed to fetch corporate entity name."
         },
     )
-    datastore.setCompanyNumber(
+    datastore.setCorporateNumber(
         checkNotNull(corporate.corpNumber) {
             "Failed to fetch corporate entity number."
         },

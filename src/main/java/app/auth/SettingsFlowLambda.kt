@@ -26,7 +26,7 @@ internal class SettingsFlowLambda(
         val dataStore2 = `this$0`.datastore
         // Cash creation and posted currency are reset first, so they keep these defaults if the
         // settings omit them.
-        dataStore2.setCreateCashTransaction(false)
+        dataStore2.setCashTransactionCreationEnabled(false)
         val store3 = `this$0`.datastore
         store3.setPostedCurrencyCode(null)
         val linksV2 = accountApiModel.links
@@ -54,12 +54,12 @@ internal class SettingsFlowLambda(
         // the last value wins.
         response?.map {
             when (it.name) {
-                "TaxEditing" -> `this$0`.datastore.setTaxEditingAllowed(it.getBooleanValue())
+                "TaxEditing" -> `this$0`.datastore.setTaxEditingEnabled(it.getBooleanValue())
                 "TaxRequired" -> `this$0`.datastore.setTaxRequired(it.getBooleanValue())
                 "AccountingCodes" -> `this$0`.datastore.setAccountingCodesEnabled(it.getBooleanValue())
                 "AllowTaxRateCalculation" -> `this$0`.datastore.setTaxRateCalculationAllowed(it.getBooleanValue())
-                "transaction.management.app.company.enabled" -> `this$0`.datastore.setTransactionManagementEnabled(it.getBooleanValue())
-                "CreateCashTxn" -> `this$0`.datastore.setCreateCashTransaction(it.getBooleanValue())
+                "transaction.management.app.company.enabled" -> `this$0`.datastore.setCompanyEnabled(it.getBooleanValue())
+                "CreateCashTxn" -> `this$0`.datastore.setCashTransactionCreationEnabled(it.getBooleanValue())
                 "ExpenseDescReqd" -> `this$0`.datastore.setExpenseDescriptionRequired(it.getBooleanValue())
                 "PostedCurrencyCode" -> `this$0`.datastore.setPostedCurrencyCode(it.getStringValue())
                 else -> {}
@@ -67,7 +67,7 @@ internal class SettingsFlowLambda(
         }
         // Checked after settings are stored; on failure those settings stay written while
         // logged-in stays unset.
-        if (!`this$0`.datastore.isTransactionManagementEnabled) {
+        if (!`this$0`.datastore.isLoginAllowed) {
             throw StorageException()
         }
         `this$0`.datastore.setAccountGuid(accountsReponse[0].accountGuid)

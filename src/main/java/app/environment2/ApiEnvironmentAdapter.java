@@ -36,26 +36,26 @@ public final class ApiEnvironmentAdapter extends RecyclerView.Adapter {
     // With switching allowed, every environment marked for the switcher is shown. Otherwise dev
     // environments are also hidden. Both lists keep Environment.values() declaration order.
     if (canSwitchEnvironments) {
-      Environment.EnvironmentCompanion companion = Environment.companion;
+      Environment.Companion companion = Environment.Companion;
       Environment[] values = Environment.values();
       ArrayList<Environment> filtered = new ArrayList<>();
 
       for (int index = 0; index < values.length; ++index) {
         Environment it = values[index];
-        if (it.isShowInSwitcher()) {
+        if (it.getShowInSwitcher()) {
           filtered.add(it);
         }
       }
 
       shownEnvironments = filtered;
     } else {
-      Environment.EnvironmentCompanion companion = Environment.companion;
+      Environment.Companion companion = Environment.Companion;
       Environment[] values = Environment.values();
       ArrayList<Environment> filtered = new ArrayList<>();
 
       for (int index = 0; index < values.length; ++index) {
         Environment it = values[index];
-        if (it.isShowInSwitcher() && !it.isDevEnvironment()) {
+        if (it.getShowInSwitcher() && !it.getDevEnvironment()) {
           filtered.add(it);
         }
       }

@@ -51,7 +51,7 @@ class EnvironmentSwitcherDialog : FullWidthDialogFragment(), ApiEnvironmentSelec
         val parent = binding.root.parent as View
         parent.setBackgroundColor(context.getColor(android.R.color.transparent))
 
-        val closeIcon = context.createCloseIcon(branding)
+        val closeIcon = createCloseIcon(context, branding)
         binding.iconImage.setImageDrawable(closeIcon)
 
         binding.iconImage.setOnClickListener {

@@ -20,7 +20,7 @@ public final class ApiSwitcherClickListener implements View.OnClickListener {
         Bundle arguments = new Bundle();
         arguments.putBoolean("args_show_dev_environments", false);
         dialog.setArguments(arguments);
-        dialog.h(activity.getSupportFragmentManager(), "api_switcher_dialog");
+        dialog.show(activity.getSupportFragmentManager(), "api_switcher_dialog");
     }
 
     public ApiSwitcherClickListener(TellenixLookupActivity activity) {

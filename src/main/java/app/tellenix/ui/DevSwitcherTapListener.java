@@ -27,7 +27,7 @@ public final class DevSwitcherTapListener implements View.OnClickListener {
             Bundle arguments = new Bundle();
             arguments.putBoolean("args_show_dev_environments", true);
             dialog.setArguments(arguments);
-            dialog.h(activity.getSupportFragmentManager(), "api_switcher_dialog");
+            dialog.show(activity.getSupportFragmentManager(), "api_switcher_dialog");
             // Reset, so another five quick taps are needed to open it again.
             activity.retryCount = 0;
         }

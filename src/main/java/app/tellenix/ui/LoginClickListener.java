@@ -11,11 +11,11 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TellenixLookupViewModel viewModel = activity.viewModel;
+        TellenixLookupViewModel viewModel = activity.vm;
         // String.valueOf gives "null" for null text rather than throwing.
         String userId = String.valueOf(activity.binding.getUserIdField().getText());
         // Look the user up in the view model's coroutine scope
-        k.a.a.a.v0.m.i1.a.D0(j.i.b.f.y(viewModel), null, 0, new UserIdLookupCoroutine(viewModel, userId, null), 3, null);
+        LookupTellenixContinuationKt.lookupTellenix(viewModel, userId);
         // The keyboard hides as soon as the lookup is launched, not when it completes.
         AppUtilsKt.hideKeyboard(activity);
     }

@@ -17,7 +17,7 @@ public final class PrivacyLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TellenixLookupViewModel viewModel = activity.viewModel;
+        TellenixLookupViewModel viewModel = activity.vm;
         String linkText = activity.binding.getLinkText().getText().toString();
         // The click is tracked before the page opens, with the same address and link text that
         // openUrl receives.

@@ -17,7 +17,7 @@ public final class TellenixAnimationListener implements Animator.AnimatorListene
     public void onAnimationEnd(Animator animation) {
         // When transitionToEnd is true, the root view must be a MotionLayout or this cast throws.
         if (transitionToEnd) {
-            ((MotionLayout) activity.binding.getRootView()).s(1.0F);
+            ((MotionLayout) activity.binding.getRootView()).transitionToEnd();
         } else {
             activity.hideLogoAndAwaitLayout();
         }

@@ -17,7 +17,7 @@ public final class UserIdFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View userIdField, boolean hasFocus) {
         // The keyboard hides only when the field loses focus; gaining focus leaves it as it is.
         if (!hasFocus) {
-            AppUtilsKt.hideSoftInputDefault(activity, userIdField, false, 2);
+            AppUtilsKt.hideKeyboard(activity, userIdField, false);
         }
     }
 }

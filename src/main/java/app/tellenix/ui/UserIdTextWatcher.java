@@ -16,7 +16,7 @@ public final class UserIdTextWatcher implements TextWatcher {
         String text = String.valueOf(s);
         // Passes true for any non-empty text, whitespace included, and false once the field is
         // empty.
-        activity.viewModel.canContinue.k(text.length() > 0);
+        activity.vm.canContinue.k(text.length() > 0);
     }
 
     @Override

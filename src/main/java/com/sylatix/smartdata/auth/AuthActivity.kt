@@ -85,8 +85,7 @@ class AuthActivity : AppCompatActivity() {
         binding.webView.webViewClient = AuthWebViewClient()
 
         binding.webView.webChromeClient = AuthWebChromeClient()
-        binding.progressContainer.foreground = withRipple(
-            null,
+        binding.progressContainer.foreground = null.withRipple(
             branding.getColorValue(ColorKey.MEDIUM)
         )
 
@@ -95,7 +94,7 @@ class AuthActivity : AppCompatActivity() {
         // Tracked only on first creation, so recreation after rotation does not count the view
         // twice.
         if (savedInstanceState == null) {
-            trackViewDefault(viewModel.analyticsProvider, "Login Webview")
+            viewModel.analyticsProvider.trackViewDefault("Login Webview")
         }
 
         // Mode 0 loads the posted URL, and toggles between the loading view and the WebView; mode
@@ -112,9 +111,9 @@ class AuthActivity : AppCompatActivity() {
                 // show the alert dialog
                 val dialogBuilder = AlertDialog.Builder(this)
                 val dialog = buildErrorDialog(
-                    dialogBuilder = dialogBuilder,
-                    alertParams = alertParams,
-                    brandingProvider = branding
+                    dialogBuilder,
+                    alertParams,
+                    branding
                 )
                 // The window can still be gone between this check and show(), so BadTokenException
                 // is caught and logged instead of crashing.
@@ -136,7 +135,7 @@ class AuthActivity : AppCompatActivity() {
 
         // Routed through alertDialog so the observer above shows it and hides the WebView first.
         if (intent.getBooleanExtra("show_session_ended_alert", false)) {
-            trackEventDefault(viewModel.analyticsProvider, "Session Timeout")
+            viewModel.analyticsProvider.trackEventDefault("Session Timeout")
             val alertDialog = LoadError(
                 dialogTitle = viewModel.stringResources.getString(R.string.logged_out_again_title),
                 dialogMessage = viewModel.stringResources.getString(R.string.logged_out_again_message),

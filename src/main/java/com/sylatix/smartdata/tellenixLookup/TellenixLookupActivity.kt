@@ -61,10 +61,12 @@ class TellenixLookupActivity : e(), ApiEnvironmentSelectListener {
 
     lateinit var binding: TellenixBinding
     lateinit var vm: TellenixLookupViewModel
+    @JvmField
     var startTime: Long = 0
     /**
      * Starts at NOT_SET, which is 0.
      */
+    @JvmField
     var retryCount: Int = NOT_SET
 
     /**
@@ -72,7 +74,7 @@ class TellenixLookupActivity : e(), ApiEnvironmentSelectListener {
      */
     override fun onEnvironmentSelected(apiEnvironment: Environment) {
         vm.datastore.setApiEnvironment(apiEnvironment)
-        vm.analyticsProvider.setApiEnvironment(apiEnvironment)
+        vm.analyticsProvider.configure(apiEnvironment)
         h0.a.a.a("Switched API Environment to ${apiEnvironment.name}")
     }
 
@@ -84,11 +86,11 @@ class TellenixLookupActivity : e(), ApiEnvironmentSelectListener {
         // fits; the default 1.0 and smaller get the fixed form.
         binding =
             if (fontScale > 1f) {
-                LegacyTellenixLookupViews(ScrollFormBinding.inflate(layoutInflater, null, false))
+                TellenixLookupViews(ScrollFormBinding.inflate(layoutInflater, null, false))
             } else {
                 val formBinding =
                     FormBinding.inflate(layoutInflater, null, false)
-                TellenixLookupViews(formBinding)
+                LegacyTellenixLookupViews(formBinding)
             }
 
         setContentView(binding.rootView)
@@ -182,19 +184,19 @@ class TellenixLookupActivity : e(), ApiEnvironmentSelectListener {
         binding.logoView.setImageDrawable(getDrawable(R.drawable.environment_switch))
         binding.logoView.setOnClickListener(ApiSwitcherClickListener(this))
 
-        vm.canContinue.f(
+        vm.canContinue.observe(
             this,
             TellenixStateObserver(0, this)
         )
-        vm.isLoading.f(
+        vm.isLoading.observe(
             this,
             TellenixStateObserver(1, this)
         )
-        vm.linkEnabled.f(
+        vm.isLinkEnabled.observe(
             this,
             TellenixStateObserver(2, this)
         )
-        vm.tellenix.f(
+        vm.tellenix.observe(
             this,
             object : c0_2 {
                 override fun a(o: Any?) {
