@@ -59,18 +59,18 @@ class AuthRepositoryImpl @JvmOverloads constructor(
 
     override fun saveCredentials(name: String, value: String) {
         cookiePersistence.addCookie(
-            d0.n.a().apply {
-                d(name)
+            okhttp3.Cookie.Builder().apply {
+                name(name)
                 // Expiry in the year 9999
-                c(
+                expiresAt(
                     org.threeten.bp.LocalDateTime.of(org.threeten.bp.LocalDate.of(9999, 1, 1), org.threeten.bp.LocalTime.MAX)
-                        .w(org.threeten.bp.ZoneOffset.UTC)
-                        .z()
+                        .toInstant(org.threeten.bp.ZoneOffset.UTC)
+                        .toEpochMilli()
                 )
-                e(value)
+                value(value)
                 // The cookie domain is read from the current server config on every save.
-                b(datastore.getApiEnvironment().authDomain, false)
-            }.a()
+                domain(datastore.getApiEnvironment().authDomain)
+            }.build()
         )
     }
 

@@ -83,7 +83,7 @@ class AuthViewModel @JvmOverloads constructor(
                             showActionDialog(
                                 title = stringResources.getString(R.string.storage_error_title),
                                 message = stringResources.getString(R.string.storage_error_message),
-                                action = DismissClickHandler(this@AuthViewModel)
+                                action = DismissClickHandler(this@AuthViewModel)::invoke
                             )
                         }
 
@@ -98,14 +98,14 @@ class AuthViewModel @JvmOverloads constructor(
                                 R.string.layout_error_message,
                                 stringResources.getString(R.string.app_name)
                             )
-                            showActionDialog(title, message, ErrorClickHandler(this@AuthViewModel))
+                            showActionDialog(title, message, ErrorClickHandler(this@AuthViewModel)::invoke)
                         }
 
                         is NetworkException -> {
                             showRetryDialog(
                                 title = stringResources.getString(R.string.retry_dialog_title),
                                 message = stringResources.getString(R.string.retry_dialog_message),
-                                retryAction = RefreshSessionAction(this@AuthViewModel)
+                                retryAction = RefreshSessionAction(this@AuthViewModel)::invoke
                             )
                         }
 
@@ -113,7 +113,7 @@ class AuthViewModel @JvmOverloads constructor(
                             showRetryDialog(
                                 title = stringResources.getString(R.string.networkerrormessage),
                                 message = stringResources.getString(R.string.pleasecheckyourinternetsettings),
-                                retryAction = ClearSessionAction(this@AuthViewModel)
+                                retryAction = ClearSessionAction(this@AuthViewModel)::invoke
                             )
                         }
 
@@ -121,7 +121,7 @@ class AuthViewModel @JvmOverloads constructor(
                             showRetryDialog(
                                 title = stringResources.getString(R.string.networkerrormessage),
                                 message = stringResources.getString(R.string.pleasecheckyourinternetsettings),
-                                retryAction = LogoutSessionAction(this@AuthViewModel)
+                                retryAction = LogoutSessionAction(this@AuthViewModel)::invoke
                             )
                         }
 
@@ -132,7 +132,7 @@ class AuthViewModel @JvmOverloads constructor(
                                     R.string.sessionexpired_message,
                                     stringResources.getString(R.string.app_name)
                                 ),
-                                action = DismissClickHandler(this@AuthViewModel)
+                                action = DismissClickHandler(this@AuthViewModel)::invoke
                             )
                         }
 
@@ -140,7 +140,7 @@ class AuthViewModel @JvmOverloads constructor(
                             showRetryDialog(
                                 title = stringResources.getString(R.string.retry_dialog_title),
                                 message = stringResources.getString(R.string.there_was_an_error_message),
-                                retryAction = LogoutSessionAction(this@AuthViewModel)
+                                retryAction = LogoutSessionAction(this@AuthViewModel)::invoke
                             )
                         }
                     }

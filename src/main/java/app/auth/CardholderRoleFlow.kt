@@ -17,8 +17,8 @@ internal fun AuthRepositoryImpl.getCardholderRoleFlow(): Flow<IssuerFlowInput> =
     val hasCardholderSmallMarketFeature = userFeatures.features?.contains("transaction.management.cardholder.small-market") == true
     if (hasCardholderFeature || hasCardholderSmallMarketFeature) {
         val pendingIssuerData = IssuerFlowInput(
-            accountEntityGuid = userFeatures.entityGuid,
-            corporateEntityLink = null,
+            userFeatures.entityGuid,
+            null,
         )
         emit(pendingIssuerData)
     } else {

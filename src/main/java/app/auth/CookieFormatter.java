@@ -11,7 +11,7 @@ public final class CookieFormatter extends k.z.c.j_2 implements k.z.b.l {
      * Formats one cookie as name=value, for example "sid=abc".
      */
     public Object invoke(Object obj) {
-        d0.n cookie = (d0.n) obj;
-        return cookie.f + "=" + cookie.g;
+        okhttp3.Cookie cookie = (okhttp3.Cookie) obj;
+        return cookie.name() + "=" + cookie.value();
     }
 }

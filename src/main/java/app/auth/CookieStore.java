@@ -5,9 +5,9 @@ package app.auth;
  */
 public interface CookieStore {
 
-    d0.p getCookieJar();
+    okhttp3.CookieJar getCookieJar();
 
-    void addCookie(d0.n cookie);
+    void addCookie(okhttp3.Cookie cookie);
 
     void clearCookies();
 

@@ -42,9 +42,9 @@ public final class IssuerFlowInput {
     }
 
     public final String toString() {
-        StringBuilder builder = b.c.a.a.a.B("FetchIssuerFlowInput(accountEntityGuid=");
+        StringBuilder builder = new StringBuilder("FetchIssuerFlowInput(accountEntityGuid=");
         builder.append((Object) this.accountEntityGuid);
         builder.append(", corporateEntityLink=");
-        return b.c.a.a.a.q(builder, this.corporateEntityLink, ')');
+        return builder.append((Object) this.corporateEntityLink).append(')').toString();
     }
 }

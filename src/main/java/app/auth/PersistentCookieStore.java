@@ -22,7 +22,7 @@ public final class PersistentCookieStore implements CookieStore {
     }
 
     @Override
-    public d0.p getCookieJar() {
+    public okhttp3.CookieJar getCookieJar() {
         return this.cookieJar;
     }
 
@@ -30,17 +30,17 @@ public final class PersistentCookieStore implements CookieStore {
      * Both the in-memory cache and the persistor take the cookie, so a later restore sees it too.
      */
     @Override
-    public synchronized void addCookie(d0.n cookie) {
+    public synchronized void addCookie(okhttp3.Cookie cookie) {
         k.z.c.i.e(cookie, "cookie");
-        this.cookieCache.addAll(b.l.a.c.G1(cookie));
-        this.cookiePersistor.b(b.l.a.c.G1(cookie));
+        this.cookieCache.addAll(java.util.Collections.singletonList(cookie));
+        this.cookiePersistor.b(java.util.Collections.singletonList(cookie));
     }
 
     @Override
     public synchronized String getCookieValue(String name) {
         Object next;
         k.z.c.i.e(name, "name");
-        Iterator<d0.n> iterator = this.cookieCache.iterator();
+        Iterator<okhttp3.Cookie> iterator = this.cookieCache.iterator();
         // Returns the value of the first cached cookie whose name matches. It returns null when
         // none matches or the cache is empty.
         while (true) {
@@ -49,15 +49,15 @@ public final class PersistentCookieStore implements CookieStore {
                 break;
             }
             next = iterator.next();
-            if (k.z.c.i.a(((d0.n) next).f, name)) {
+            if (k.z.c.i.a(((okhttp3.Cookie) next).name(), name)) {
                 break;
             }
         }
-        d0.n cookie = (d0.n) next;
+        okhttp3.Cookie cookie = (okhttp3.Cookie) next;
         if (cookie == null) {
             return null;
         }
-        return cookie.g;
+        return cookie.value();
     }
 
     /**
@@ -65,7 +65,7 @@ public final class PersistentCookieStore implements CookieStore {
      */
     @Override
     public synchronized void clearCookies() {
-        this.cookieCache.e.clear();
+        this.cookieCache.clear();
         this.cookiePersistor.clear();
     }
 

@@ -56,8 +56,8 @@ internal class RoleCombineStep(
 
             // hand the input for the issuer fetch to the outer flow
             val pendingIssuerData = IssuerFlowInput(
-                accountEntityGuid = userFeatures.entityGuid,
-                corporateEntityLink = account?.links?.corporate?.linkHref,
+                userFeatures.entityGuid,
+                account?.links?.corporate?.linkHref,
             )
             flowCollector.emit(pendingIssuerData)
         } else {

@@ -77,7 +77,7 @@ internal class SettingsFlowLambda(
         // Logged-in is set only after account fields are stored and state is reset; true is
         // emitted last.
         `this$0`.datastore.setLoggedIn(true)
-        `this$0`.submitSuccessListener.onSubmitSuccess()
+        `this$0`.submitSuccessListener.checkVersion()
         `$collector`.emit(true)
     }
 }

@@ -35,7 +35,7 @@ public class SwitchRoleMappingJsonAdapter(
     }
     reader.endObject()
     return SwitchRoleMapping(
-        roleGuid = roleGuid ?: throw Util.missingProperty("roleGuid", "roleGuid", reader)
+        roleGuid ?: throw Util.missingProperty("roleGuid", "roleGuid", reader)
     )
   }
 
