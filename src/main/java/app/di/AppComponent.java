@@ -22,6 +22,7 @@ import app.auth.LogoutHandler;
 import app.auth.SessionStorage;
 import auth.viewmodel.AuthListener;
 import auth.viewmodel.AuthUtils;
+import auth.viewmodel.AuthViewModelFactory;
 import app.branding.BrandingProvider;
 import app.bulkedit.viewmodel.BulkEditArgs;
 import app.bulkedit.viewmodel.BulkEditFeature;
@@ -31,6 +32,7 @@ import app.tellenix.ui.TellenixRepository;
 import app.tellenix.ui.TellenixRepositoryImpl;
 import app.tellenix.viewmodel.TellenixPlaceholder;
 import app.tellenix.viewmodel.TellenixStateMarker;
+import app.tellenix.viewmodel.TellenixViewModelFactory;
 import app.currency.click.CurrencyConversionInfoDialog;
 import app.datastore.PreferenceStore;
 import app.device.Clock;
@@ -68,6 +70,7 @@ import com.sylatix.smartdata.licenses.LicensesActivity;
 import com.sylatix.smartdata.persistence.AppDatabase;
 import com.sylatix.smartdata.receipt.ReceiptImageActivity;
 import com.sylatix.smartdata.splash.SplashActivity;
+import com.sylatix.smartdata.tellenixLookup.TellenixLookupActivity;
 import com.sylatix.smartdata.view.keyboard.NumberKeypadButton;
 import com.sylatix.smartdata.web.WebViewActivity;
 
@@ -320,7 +323,7 @@ public final class AppComponent implements AppComponent2 {
     public final TellenixRepository provideTellenixUseCase() {
         PreferenceStore store = this.datastore.get();
         RemoteServiceProvider remoteServiceProvider = this.tellenixApiFactory.get();
-        return new TellenixRepositoryImpl(store, remoteServiceProvider, null, 4);
+        return new TellenixRepositoryImpl(store, remoteServiceProvider);
     }
 
     public final FileApi provideFilesApi() {
@@ -351,7 +354,7 @@ public final class AppComponent implements AppComponent2 {
     @Override
     public void injectEnvironmentSwitcherDialog(EnvironmentSwitcherDialog instance) {
         instance.datastore = this.datastore.get();
-        instance.brandingProvider = this.analytics.get();
+        instance.branding = this.analytics.get();
     }
 
     /**
@@ -545,6 +548,26 @@ public final class AppComponent implements AppComponent2 {
         public FeatureImplB(AuthUtils args, AppComponentMarker marker) {
             this.args = args;
         }
+
+        @Override
+        public SessionStorage provideAuthRepository() {
+            return provideAccountApi();
+        }
+
+        @Override
+        public AuthViewModelFactory provideViewModelFactory() {
+            return new AuthViewModelFactory(provideAccountApi(), provideTellenixUseCase(), databaseHelper.get(), preferences.get());
+        }
+
+        @Override
+        public BrandingProvider provideBranding() {
+            return analytics.get();
+        }
+
+        @Override
+        public LoadingView provideIdleTimer() {
+            return feedbackStore.get();
+        }
     }
 
     public final class FeatureImplI implements SplitDetailMarker {
@@ -600,6 +623,12 @@ public final class AppComponent implements AppComponent2 {
 
         public FeatureImplE(TellenixPlaceholder args, AppComponentMarker marker) {
             this.args = args;
+        }
+
+        @Override
+        public void inject(TellenixLookupActivity activity) {
+            activity.branding = analytics.get();
+            activity.viewModelFactory = new TellenixViewModelFactory(provideTellenixUseCase(), datastore.get(), preferences.get(), databaseHelper.get());
         }
     }
 }

@@ -53,7 +53,7 @@ public final class AuthRepositoryProvider implements b0.a.a {
     public static SessionStorage createAuthRepository(AppModule appModule, LogoutHandler logoutHelper, PreferenceStore datastore, CookieStore cookiePersistence, AccountApi accountsApi, SettingsApi settingsApi, UserRoleApi rolesApi, EntityApi entityApi, AnalyticsTracker analyticsProvider, ReviewPrompt submitSuccessListener) {
         Objects.requireNonNull(appModule);
         // null with mask 512 leaves the tenth constructor parameter at its default.
-        return new AuthRepositoryImpl(logoutHelper, datastore, cookiePersistence, accountsApi, settingsApi, rolesApi, entityApi, analyticsProvider, submitSuccessListener, null, 512);
+        return new AuthRepositoryImpl(logoutHelper, datastore, cookiePersistence, accountsApi, settingsApi, rolesApi, entityApi, analyticsProvider, submitSuccessListener);
     }
 
     @Override

@@ -1,7 +1,10 @@
 package app.tellenix.viewmodel;
 
+import com.sylatix.smartdata.tellenixLookup.TellenixLookupActivity;
+
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * The tellenix lookup screen's part of the graph.
  */
 public interface TellenixStateMarker {
+    void inject(TellenixLookupActivity activity);
 }
