@@ -13,13 +13,11 @@ import app.util.AppUtilsKt;
 import com.sylatix.dxp.analyticsimpl.R;
 import com.sylatix.smartdata.feedback.view.FeedbackActivity;
 
-import common.util.CollectionHelpers;
 
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
-import k.j_2;
 import k.z.c.i;
 
 /**
@@ -82,8 +80,7 @@ public final class EmailFeedbackListener implements View.OnClickListener {
             config.setLocale(usLocale);
             // Topic is tracked in English regardless of the UI language
             String topicEnglishString = topicActivity.createConfigurationContext(config).getString(resId);
-            Map topicProperties = CollectionHelpers.mapOf(new j_2<>("topic",
-                    topicEnglishString));
+            Map topicProperties = java.util.Collections.singletonMap("topic", topicEnglishString);
             // The event is sent only when a mail handler exists.
             topicActivity.getAnalyticsProvider().trackEvent("Tap Topic", topicProperties);
             String chooserTitle = this.activity.getString(2131820827);
@@ -93,7 +90,7 @@ public final class EmailFeedbackListener implements View.OnClickListener {
         } else {
             // No mail app found, so record the failure and offer to copy the address instead.
             AppUtilsKt.trackEventDefault(this.activity.getAnalyticsProvider(),
-                    "Email Unavailable Error", null, 2, null);
+                    "Email Unavailable Error", null);
             this.activity.showCopyEmailSnackbar();
         }
     }

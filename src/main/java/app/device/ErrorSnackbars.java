@@ -35,9 +35,9 @@ public final class ErrorSnackbars {
     }
 
     public static final class ActionClickListener implements View.OnClickListener {
-        public final k.z.b.l action;
+        public final kotlin.jvm.functions.Function1 action;
 
-        public ActionClickListener(k.z.b.l action) {
+        public ActionClickListener(kotlin.jvm.functions.Function1 action) {
             this.action = action;
         }
 

@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ImageView;
 
+import android.view.LayoutInflater;
+import com.sylatix.smartdata.R;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,28 +18,28 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  */
 public final class CollapsingHeaderBinding {
   @NonNull
-  public final CoordinatorLayout a;
+  public final CoordinatorLayout rootLayout;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView appDetailsForwardIcon;
 
   @NonNull
-  public final MaxSizeTextView c;
+  public final MaxSizeTextView featureRequestText;
 
   @NonNull
-  public final MaxSizeTextView d;
+  public final MaxSizeTextView issueOrBugText;
 
   @NonNull
-  public final MaxSizeTextView e;
+  public final MaxSizeTextView otherText;
 
   @NonNull
-  public final MaxSizeTextView f;
+  public final MaxSizeTextView questionText;
 
   @NonNull
-  public final Toolbar g;
+  public final Toolbar toolbar;
 
   @NonNull
-  public final ConstraintLayout h;
+  public final ConstraintLayout viewAppDetailsLayout;
 
   /**
    * Of nineteen arguments, fields a to h take rootView, appBarImage,
@@ -53,18 +55,35 @@ public final class CollapsingHeaderBinding {
       @NonNull MaxSizeTextView statusLabel, @NonNull MaxSizeTextView carNumber, @NonNull MaxSizeTextView date,
       @NonNull Toolbar toolbar, @NonNull CollapsingToolbarLayout toolbarLayout,
       @NonNull ConstraintLayout transactionSummaryLayout) {
-    this.a = rootView;
-    this.b = appBarImage;
+    this.rootLayout = rootView;
+    this.appDetailsForwardIcon = appBarImage;
     // c takes the title view, not messageSmallUsingDetails. Both are MaxSizeTextView, so swapping
     // them at a call site still compiles.
-    this.c = messageSmallUsingDetailsTitle;
+    this.featureRequestText = messageSmallUsingDetailsTitle;
     // d takes statusLabel. amountLabel, of the same type, sits just before it in the argument
     // list.
-    this.d = statusLabel;
-    this.e = carNumber;
-    this.f = date;
-    this.g = toolbar;
-    this.h = transactionSummaryLayout;
+    this.issueOrBugText = statusLabel;
+    this.otherText = carNumber;
+    this.questionText = date;
+    this.toolbar = toolbar;
+    this.viewAppDetailsLayout = transactionSummaryLayout;
   }
 
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootLayout;
+  }
+
+  /** Inflates activity_feedback; the views the constructor drops are given the root in their place. */
+  @NonNull
+  public static CollapsingHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    CoordinatorLayout root = (CoordinatorLayout) inflater.inflate(R.layout.activity_feedback, null, false);
+    return new CollapsingHeaderBinding(root, root.findViewById(R.id.app_details_forward_icon),
+        root.findViewById(R.id.choose_topic_text), root, root, root, root, root, root, root,
+        root.findViewById(R.id.feature_request_text), root, root.findViewById(R.id.view_app_details_text),
+        root.findViewById(R.id.issue_or_bug_text), root.findViewById(R.id.other_text),
+        root.findViewById(R.id.question_text), root.findViewById(R.id.toolbar),
+        root.findViewById(R.id.toolbar_layout), root.findViewById(R.id.view_app_details_layout));
+  }
 }

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import com.sylatix.smartdata.R;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -15,16 +18,16 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  */
 public final class ListScreenBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final MaxSizeTextView b;
+  public final MaxSizeTextView titleText;
 
   @NonNull
-  public final RecyclerView c;
+  public final RecyclerView itemList;
 
   @NonNull
-  public final Toolbar d;
+  public final Toolbar toolbar;
 
   /**
    * Fields a to d take rootView, bandFrameListAreaTitle, bandList and toolbar. rootView and
@@ -34,9 +37,26 @@ public final class ListScreenBinding {
       @NonNull CoordinatorLayout bandFrameListArea, @NonNull MaxSizeTextView bandFrameListAreaTitle,
       @NonNull RecyclerView bandList, @NonNull AppBarLayout appBarContainer, @NonNull ConstraintLayout detailsArea,
       @NonNull Toolbar toolbar) {
-    this.a = rootView;
-    this.b = bandFrameListAreaTitle;
-    this.c = bandList;
-    this.d = toolbar;
+    this.rootLayout = rootView;
+    this.titleText = bandFrameListAreaTitle;
+    this.itemList = bandList;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  /** Inflates activity_resources. */
+  @NonNull
+  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_resources, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ListScreenBinding(root, root.findViewById(R.id.toolbar_layout), root.findViewById(R.id.list_area),
+        root.findViewById(R.id.title_text), root.findViewById(R.id.item_list), root.findViewById(R.id.app_bar),
+        root.findViewById(R.id.details_area), root.findViewById(R.id.toolbar));
   }
 }

@@ -27,34 +27,34 @@ public final class MainScreenBinding {
   public final CoordinatorLayout rootLayout;
 
   @NonNull
-  public final MaxSizeTextView titleText;
+  public final MaxSizeTextView appNameValue;
 
   @NonNull
-  public final MaxSizeTextView subtitleText;
+  public final MaxSizeTextView appVersionValue;
 
   @NonNull
-  public final MaxSizeTextView amountText;
+  public final MaxSizeTextView tellenixValue;
 
   @NonNull
-  public final MaxSizeTextView statusText;
+  public final MaxSizeTextView copyText;
 
   @NonNull
-  public final MaxSizeTextView dateText;
+  public final MaxSizeTextView deviceValue;
 
   @NonNull
-  public final MaxSizeTextView referenceText;
+  public final MaxSizeTextView environmentValue;
 
   @NonNull
-  public final MaxSizeTextView merchantText;
+  public final MaxSizeTextView localeValue;
 
   @NonNull
-  public final MaxSizeTextView categoryText;
+  public final MaxSizeTextView osVersionValue;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final MaxSizeTextView footerText;
+  public final MaxSizeTextView userIdValue;
 
   /**
    * Takes 21 views but keeps only 11. The second CoordinatorLayout, headerText, all label views
@@ -76,15 +76,15 @@ public final class MainScreenBinding {
     // rootLayout is the first argument only. The coordinatorLayout argument is a separate view and
     // is dropped.
     this.rootLayout = rootLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.amountText = amountText;
-    this.statusText = statusText;
-    this.dateText = dateText;
-    this.referenceText = referenceText;
-    this.merchantText = merchantText;
-    this.categoryText = categoryText;
+    this.appNameValue = titleText;
+    this.appVersionValue = subtitleText;
+    this.tellenixValue = amountText;
+    this.copyText = statusText;
+    this.deviceValue = dateText;
+    this.environmentValue = referenceText;
+    this.localeValue = merchantText;
+    this.osVersionValue = categoryText;
     this.toolbar = toolbar;
-    this.footerText = footerText;
+    this.userIdValue = footerText;
   }
 }

@@ -14,13 +14,13 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  */
 public final class RecyclerListBinding {
     @NonNull
-    public final LinearLayout a;
+    public final LinearLayout rootLayout;
 
     @NonNull
-    public final ImageView b;
+    public final ImageView iconImage;
 
     @NonNull
-    public final RecyclerView c;
+    public final RecyclerView itemList;
 
     /**
      * Fields a to c take rootView, crossButton and optionsList in order. rootView and
@@ -29,9 +29,9 @@ public final class RecyclerListBinding {
     public RecyclerListBinding(@NonNull LinearLayout rootView, @NonNull ImageView crossButton,
         @NonNull RecyclerView optionsList, @NonNull LinearLayout optionsListScreenLayout,
         @NonNull ConstraintLayout statusEmpty, @NonNull MaxSizeTextView statusEmptyMessage) {
-        this.a = rootView;
-        this.b = crossButton;
-        this.c = optionsList;
+        this.rootLayout = rootView;
+        this.iconImage = crossButton;
+        this.itemList = optionsList;
     }
 
 }

@@ -4,6 +4,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import android.view.LayoutInflater;
+import com.sylatix.smartdata.R;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -14,19 +16,19 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  */
 public final class WebContentBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView close;
 
   @NonNull
-  public final ProgressBar c;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final MaxSizeTextView d;
+  public final MaxSizeTextView title;
 
   @NonNull
-  public final WebView e;
+  public final WebView webview;
 
   /**
    * Fields a to e take root, cancel button, progress bar, status text and web view.
@@ -35,10 +37,18 @@ public final class WebContentBinding {
   public WebContentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cancelButton,
       @NonNull ProgressBar progressBar, @NonNull MaxSizeTextView tcStatusTextView,
       @NonNull ConstraintLayout webViewWrapper, @NonNull WebView webView) {
-    this.a = rootView;
-    this.b = cancelButton;
-    this.c = progressBar;
-    this.d = tcStatusTextView;
-    this.e = webView;
+    this.root = rootView;
+    this.close = cancelButton;
+    this.progressBar = progressBar;
+    this.title = tcStatusTextView;
+    this.webview = webView;
+  }
+
+  /** Inflates activity_web_view. */
+  @NonNull
+  public static WebContentBinding inflate(@NonNull LayoutInflater inflater) {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_web_view, null, false);
+    return new WebContentBinding(root, root.findViewById(R.id.close), root.findViewById(R.id.progress_bar),
+        root.findViewById(R.id.title), root.findViewById(R.id.webview_wrapper), root.findViewById(R.id.webview));
   }
 }

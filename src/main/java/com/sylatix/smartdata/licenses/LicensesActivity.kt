@@ -12,7 +12,7 @@ import app.licenses.ui.LicensesAdapter
 import app.licenses.ui.WindowInsetsListener
 import app.ui.binding.RecyclerListBinding
 import app.util.createCloseIcon
-import app.util.getAppComponentFromActivity
+import app.util.getAppComponent
 import com.sylatix.smartdata.R
 import com.sylatix.smartdata.accessibility.MaxSizeTextView
 import com.mikepenz.aboutlibraries.Libs
@@ -52,7 +52,7 @@ class LicensesActivity : InactivityAwareActivity() {
                     if (toolbarTitle != null) {
                         binding = RecyclerListBinding(root, closeIcon, recyclerView, root, toolbar, toolbarTitle)
                         setContentView(root)
-                        getAppComponentFromActivity().inject(this)
+                        getAppComponent().inject(this)
 
                         adapter = LicensesAdapter()
                         adapter.libraries = Libs(this).libraries

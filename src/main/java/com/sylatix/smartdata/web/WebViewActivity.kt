@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.branding.BrandingProvider
 import app.ui.binding.WebContentBinding
 import app.util.createCloseIcon
-import app.util.getAppComponentFromActivity
+import app.util.getAppComponent
 import app.web.ProgressWebViewClient
 import app.web.WebViewBackClickListener
 import j.c.c.e
@@ -16,7 +16,7 @@ class WebViewActivity : e() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getAppComponentFromActivity().inject(this)
+        getAppComponent().inject(this)
 
         val binding: WebContentBinding = WebContentBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -17,7 +17,7 @@ import app.feedback.AppDetails
 import app.feedback.AppDetailsFactory
 import app.ui.binding.MainScreenBinding
 import app.util.createBackArrowIcon
-import app.util.getAppComponentFromActivity
+import app.util.getAppComponent
 import app.util.trackViewDefault
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.sylatix.smartdata.R
@@ -50,7 +50,7 @@ class AppDetailsActivity : InactivityAwareActivity() {
         super.onCreate(savedInstanceState)
         // Injection must run before any of the injected fields are read below; reading one earlier
         // throws UninitializedPropertyAccessException.
-        getAppComponentFromActivity().inject(this)
+        getAppComponent().inject(this)
 
         // The layout's root is cast to CoordinatorLayout, so a different root type in
         // activity_app_details throws ClassCastException here.

@@ -20,11 +20,11 @@ import app.appdetails.FeedbackBackListener
 import app.appdetails.FeedbackInsetsListener
 import app.appdetails.FeedbackToAppDetailsListener
 import app.ui.validation.MessageAction
-import app.shared.android.util.createCloseIcon
-import app.shared.android.util.createInsetIconWithDefaults
-import app.shared.android.util.getAppComponentFromActivity
-import app.shared.android.util.trackEventDefault
-import app.shared.android.util.trackViewDefault
+import app.util.createCloseIcon
+import app.util.createInsetIcon
+import app.util.getAppComponent
+import app.util.trackEventDefault
+import app.util.trackViewDefault
 
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -42,7 +42,7 @@ class FeedbackActivity : InactivityAwareActivity() {
     @Inject
     lateinit var datastore: PreferenceStore
 
-    private lateinit var binding: CollapsingHeaderBinding
+    lateinit var binding: CollapsingHeaderBinding
     private var snackbar: Snackbar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,13 +52,13 @@ class FeedbackActivity : InactivityAwareActivity() {
         setContentView(binding.root)
         // Must run before the injected branding and analyticsProvider are first read below, since
         // lateinit properties throw if read while unset.
-        getAppComponentFromActivity().inject(this)
+        getAppComponent().inject(this)
         setSupportActionBar(binding.toolbar)
 
         // Only on first creation. A recreation, such as after rotation, would otherwise log the
         // screen view again.
         if (savedInstanceState == null) {
-            trackViewDefault(analyticsProvider, "Choose Topic Screen")
+            analyticsProvider.trackViewDefault("Choose Topic Screen")
         }
 
         // set the window background drawable
@@ -68,7 +68,7 @@ class FeedbackActivity : InactivityAwareActivity() {
         window.decorView.setOnApplyWindowInsetsListener(FeedbackInsetsListener(this))
 
         // create close icon
-        binding.toolbar.navigationIcon = createCloseIcon(branding)
+        binding.toolbar.navigationIcon = createCloseIcon(this, branding)
         binding.toolbar.setNavigationOnClickListener(FeedbackBackListener(this))
 
         // style text colors
@@ -78,7 +78,7 @@ class FeedbackActivity : InactivityAwareActivity() {
         binding.otherText.setTextColor(branding.getColorValue(ColorKey.TEXT_BUTTON))
 
         // create icons
-        binding.appDetailsForwardIcon.setImageDrawable(createInsetIconWithDefaults(R.drawable.ic_chevron_right, branding))
+        binding.appDetailsForwardIcon.setImageDrawable(createInsetIcon(this, R.drawable.ic_chevron_right, branding))
 
         // setup text options
         bindTopicLink(binding.issueOrBugText, 2131820862)
@@ -109,7 +109,7 @@ class FeedbackActivity : InactivityAwareActivity() {
         val message = getString(R.string.no_email_found_message_format, toEmailAddress)
         val actionText = getString(R.string.copy_address)
         val action = MessageAction(message, actionText, false) { _ ->
-            trackEventDefault(analyticsProvider, "Copy Feedback Email")
+            analyticsProvider.trackEventDefault("Copy Feedback Email")
             // The address is also used as the clip label.
             val clip = ClipData.newPlainText(toEmailAddress, toEmailAddress)
             (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(clip)
@@ -138,6 +138,6 @@ class FeedbackActivity : InactivityAwareActivity() {
     val toEmailAddress: String
         get() =
             if (datastore.environment == Environment.PRODUCTION)
-                IssuerContact.lookup(datastore.issuerKey).email
+                IssuerContact.fromGuid(datastore.issuerKey).email
             else IssuerContact.DEFAULT.email
 }
