@@ -3,10 +3,10 @@ package app.datastore;
 import java.util.concurrent.Callable;
 
 import app.tax.TaxRateDropdownValue;
-import j.u.h;
-import k.s;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
-public class InsertValuesTask implements Callable<s> {
+public class InsertValuesTask implements Callable<Unit> {
     public final TaxRateDropdownDaoImpl repository;
     public final TaxRateDropdownValue[] values;
 
@@ -16,17 +16,17 @@ public class InsertValuesTask implements Callable<s> {
     }
 
     @Override
-    public s call() {
-        final h database = repository.database;
+    public Unit call() {
+        final RoomDatabase database = repository.database;
         // g() sits in finally, so it follows c() even when the insert throws. k() is reached only
         // when the insert returns normally.
-        database.c();
+        database.beginTransaction();
         try {
-            repository.insertionAdapter.d(values);
-            database.k();
-            return s.a;
+            repository.insertionAdapter.insert(values);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.datastore;
 
 import android.database.Cursor;
 
-import j.u.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -16,21 +16,21 @@ import app.tax.TaxRateDropdownValue;
  */
 public class QueryValuesTask implements Callable<List<TaxRateDropdownValue>> {
     public final TaxRateDropdownDaoImpl repository;
-    public final j_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public QueryValuesTask(TaxRateDropdownDaoImpl repository, j_2 statement) {
+    public QueryValuesTask(TaxRateDropdownDaoImpl repository, RoomSQLiteQuery statement) {
         this.repository = repository;
         this.statement = statement;
     }
 
     @Override
     public List<TaxRateDropdownValue> call() {
-        final Cursor _cursor = j.u.p.b_2.a(repository.database, statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(repository.database, statement, false, null);
         try {
             // Column indexes are resolved once by name before the loop, not per row.
-            final int _cursorIndexOfId = j.t.a.h(_cursor, "id");
-            final int _cursorIndexOfDescription = j.t.a.h(_cursor, "description");
-            final int _cursorIndexOfValue = j.t.a.h(_cursor, "value");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "value");
             final List<TaxRateDropdownValue> _result = new ArrayList<TaxRateDropdownValue>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final String _tmpId;
@@ -59,7 +59,7 @@ public class QueryValuesTask implements Callable<List<TaxRateDropdownValue>> {
             // Runs even if reading a row throws, so the cursor is always closed and r() still
             // follows.
             _cursor.close();
-            statement.r();
+            statement.release();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.obronix.field.ObroNixDropdownValue;
 
-import j.u.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,22 +16,22 @@ import java.util.concurrent.Callable;
  */
 public class DropdownValuesQuery implements Callable<List<? extends ObroNixDropdownValue>> {
     public final AllocationDao_Impl dao;
-    public final j_2 query;
+    public final RoomSQLiteQuery query;
 
-    public DropdownValuesQuery(AllocationDao_Impl dao, j_2 query) {
+    public DropdownValuesQuery(AllocationDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public List<ObroNixDropdownValue> call() {
-        Cursor _cursor = j.u.p.b_2.a(this.dao.db, this.query, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.dao.db, this.query, false, null);
         try {
             List<ObroNixDropdownValue> list;
-            int _cursorIndexOfId = j.t.a.h(_cursor, "id");
-            int _cursorIndexOfFieldId = j.t.a.h(_cursor, "fieldId");
-            int _cursorIndexOfValue = j.t.a.h(_cursor, "value");
-            int _cursorIndexOfDescription = j.t.a.h(_cursor, "description");
+            int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfFieldId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+            int _cursorIndexOfValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
             // The list is sized from the cursor's row count. No rows gives an empty list, never
             // null.
             List<ObroNixDropdownValue> _result = new ArrayList<>(_cursor.getCount());
@@ -46,7 +46,7 @@ public class DropdownValuesQuery implements Callable<List<? extends ObroNixDropd
             return list;
         } finally {
             _cursor.close();
-            this.query.r();
+            this.query.release();
         }
     }
 }

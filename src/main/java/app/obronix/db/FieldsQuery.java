@@ -7,7 +7,7 @@ import app.obronix.field.ObroNixField;
 import app.obronix.field.FieldDisplayFormat;
 import app.obronix.field.FieldType;
 
-import j.u.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,31 +19,31 @@ import java.util.concurrent.Callable;
  */
 public class FieldsQuery implements Callable<List<? extends ObroNixField>> {
     public final AllocationDao_Impl dao;
-    public final j_2 query;
+    public final RoomSQLiteQuery query;
 
-    public FieldsQuery(AllocationDao_Impl dao, j_2 query) {
+    public FieldsQuery(AllocationDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public List<ObroNixField> call() {
-        Cursor _cursor = j.u.p.b_2.a(this.dao.db, this.query, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.dao.db, this.query, false, null);
         try {
             List<ObroNixField> list;
-            int _cursorIndexOfId = j.t.a.h(_cursor, "id");
-            int _cursorIndexOfName = j.t.a.h(_cursor, "name");
-            int _cursorIndexOfRequired = j.t.a.h(_cursor, "required");
-            int _cursorIndexOfSequenceOrdinal = j.t.a.h(_cursor, "sequenceOrdinal");
-            int _cursorIndexOfMaxLength = j.t.a.h(_cursor, "maxLength");
-            int _cursorIndexOfFieldType = j.t.a.h(_cursor, "fieldType");
-            int _cursorIndexOfFieldDisplayFormat = j.t.a.h(_cursor, "fieldDisplayFormat");
-            int _cursorIndexOfDateFormat = j.t.a.h(_cursor, "dateFormat");
-            int _cursorIndexOfDropdownValuesLink = j.t.a.h(_cursor, "dropdownValuesLink");
-            int _cursorIndexOfDefaultValue = j.t.a.h(_cursor, "defaultValue");
-            int _cursorIndexOfDefaultValueId = j.t.a.h(_cursor, "defaultValueId");
-            int _cursorIndexOfDefaultDescription = j.t.a.h(_cursor, "defaultDescription");
-            int _cursorIndexOfDefaultDate = j.t.a.h(_cursor, "defaultDate");
+            int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfRequired = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "required");
+            int _cursorIndexOfSequenceOrdinal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sequenceOrdinal");
+            int _cursorIndexOfMaxLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "maxLength");
+            int _cursorIndexOfFieldType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fieldType");
+            int _cursorIndexOfFieldDisplayFormat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fieldDisplayFormat");
+            int _cursorIndexOfDateFormat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dateFormat");
+            int _cursorIndexOfDropdownValuesLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dropdownValuesLink");
+            int _cursorIndexOfDefaultValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "defaultValue");
+            int _cursorIndexOfDefaultValueId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "defaultValueId");
+            int _cursorIndexOfDefaultDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "defaultDescription");
+            int _cursorIndexOfDefaultDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "defaultDate");
             // The list is sized from the row count. An empty table gives an empty list.
             List<ObroNixField> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -106,12 +106,12 @@ public class FieldsQuery implements Callable<List<? extends ObroNixField>> {
                 _tmpDefaultValue = _cursor.getString(_cursorIndexOfDefaultValue);
                 _tmpDefaultValueId = _cursor.getString(_cursorIndexOfDefaultValueId);
                 _tmpDefaultDescription = _cursor.getString(_cursorIndexOfDefaultDescription);
-                // The text is parsed with the DateFormats.FORMATTER used on insert. If R throws
+                // The text is parsed with the DateFormats.shortDateFormatter used on insert. If R throws
                 // the caught exception, the date stays null and the rest of the row still loads.
                 _tmp = _cursor.getString(_cursorIndexOfDefaultDate);
                 if (_tmp != null) {
                     try {
-                        _tmpDefaultDate = org.threeten.bp.LocalDate.parse(_tmp, DateFormats.FORMATTER);
+                        _tmpDefaultDate = org.threeten.bp.LocalDate.parse(_tmp, DateFormats.shortDateFormatter);
                     } catch (org.threeten.bp.format.DateTimeParseException e) {
                         _tmpDefaultDate = null;
                     }
@@ -128,7 +128,7 @@ public class FieldsQuery implements Callable<List<? extends ObroNixField>> {
             // The cursor is closed and r() is called on the query whether or not mapping a row
             // threw.
             _cursor.close();
-            this.query.r();
+            this.query.release();
         }
     }
 }

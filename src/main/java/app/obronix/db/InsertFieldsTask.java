@@ -4,12 +4,12 @@ import app.obronix.field.ObroNixField;
 
 import java.util.concurrent.Callable;
 
-import k.s;
+import kotlin.Unit;
 
 /**
  * Writes the whole field array through the field insert adapter and returns s.a.
  */
-public class InsertFieldsTask implements Callable<s> {
+public class InsertFieldsTask implements Callable<Unit> {
     public final AllocationDao_Impl dao;
     public final ObroNixField[] fields;
 
@@ -19,16 +19,16 @@ public class InsertFieldsTask implements Callable<s> {
     }
 
     @Override
-    public s call() {
+    public Unit call() {
         // c() runs before any insert, and k() is reached only if every insert returned. g() runs
         // in finally either way.
-        this.dao.db.c();
+        this.dao.db.beginTransaction();
         try {
-            this.dao.insertionAdapterOfField.d(this.fields);
-            this.dao.db.k();
-            return s.a;
+            this.dao.insertionAdapterOfField.insert(this.fields);
+            this.dao.db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.db.g();
+            this.dao.db.endTransaction();
         }
     }
 }

@@ -4,12 +4,12 @@ import app.obronix.field.ObroNixDropdownValue;
 
 import java.util.concurrent.Callable;
 
-import k.s;
+import kotlin.Unit;
 
 /**
  * Writes the whole dropdown value array through the value insert adapter and returns s.a.
  */
-public class InsertValuesTask implements Callable<s> {
+public class InsertValuesTask implements Callable<Unit> {
     public final AllocationDao_Impl dao;
     public final ObroNixDropdownValue[] values;
 
@@ -19,16 +19,16 @@ public class InsertValuesTask implements Callable<s> {
     }
 
     @Override
-    public s call() {
+    public Unit call() {
         // c() runs first, and k() only after all inserts returned. g() always runs, including when
         // an insert throws.
-        this.dao.db.c();
+        this.dao.db.beginTransaction();
         try {
-            this.dao.insertionAdapterOfValue.d(this.values);
-            this.dao.db.k();
-            return s.a;
+            this.dao.insertionAdapterOfValue.insert(this.values);
+            this.dao.db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.db.g();
+            this.dao.db.endTransaction();
         }
     }
 }

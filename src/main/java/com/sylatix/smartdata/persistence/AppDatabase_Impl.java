@@ -92,6 +92,25 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `ObroNixField`");
+                db.execSQL("DROP TABLE IF EXISTS `ObroNixDropdownValue`");
+                db.execSQL("DROP TABLE IF EXISTS `TaxRateDropdownValue`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                // The dropdown rows' ON DELETE CASCADE needs foreign keys on; the tracker watches the tables.
+                mDatabase = db;
+                db.execSQL("PRAGMA foreign_keys = ON");
+                internalInitInvalidationTracker(db);
+            }
+
+            @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Each column takes name, type, not-null, primary-key position (1 for the single
                 // key column, 0 otherwise) and default. Map capacity matches the column count, 13
