@@ -11,7 +11,7 @@ import k.z.c.j_2;
  * Both kinds retry with the stored error. The error must be a Throwable and the target a
  * TransactionsViewModel, or invoke throws ClassCastException.
  */
-public final class ErrorReportListener extends j_2 implements k.z.b.l {
+public final class ErrorReportListener extends j_2 implements k.z.b.l<View, kotlin.Unit> {
     public final Object error;
     public final int kind;
     public final Object target;
@@ -24,7 +24,7 @@ public final class ErrorReportListener extends j_2 implements k.z.b.l {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(View obj) {
         int i = this.kind;
         if (i == 0) {
             View view = (View) obj;

@@ -382,8 +382,16 @@ public final class AppComponent implements AppComponent2 {
         instance.inactiveTimer = this.feedbackStore.get();
         instance.branding = this.analytics.get();
         instance.datastore = this.datastore.get();
-        instance.sessionManager = this.userRepository.get();
-        instance.analytics = this.preferences.get();
+        instance.logoutHelper = this.userRepository.get();
+        instance.analyticsProvider = this.preferences.get();
+    }
+
+    @Override
+    public void injectTransactionsFragment(app.transactions.ui.TransactionsFragment instance) {
+        instance.viewModelFactory = new app.transactions.viewmodel.TransactionsViewModelFactory(
+                new app.review.TransactionsRepositoryImpl(provideQuestionsApi(), this.datastore.get(), new app.dispatch.DefaultSchedulerProvider()),
+                this.databaseHelper.get(), this.analytics.get(), this.preferences.get(), this.rootCheck.get());
+        instance.branding = this.analytics.get();
     }
 
     @Override

@@ -74,6 +74,8 @@ public interface AppComponent2 {
 
     void injectDrawerActivity(DrawerActivity drawerActivity);
 
+    void injectTransactionsFragment(app.transactions.ui.TransactionsFragment transactionsFragment);
+
     void injectFeedbackActivity(FeedbackActivity feedbackActivity);
 
     void injectFragment(FormFieldView formFieldView);

@@ -10,11 +10,11 @@ public final class MenuItem2 {
 
     public final String title;
     public final int iconRes;
-    public final k.z.b.a<s> navComponent;
+    public final k.z.b.a<kotlin.Unit> navComponent;
 
     public MenuItem2(
             String itemTitle, int iconRes,
-            k.z.b.a<s> navComponent
+            k.z.b.a<kotlin.Unit> navComponent
     ) {
         i.e(itemTitle, "itemTitle");
 

@@ -5,19 +5,19 @@ import k.z.b.a;
 import k.z.b.l;
 import k.z.c.j_2;
 
-public final class DismissClickListener extends j_2 implements l {
-    public final a<s> dismissAction;
+public final class DismissClickListener extends j_2 implements l<android.view.View, kotlin.Unit> {
+    public final a<kotlin.Unit> dismissAction;
 
     /**
      * The argument is ignored; each invocation runs dismissAction exactly once.
      */
     @Override
-    public Object invoke(Object obj) {
+    public kotlin.Unit invoke(android.view.View obj) {
         this.dismissAction.invoke();
         return s.a;
     }
 
-    public DismissClickListener(a<s> aVar) {
+    public DismissClickListener(a<kotlin.Unit> aVar) {
         super(1);
         this.dismissAction = aVar;
     }

@@ -67,7 +67,8 @@ class TransactionsViewModel(
     private var loadJob: Job? = null
     private var currentLoadType: LoadType? = null
     private var paginationEnabled = false
-    private var locale: Locale? = null
+    var hasLoaded = false
+    var loadedLocale: Locale? = null
 
     val filterOptions = listOf(
         TransactionStatus.INBOX,
@@ -381,7 +382,7 @@ class TransactionsViewModel(
         // Select all is offered only outside selection mode and only when the source reports more
         // items.
         selectAllEnabled.value = !enabled && transactionsRepository.hasMore()
-        if (enabled) analyticsProvider.trackEvent("Enter Select Expenses Mode") else {
+        if (enabled) analyticsProvider.trackEvent("Enter Select Expenses Mode", null) else {
             // Leaving selection mode drops every selected id and entry.
             selectedIds.value = mutableSetOf()
             selectedEntries.value = mutableSetOf()

@@ -51,7 +51,7 @@ public final class DateHeaderViewHolder extends RecyclerView.ViewHolder {
     int headerBackgroundColor = context.getColor(R.color.transactions_date_header_select_transactions_background);
     this.headerBackground = new ColorDrawable(headerBackgroundColor);
 
-    j.i.j.p.p(binding.rootLayout, true);
+    androidx.core.view.ViewCompat.setAccessibilityHeading(binding.rootLayout, true);
   }
 
   /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.bulkedit2.TransactionsFilter;
+import app.bulkedit2.TransactionStatus;
 import app.branding.BrandingProvider;
 import app.branding.ColorKey;
 import app.util.AppUtilsKt;
@@ -62,7 +62,7 @@ public final class FilterChipView extends ConstraintLayout {
     setSelected(value);
   }
 
-  public final void setFilter(TransactionsFilter filter) {
+  public final void setFilter(TransactionStatus filter) {
     this.labelView.setText(getResources().getString(filter.getLabelResId()));
     // The filter is stored in the tag, so it can be read back from the view itself.
     setTag(filter);

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class GestureTouchListener implements View.OnTouchListener {
 
-  public final j.i.j.e gestureDetector;
+  public final androidx.core.view.GestureDetectorCompat gestureDetector;
 
-  public GestureTouchListener(j.i.j.e gestureDetector) {
+  public GestureTouchListener(androidx.core.view.GestureDetectorCompat gestureDetector) {
     this.gestureDetector = gestureDetector;
   }
 
@@ -18,7 +18,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
   public final boolean onTouch(View view, MotionEvent motionEvent) {
     // Keep the parent from intercepting and hand the event to the gesture detector.
     view.getParent().requestDisallowInterceptTouchEvent(true);
-    ((j.i.j.e.b_2) this.gestureDetector.a).a.onTouchEvent(motionEvent);
+    this.gestureDetector.onTouchEvent(motionEvent);
     // Returning true consumes every event, so the view's own click and long-click handling never
     // runs.
     return true;

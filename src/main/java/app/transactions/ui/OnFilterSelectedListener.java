@@ -1,12 +1,12 @@
 package app.transactions.ui;
 
-import app.bulkedit2.TransactionsFilter;
+import app.bulkedit2.TransactionStatus;
 
 /**
  * Receives the filter the user picked in the filter list.
  */
 public interface OnFilterSelectedListener {
 
-  void onFilterSelected(TransactionsFilter selectedFilter);
+  void onFilterSelected(TransactionStatus selectedFilter);
 
 }

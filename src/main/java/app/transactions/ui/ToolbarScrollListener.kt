@@ -11,9 +11,9 @@ class ToolbarScrollListener(private val host: TransactionsFragment) : RecyclerVi
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (recyclerView.computeVerticalScrollOffset() > 0) {
-            host.binding.toolbar.setBottomDividerVisible(true)
+            host.binding.transactHeader.setBottomDividerVisible(true)
         } else {
-            host.binding.toolbar.setBottomDividerVisible(false)
+            host.binding.transactHeader.setBottomDividerVisible(false)
         }
         (
             recyclerView.layoutManager as LinearLayoutManager
@@ -32,7 +32,7 @@ class ToolbarScrollListener(private val host: TransactionsFragment) : RecyclerVi
                 // paging is re-armed. An empty list reports -1 here.
                 if (firstVisiblePosition >= 0 && host.shouldAnimate) {
                     host.shouldAnimate = false
-                    host.viewModel.loadMore()
+                    host.viewModel.loadNextPage()
                 }
             }
         }

@@ -9,7 +9,7 @@ import app.bulkedit2.TransactionStatus
 import app.dialog.FullWidthDialogFragment
 import app.ui.binding.DialogTransactionFiltersBinding
 import app.util.createCloseIcon
-import app.util.getAppComponentFromActivity
+import app.util.getAppComponent
 import com.sylatix.smartdata.R
 import javax.inject.Inject
 
@@ -37,7 +37,7 @@ class TransactionFilterDialog : FullWidthDialogFragment(), OnFilterSelectedListe
     override fun setupDialog(dialog: Dialog, style: Int) {
         // Injection has to run before branding is read below. Otherwise the lateinit access
         // throws.
-        activity?.getAppComponentFromActivity()?.inject(this)
+        activity?.getAppComponent()?.injectRootFragment(this)
         binding = DialogTransactionFiltersBinding.inflate(layoutInflater)
         dialog.setContentView(binding.root)
         dialog.window?.setTitle(getString(R.string.default_transaction_filter_title))
@@ -55,7 +55,7 @@ class TransactionFilterDialog : FullWidthDialogFragment(), OnFilterSelectedListe
             (binding.root.parent as View).setBackgroundColor(context.getColor(android.R.color.transparent))
             binding.close.setImageDrawable(createCloseIcon(context, branding))
             TransactionStatus.values().forEach { status ->
-                FilterChipView(context).apply {
+                FilterChipView(context, null, 0).apply {
                     setBranding(branding)
                     setFilter(status)
                     // A chip is checked only when the stored argument equals this exact enum

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.branding.BrandingProvider
-import app.databinding.ItemTransactionDateBinding
+import app.ui.binding.SelectionItemBinding as ItemTransactionDateBinding
 import app.transactions.ui2.DateHeaderUiModel
 import app.transactions.ui2.TransactionUiModel
 import app.model.field.TimestampedAmount
@@ -31,7 +31,7 @@ class TransactionsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     ViewFilter {
     var selectionMode: Boolean = false
-    private val items: MutableList<TimestampedAmount> = mutableListOf()
+    val items: MutableList<TimestampedAmount> = mutableListOf()
 
     init {
         // Item ids come from timestampMillis, so items that share a timestamp would also share an
@@ -179,11 +179,13 @@ class TransactionsAdapter(
                         val transitionDrawable: TransitionDrawable = if (!item.selected) {
                             TransitionDrawable(
                                 arrayOf(
-                                    holder.itemView.context.createStrokedCardBackground(
+                                    createStrokedCardBackground(
+                                        holder.itemView.context,
                                         branding,
                                         true
                                     ),
-                                    holder.itemView.context.createStrokedCardBackground(
+                                    createStrokedCardBackground(
+                                        holder.itemView.context,
                                         branding,
                                         false
                                     )
@@ -192,11 +194,13 @@ class TransactionsAdapter(
                         } else {
                             TransitionDrawable(
                                 arrayOf(
-                                    holder.itemView.context.createStrokedCardBackground(
+                                    createStrokedCardBackground(
+                                        holder.itemView.context,
                                         branding,
                                         false
                                     ),
-                                    holder.itemView.context.createStrokedCardBackground(
+                                    createStrokedCardBackground(
+                                        holder.itemView.context,
                                         branding,
                                         true
                                     )
@@ -212,7 +216,8 @@ class TransactionsAdapter(
                             150
                         )
                     } else {
-                        holder.layout.background = holder.itemView.context.createStrokedCardBackground(
+                        holder.layout.background = createStrokedCardBackground(
+                            holder.itemView.context,
                             branding,
                             item.selected
                         )
@@ -220,7 +225,8 @@ class TransactionsAdapter(
                     }
                 } else {
                     holder.selectionIndicator.visibility = View.GONE
-                    holder.layout.background = holder.itemView.context.createStrokedCardBackground(
+                    holder.layout.background = createStrokedCardBackground(
+                        holder.itemView.context,
                         branding,
                         false
                     )
@@ -305,7 +311,7 @@ class TransactionsAdapter(
     // Set the item's viewType given its ui model scale
     override fun getItemViewType(position: Int): Int {
         // Must return 26, 27 or 28, the only types onCreateViewHolder accepts.
-        return items[position].uiModelScale
+        return items[position].scale
     }
 
     /**

@@ -24,20 +24,19 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.branding.BrandingProvider
 import app.branding.ColorKey
 import app.bulkedit.view.BulkEditSuccessMessage
-import app.data.model.TransactionsFilter
+import app.bulkedit2.TransactionStatus as TransactionsFilter
 import app.ui.binding.TransactionListBinding
-import app.detail.model.ActionDetailData
+import app.transaction.detail.ui.TransactionDetailHeaderUiModel as ActionDetailData
 import app.listeners.fields.TransactionDetailResult
-import app.detail.result.TransactionDetailResultType
+import app.listeners.fields.ActionResult as TransactionDetailResultType
 import app.device.AccessibilityClassNameDelegate
 import app.device.ErrorSnackbars
 import app.device.VibrationHelper
-import app.device.buildErrorDialog
+import app.device.AlertDialogsKt
 import app.drawer.ToolbarConfigurator
 import app.ui.validation.LoadError
-import app.state.BulkButtonsState
+import app.dialog.ButtonState as BulkButtonsState
 import app.review.TransactionsViewModel
-import app.transactions.viewmodel.TransactionsModule
 import app.transactions.viewmodel.TransactionsViewModelFactory
 import app.util.createCardBackground
 import app.util.createCloseIcon
@@ -47,12 +46,12 @@ import app.util.createRoundedBackground
 import app.util.createSavedSuccessIcon
 import app.util.createSkeletonBackground
 import app.util.createSubmittedSuccessIcon
-import app.util.createTintedIconDefault
+import app.util.createTintedIcon as createTintedIconDefault
+import app.util.getAppComponent
 import com.facebook.shimmer.Shimmer
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import com.sylatix.smartdata.MastercardApplication
 import com.sylatix.smartdata.R
 import com.sylatix.smartdata.transactionDetail.view.TransactionDetailActivity
 import com.sylatix.smartdata.view.stickyheaders.StickyHeadersLinearLayoutManager
@@ -95,9 +94,7 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    (activity?.application as MastercardApplication?)?.getDaggerApp()
-        ?.plus(TransactionsModule())
-        ?.inject(this)
+    requireContext().getAppComponent().injectTransactionsFragment(this)
     //Get the ViewModel for use in our fragment
     activity?.let {
       // Scoped to the activity, so the view model and its state outlive this fragment's view. It
@@ -120,7 +117,7 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
         val filter = TransactionsFilter.valueOf(filterExtra)
         if (filter != viewModel.transactionsFilter.value) {
           viewModel.transactionsFilter.value = filter
-          viewModel.reload(showProcessing = true)
+          viewModel.reload(true)
         }
       }
     }
@@ -140,9 +137,9 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
           when (result.type.ordinal) {
             // Submitted
             1 -> {
-              val description = result.description
+              val description = result.transactionName
               val icon = createSubmittedSuccessIcon(alertView.context, alertView.brandingResources)
-              val title = alertView.binding.successAlertTitle.resources
+              val title = alertView.resources
                   .getText(R.string.transaction_success_submitted_title)
               val subtitle = String.format(
                   alertView.resources.getText(R.string.transaction_success_status_subtitle).toString(),
@@ -152,7 +149,7 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
             }
             // Deleted
             2 -> {
-              val description = result.description
+              val description = result.transactionName
               val context = alertView.context
               val insets = arrayOf(
                   R.dimen.deleted_success_icon_inset,
@@ -189,9 +186,9 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
           }
           // Posting defers showing the alert until the current message has been handled, after its
           // content was set above.
-          Handler().post(ShowAlertRunnable(alertView))
+          Handler().post(UpdateAlertAnnouncer(alertView))
           if (result.type == TransactionDetailResultType.SUBMIT_SUCCESS) {
-            viewModel.submitSuccessListener.onSubmitSuccess(requireActivity())
+            viewModel.submitSuccessListener.maybeRequestReview(requireActivity())
           }
           // Only these four outcomes trigger a full reload with the processing indicator. Every
           // other outcome, including a missing or null result, just calls loadNextPage.
@@ -202,7 +199,7 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
         }
       }
       if (isProcessing) {
-        viewModel.reload(showProcessing = true)
+        viewModel.reload(true)
       } else {
         viewModel.loadNextPage()
       }
@@ -215,9 +212,9 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
           alertView.showAlert(
               createSavedSuccessIcon(alertView.context, alertView.brandingResources),
               result.title,
-              result.message
+              result.body
           )
-          Handler(Looper.getMainLooper()).post(ShowBulkEditAlertRunnable(alertView))
+          Handler(Looper.getMainLooper()).post(UpdateAlertAnnouncerAlt(alertView))
         }
       }
 
@@ -230,7 +227,7 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
       val title = alertView.resources.getString(R.string.bulk_submit_success_alert_title)
       val subtitle = alertView.resources.getString(R.string.transaction_success_submitted_subtitle)
       alertView.showAlert(icon, title, subtitle)
-      viewModel.reload(showProcessing = true)
+      viewModel.reload(true)
     }
   }
 
@@ -279,49 +276,49 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
     header.brandingResources = headerBranding
     val filterIcon = VectorDrawableCompat.create(header.context.resources, R.drawable.ic_filter_button, null)
     filterIcon?.setTint(header.brandingResources.getColorValue(ColorKey.SECONDARY_ICON))
-    header.binding.filterBar.filterIcon.setImageDrawable(LayerDrawable(arrayOf(filterIcon)))
-    header.binding.filterBar.filterButton.background =
+    header.binding.nonSelectContainer.filterButtonIcon.setImageDrawable(LayerDrawable(arrayOf(filterIcon)))
+    header.binding.nonSelectContainer.filterButtonLayout.background =
         createCardBackground(header.context, header.brandingResources)
-    header.binding.filterBar.filterButton.accessibilityDelegate =
+    header.binding.nonSelectContainer.filterButtonLayout.accessibilityDelegate =
         AccessibilityClassNameDelegate(Button::class.java)
-    header.binding.filterBar.filterButton.setOnClickListener(FilterButtonClickListener(header))
-    header.binding.filterBar.selectButton.background =
+    header.binding.nonSelectContainer.filterButtonLayout.setOnClickListener(HeaderFilterClickListener(header))
+    header.binding.nonSelectContainer.selectTransactionsButton.background =
         createCardBackground(header.context, header.brandingResources)
-    header.binding.filterBar.selectButton.accessibilityDelegate =
+    header.binding.nonSelectContainer.selectTransactionsButton.accessibilityDelegate =
         AccessibilityClassNameDelegate(Button::class.java)
-    header.binding.filterBar.selectButton.setOnClickListener(SelectButtonClickListener(header))
-    header.binding.filterBar.selectButton.setTextColor(
+    header.binding.nonSelectContainer.selectTransactionsButton.setOnClickListener(HeaderSelectClickListener(header))
+    header.binding.nonSelectContainer.selectTransactionsButton.setTextColor(
         header.brandingResources.getColorValue(ColorKey.TEXT_BUTTON)
     )
-    header.binding.selectionBar.cancelButton.setImageDrawable(
+    header.binding.selectContainer.closeButton.setImageDrawable(
         createCloseIcon(header.context, header.brandingResources)
     )
-    header.binding.selectionBar.cancelButton.setOnClickListener(CancelSelectionClickListener(header))
-    header.binding.selectionBar.editButton.setImageDrawable(
+    header.binding.selectContainer.closeButton.setOnClickListener(HeaderDeselectClickListener(header))
+    header.binding.selectContainer.bulkEditButton.setImageDrawable(
         createIconDrawable(header.context, R.drawable.ic_edit_icon, header.brandingResources)
     )
-    header.binding.selectionBar.editButton.accessibilityDelegate =
+    header.binding.selectContainer.bulkEditButton.accessibilityDelegate =
         AccessibilityClassNameDelegate(Button::class.java)
-    header.binding.selectionBar.editButton.setOnClickListener(BulkEditClickListener(header))
-    header.binding.selectionBar.editButton.contentDescription =
+    header.binding.selectContainer.bulkEditButton.setOnClickListener(HeaderEditClickListener(header))
+    header.binding.selectContainer.bulkEditButton.contentDescription =
         header.context.getString(R.string.transaction_header_edit_desc)
     // INVISIBLE rather than GONE keeps the button's space in the selection bar layout.
-    header.binding.selectionBar.ixmeVelButton.visibility = View.INVISIBLE
-    header.binding.selectionBar.ixmeVelButton.setImageDrawable(
+    header.binding.selectContainer.ixmeVelButton.visibility = View.INVISIBLE
+    header.binding.selectContainer.ixmeVelButton.setImageDrawable(
         createIconDrawable(header.context, R.drawable.ic_bulk_submit_button, header.brandingResources)
     )
-    header.binding.selectionBar.ixmeVelButton.accessibilityDelegate =
+    header.binding.selectContainer.ixmeVelButton.accessibilityDelegate =
         AccessibilityClassNameDelegate(Button::class.java)
-    header.binding.selectionBar.ixmeVelButton.setOnClickListener(IxmeVelClickListener(header))
-    header.binding.selectionBar.ixmeVelButton.contentDescription =
+    header.binding.selectContainer.ixmeVelButton.setOnClickListener(HeaderSubmitClickListener(header))
+    header.binding.selectContainer.ixmeVelButton.contentDescription =
         header.context.getString(R.string.transaction_header_bulk_submit_desc)
-    header.resetSelectAllButton()
-    header.binding.selectionBar.selectAllButton.accessibilityDelegate =
+    header.refreshSelectAllButton()
+    header.binding.selectContainer.selectDeselectAllButton.accessibilityDelegate =
         AccessibilityClassNameDelegate(Button::class.java)
-    header.binding.selectionBar.selectAllButton.setOnClickListener(SelectAllClickListener(header))
+    header.binding.selectContainer.selectDeselectAllButton.setOnClickListener(HeaderSelectAllClickListener(header))
     header.setSelectedTransactionsCount(0)
     header.setBulkButtonsEnabled(BulkButtonsState.ENABLED)
-    header.binding.filterBar.filterLabel.contentDescription = header.context.getString(
+    header.binding.nonSelectContainer.transactionFilterLabel.contentDescription = header.context.getString(
         R.string.transactions_filter_label_desc,
         header.context.getString(filterLabelResId)
     )
@@ -329,8 +326,8 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
     handlebarBackground.setShape(GradientDrawable.RECTANGLE)
     handlebarBackground.setColor(ColorStateList.valueOf(headerBranding.getColorValue(ColorKey.LIGHT)))
     handlebarBackground.setCornerRadius(header.context.resources.getDimension(R.dimen.handlebar_icon_radii))
-    header.binding.handlebar.background = handlebarBackground
-    header.binding.gestureArea.setOnTouchListener(GestureTouchListener(gestureDetector))
+    header.binding.handlebarIcon.background = handlebarBackground
+    header.binding.transactionsHeader.setOnTouchListener(GestureTouchListener(gestureDetector))
 
     // Refresh
     binding.refreshLayout.apply {
@@ -464,7 +461,7 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
       emptyState.observe(viewLifecycleOwner, ViewStateObserver(5, this@TransactionsFragment))
 
       // Header
-      filterOptions.observe(viewLifecycleOwner,
+      pageTitle.observe(viewLifecycleOwner,
           Observer { string -> binding.transactHeader.setFilteredTransactionsCount(string) }
       )
 
@@ -503,13 +500,13 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
       })
 
       selectAllEnabled.observe(viewLifecycleOwner, ViewStateObserver(0, this@TransactionsFragment))
-      loadedCount.observe(viewLifecycleOwner, ViewStateObserver(1, this@TransactionsFragment))
+      noTransactionsState.observe(viewLifecycleOwner, ViewStateObserver(1, this@TransactionsFragment))
       selectionMode.observe(viewLifecycleOwner, ViewStateObserver(2, this@TransactionsFragment))
       selectedCount.observe(viewLifecycleOwner, Observer { binding.transactHeader.setSelectedTransactionsCount(it) })
       allSelected.observe(viewLifecycleOwner, ViewStateObserver(3, this@TransactionsFragment))
       selectButtonState.observe(viewLifecycleOwner, Observer { binding.transactHeader.setBulkButtonsEnabled(it) })
 
-      selectedEntries.observe(viewLifecycleOwner, MessageObserver(0, this@TransactionsFragment))
+      dialog.observe(viewLifecycleOwner, MessageObserver(0, this@TransactionsFragment))
     }
 
     // Reload when nothing was loaded yet or the locale changed since the last load
@@ -520,8 +517,8 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
       viewModel.loadedLocale = Locale.getDefault()
       // selectAllEnabled feeds ViewStateObserver id 0, which shows or hides the add-out-of-pocket
       // button and picks the list's bottom padding.
-      viewModel.selectAllEnabled.value = viewModel.transactionsRepository.isPriroVexEnabled()
-      viewModel.reload(showProcessing = true)
+      viewModel.selectAllEnabled.value = viewModel.transactionsRepository.hasMore()
+      viewModel.reload(true)
     }
   }
 
@@ -529,18 +526,18 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
    * Toggles a whole date group: the date and the ids of every loaded transaction on that date are
    * added or removed together. Because both are sets, repeated taps never create duplicates.
    */
-  override fun onTransactionClicked(date: org.threeten.bp.LocalDate) {
-    val currentDate = viewModel.selectedDates.value
+  override fun onDateSelected(date: org.threeten.bp.LocalDate) {
+    val currentDate = viewModel.selectedEntries.value
     // When selectedDates has no value, the date counts as already selected, so the tap deselects.
     val shouldAddDate = !(currentDate?.contains(date) ?: true)
 
-    val updatedDates = viewModel.selectedDates.value?.toMutableSet() ?: mutableSetOf()
+    val updatedDates = viewModel.selectedEntries.value?.toMutableSet() ?: mutableSetOf()
     if (shouldAddDate) {
       updatedDates.add(date)
     } else {
       updatedDates.remove(date)
     }
-    viewModel.selectedDates.value = updatedDates
+    viewModel.selectedEntries.value = updatedDates
 
     val updatedIds = viewModel.selectedIds.value?.toMutableSet() ?: mutableSetOf()
     viewModel.transactions.value?.filter { it.transactionDate == date }?.forEach {
@@ -558,7 +555,7 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
    * only when every loaded transaction on the date is selected. Outside selection mode it opens
    * the detail screen for that id.
    */
-  override fun onDateSelected(transactionId: String) {
+  override fun onTransactionClicked(transactionId: String) {
     val inSelectionMode = viewModel.selectionMode.value == true
     if (inSelectionMode) {
       val currentList = viewModel.selectedIds.value?.toMutableSet() ?: mutableSetOf()
@@ -580,13 +577,13 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
             ?.let { list ->
               list.all { viewModel.selectedIds.value?.contains(it.transactionId) ?: false }
             }
-        val updatedDates = viewModel.selectedDates.value?.toMutableSet() ?: mutableSetOf()
+        val updatedDates = viewModel.selectedEntries.value?.toMutableSet() ?: mutableSetOf()
         if (entriesInDate == true) {
           updatedDates.add(date)
         } else {
           updatedDates.remove(date)
         }
-        viewModel.selectedDates.value = updatedDates
+        viewModel.selectedEntries.value = updatedDates
       }
     } else {
       val transaction = viewModel.transactions.value?.find { it.transactionId == transactionId }
@@ -691,14 +688,14 @@ class ViewStateObserver(val id: Int, val target: Any) : Observer<Any?> {
         val allSelected = value as Boolean
         if (allSelected) {
           val header = binding.transactHeader
-          header.binding.selectionBar.selectAllButton.setImageDrawable(
+          header.binding.selectContainer.selectDeselectAllButton.setImageDrawable(
               createIconDrawable(header.context, R.drawable.ic_deselect_all, header.brandingResources)
           )
-          header.binding.selectionBar.selectAllButton.contentDescription =
+          header.binding.selectContainer.selectDeselectAllButton.contentDescription =
               header.context.getString(R.string.deselect_all_description_label)
           header.selectAllLabelResId = R.string.deselect_all_label
         } else {
-          binding.transactHeader.resetSelectAllButton()
+          binding.transactHeader.refreshSelectAllButton()
         }
       }
       4 -> with(target as TransactionsFragment) {
@@ -721,7 +718,7 @@ class ViewStateObserver(val id: Int, val target: Any) : Observer<Any?> {
         } else {
           binding.transactSkeleton.shimmerLayout.apply {
             visibility = View.GONE
-            c()
+            stopShimmer()
           }
         }
       }
@@ -753,7 +750,7 @@ class MessageObserver(val id: Int, val target: Any) : Observer<Any?> {
       0 -> with(target as TransactionsFragment) {
         val message = value as LoadError?
         if (message != null) {
-          buildErrorDialog(androidx.appcompat.app.AlertDialog.Builder(requireContext()), message, branding).show()
+          AlertDialogsKt.buildErrorDialog(androidx.appcompat.app.AlertDialog.Builder(requireContext()), message, branding).show()
         }
       }
       1 -> with(target as TransactionsFragment) {

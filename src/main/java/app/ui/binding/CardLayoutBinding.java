@@ -12,27 +12,27 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  * references as given, with no lookup, cast or null check.
  */
 public final class CardLayoutBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
-  public final ImageView cardLogo;
+  public final ImageView filterButtonIcon;
 
-  public final LinearLayout cardMain;
+  public final LinearLayout filterButtonLayout;
 
-  public final MaxSizeTextView cardPlaceholder;
+  public final MaxSizeTextView selectTransactionsButton;
 
-  public final MaxSizeTextView cardholderName;
+  public final MaxSizeTextView transactionFilterAmount;
 
-  public final MaxSizeTextView cardNumber;
+  public final MaxSizeTextView transactionFilterLabel;
 
   public CardLayoutBinding(ConstraintLayout rootView, ImageView cardLogo,
       LinearLayout cardMain, MaxSizeTextView cardPlaceholder,
       MaxSizeTextView cardholderName,
       MaxSizeTextView cardNumber, LinearLayout cardPlaceholder2) {
-    this.rootView = rootView;
-    this.cardLogo = cardLogo;
-    this.cardMain = cardMain;
-    this.cardPlaceholder = cardPlaceholder;
-    this.cardholderName = cardholderName;
-    this.cardNumber = cardNumber;
+    this.rootLayout = rootView;
+    this.filterButtonIcon = cardLogo;
+    this.filterButtonLayout = cardMain;
+    this.selectTransactionsButton = cardPlaceholder;
+    this.transactionFilterAmount = cardholderName;
+    this.transactionFilterLabel = cardNumber;
   }
 }

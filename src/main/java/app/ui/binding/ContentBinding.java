@@ -17,22 +17,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ContentBinding {
   @NonNull
-  public final View rootView;
+  public final View rootLayout;
 
   @NonNull
-  public final View contentView;
+  public final View handlebarIcon;
 
   @NonNull
-  public final CardLayoutBinding cardLayout;
+  public final CardLayoutBinding nonSelectContainer;
 
   @NonNull
-  public final IconRowBinding iconRow;
+  public final IconRowBinding selectContainer;
 
   @NonNull
-  public final View dividerView;
+  public final View transactionHeaderDivider;
 
   @NonNull
-  public final ConstraintLayout summaryLayout;
+  public final ConstraintLayout transactionsHeader;
 
   /**
    * All six arguments are stored. cardLayout and iconRow hold nested binding objects rather than
@@ -41,11 +41,11 @@ public final class ContentBinding {
   public ContentBinding(@NonNull View rootView, @NonNull View contentView,
       @NonNull CardLayoutBinding cardLayoutBinding, @NonNull IconRowBinding iconRowBinding,
       @NonNull View dividerView, @NonNull ConstraintLayout summaryLayout) {
-    this.rootView = rootView;
-    this.contentView = contentView;
-    this.cardLayout = cardLayoutBinding;
-    this.iconRow = iconRowBinding;
-    this.dividerView = dividerView;
-    this.summaryLayout = summaryLayout;
+    this.rootLayout = rootView;
+    this.handlebarIcon = contentView;
+    this.nonSelectContainer = cardLayoutBinding;
+    this.selectContainer = iconRowBinding;
+    this.transactionHeaderDivider = dividerView;
+    this.transactionsHeader = summaryLayout;
   }
 }

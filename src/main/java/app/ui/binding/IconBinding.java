@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
  */
 public final class IconBinding {
   @NonNull
-  public final ImageView icon;
+  public final ImageView indicatorImage;
 
   /**
    * iconView is accepted but not stored; only icon is kept.
    */
   public IconBinding(@NonNull View iconView, @NonNull ImageView icon) {
-    this.icon = icon;
+    this.indicatorImage = icon;
   }
 }

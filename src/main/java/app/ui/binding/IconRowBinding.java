@@ -8,17 +8,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylatix.smartdata.accessibility.MaxSizeTextView;
 
 public final class IconRowBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
-  public final ImageView icon1;
+  public final ImageView bulkEditButton;
 
-  public final ImageView icon2;
+  public final ImageView ixmeVelButton;
 
-  public final ImageView icon3;
+  public final ImageView closeButton;
 
-  public final ImageView icon4;
+  public final ImageView selectDeselectAllButton;
 
-  public final MaxSizeTextView iconLabel;
+  public final MaxSizeTextView selectedTransactionCount;
 
   /**
    * References are stored without any check, so a null argument stays null in the matching field.
@@ -26,11 +26,11 @@ public final class IconRowBinding {
   public IconRowBinding(ConstraintLayout rootView, ImageView icon1,
       ImageView icon2, ImageView icon3, ImageView icon4,
       MaxSizeTextView iconLabel, LinearLayout iconMain) {
-    this.rootView = rootView;
-    this.icon1 = icon1;
-    this.icon2 = icon2;
-    this.icon3 = icon3;
-    this.icon4 = icon4;
-    this.iconLabel = iconLabel;
+    this.rootLayout = rootView;
+    this.bulkEditButton = icon1;
+    this.ixmeVelButton = icon2;
+    this.closeButton = icon3;
+    this.selectDeselectAllButton = icon4;
+    this.selectedTransactionCount = iconLabel;
   }
 }

@@ -12,13 +12,13 @@ import com.sylatix.smartdata.transactions.view.SelectionStateIndicatorView;
  */
 public final class SelectionItemBinding {
   @NonNull
-  public final LinearLayout a;
+  public final LinearLayout rootLayout;
 
   @NonNull
-  public final SelectionStateIndicatorView b;
+  public final SelectionStateIndicatorView selectionIndicator;
 
   @NonNull
-  public final MaxSizeTextView c;
+  public final MaxSizeTextView labelText;
 
   /**
    * All three arguments are stored in order: a the root row, b the selection indicator, c the name
@@ -26,8 +26,8 @@ public final class SelectionItemBinding {
    */
   public SelectionItemBinding(@NonNull LinearLayout rootView, @NonNull SelectionStateIndicatorView leftIcon,
       @NonNull MaxSizeTextView name) {
-    this.a = rootView;
-    this.b = leftIcon;
-    this.c = name;
+    this.rootLayout = rootView;
+    this.selectionIndicator = leftIcon;
+    this.labelText = name;
   }
 }

@@ -12,19 +12,19 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  */
 public final class ShimmerSkeletonBinding {
     @NonNull
-    public final ShimmerFrameLayout a;
+    public final ShimmerFrameLayout shimmerLayout;
 
     @NonNull
-    public final View b;
+    public final View skeletonBottom;
 
     @NonNull
-    public final View c;
+    public final View skeletonFooter;
 
     @NonNull
-    public final View d;
+    public final View skeletonMiddle;
 
     @NonNull
-    public final View e;
+    public final View skeletonTop;
 
     /**
      * Field a holds the shimmer layout. Fields b to e take header, left button, right button and
@@ -32,10 +32,10 @@ public final class ShimmerSkeletonBinding {
      */
     public ShimmerSkeletonBinding(@NonNull ConstraintLayout rootView, @NonNull ShimmerFrameLayout shimmerLayout,
         @NonNull View header, @NonNull View leftButton, @NonNull View rightButton, @NonNull View contentView) {
-        this.a = shimmerLayout;
-        this.b = header;
-        this.c = leftButton;
-        this.d = rightButton;
-        this.e = contentView;
+        this.shimmerLayout = shimmerLayout;
+        this.skeletonBottom = header;
+        this.skeletonFooter = leftButton;
+        this.skeletonMiddle = rightButton;
+        this.skeletonTop = contentView;
     }
 }

@@ -19,16 +19,16 @@ public final class SuccessAlertBinding {
     public final TransactionUpdateAlert a;
 
     @NonNull
-    public final CardView b;
+    public final CardView alertContainer;
 
     @NonNull
-    public final TextView c;
+    public final TextView messageText;
 
     @NonNull
-    public final TextView d;
+    public final TextView titleText;
 
     @NonNull
-    public final ImageView e;
+    public final ImageView iconImage;
 
     /**
      * c takes message and d takes title. Both are TextView, so swapping them at a call site
@@ -38,10 +38,10 @@ public final class SuccessAlertBinding {
         @NonNull CardView updateAlert, @NonNull Guideline guideline, @NonNull TextView message, @NonNull TextView title,
         @NonNull ImageView icon) {
         this.a = rootView;
-        this.b = updateAlert;
-        this.c = message;
-        this.d = title;
-        this.e = icon;
+        this.alertContainer = updateAlert;
+        this.messageText = message;
+        this.titleText = title;
+        this.iconImage = icon;
     }
 
     /**

@@ -12,7 +12,7 @@ import k.z.c.i;
 public final class MessageAction {
     public MessageAction(
             String message, String actionText, boolean persistent,
-            l<? super View, s> actionRunnable
+            l<? super View, kotlin.Unit> actionRunnable
     ) {
         i.e(message, "message");
 
@@ -24,10 +24,10 @@ public final class MessageAction {
         this.persistent = persistent;
         // A handler that accepts any supertype of View also accepts View, so it is stored under
         // the narrower type.
-        this.actionRunnable = (l<View, s>) actionRunnable;
+        this.actionRunnable = (l<View, kotlin.Unit>) actionRunnable;
     }
 
-    public final l<View, s> actionRunnable;
+    public final l<View, kotlin.Unit> actionRunnable;
     public final String actionText;
     public final String message;
     public final boolean persistent;

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.common.ui.util.createInsetIconWithDefaults
+import app.util.createInsetIcon
 import app.ui.binding.IconBinding
 import app.branding.BrandingProvider
 import app.branding.ColorKey
@@ -82,12 +82,12 @@ class SelectionStateIndicatorView : FrameLayout {
      */
     fun createCheckDrawable(
         brandingResources: BrandingProvider
-    ): Drawable = context.createInsetIconWithDefaults(
-        iconResId = R.drawable.ic_check,
-        brandingResources = brandingResources,
+    ): Drawable = createInsetIcon(
+        context,
+        R.drawable.ic_check,
+        brandingResources,
         backgroundColor = brandingResources.getColorValue(selectedBackgroundBrandColor),
-        iconColor = brandingResources.getColorValue(selectedCheckBrandColor),
-        hasBorder = false
+        drawableColor = brandingResources.getColorValue(selectedCheckBrandColor)
     )
 
     fun animateSelection(

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.common.ui.util.createIconDrawable
+import app.util.createIconDrawable
 import app.ui.binding.CardLayoutBinding
 import app.ui.binding.ContentBinding
 import app.ui.binding.IconRowBinding
@@ -20,7 +20,7 @@ import app.dialog.ButtonState
 import app.bulkedit2.TransactionStatus
 import com.sylatix.smartdata.R
 import com.sylatix.smartdata.accessibility.MaxSizeTextView
-import j.i.j.p
+import androidx.core.view.ViewCompat
 
 class TransactionListHeaderView : ConstraintLayout {
 
@@ -30,9 +30,9 @@ class TransactionListHeaderView : ConstraintLayout {
     lateinit var brandingResources: BrandingProvider
     var listener: Listener? = null
 
-    private var selectAllLabelResId = 0
+    var selectAllLabelResId = 0
 
-    private lateinit var binding: ContentBinding
+    lateinit var binding: ContentBinding
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.view_transaction_list_header, this)
@@ -120,7 +120,7 @@ class TransactionListHeaderView : ConstraintLayout {
                                                                                 )
                                                                             selectAllLabelResId =
                                                                                 R.string.select_all
-                                                                            p.p(
+                                                                            ViewCompat.setAccessibilityHeading(
                                                                                 selectedTransactionsCount,
                                                                                 true
                                                                             )
@@ -174,10 +174,7 @@ class TransactionListHeaderView : ConstraintLayout {
         // This always restores the select-all icon, its description and its label id, whatever the
         // current state.
         binding.selectContainer.selectDeselectAllButton.setImageDrawable(
-            context.createIconDrawable(
-                iconResId = R.drawable.ic_select_all,
-                brandingResources = brandingResources
-            )
+            createIconDrawable(context, R.drawable.ic_select_all, brandingResources)
         )
 
         binding.selectContainer.selectDeselectAllButton.contentDescription =

@@ -14,7 +14,7 @@ import app.branding.BrandingProvider
 
 class TransactionUpdateAlert : MotionLayout, GestureDetector.OnGestureListener {
     lateinit var brandingResources: BrandingProvider
-    private lateinit var binding: SuccessAlertBinding
+    lateinit var binding: SuccessAlertBinding
 
     private var handler: Handler = Handler()
     /**
