@@ -22,6 +22,7 @@ import app.auth.LogoutHandler;
 import app.auth.SessionStorage;
 import auth.viewmodel.AuthListener;
 import auth.viewmodel.AuthUtils;
+import auth.viewmodel.AuthViewModelFactory;
 import app.branding.BrandingProvider;
 import app.bulkedit.viewmodel.BulkEditArgs;
 import app.bulkedit.viewmodel.BulkEditFeature;
@@ -31,6 +32,7 @@ import app.tellenix.ui.TellenixRepository;
 import app.tellenix.ui.TellenixRepositoryImpl;
 import app.tellenix.viewmodel.TellenixPlaceholder;
 import app.tellenix.viewmodel.TellenixStateMarker;
+import app.tellenix.viewmodel.TellenixViewModelFactory;
 import app.currency.click.CurrencyConversionInfoDialog;
 import app.datastore.PreferenceStore;
 import app.device.Clock;
@@ -68,6 +70,7 @@ import com.sylatix.smartdata.licenses.LicensesActivity;
 import com.sylatix.smartdata.persistence.AppDatabase;
 import com.sylatix.smartdata.receipt.ReceiptImageActivity;
 import com.sylatix.smartdata.splash.SplashActivity;
+import com.sylatix.smartdata.tellenixLookup.TellenixLookupActivity;
 import com.sylatix.smartdata.view.keyboard.NumberKeypadButton;
 import com.sylatix.smartdata.web.WebViewActivity;
 
@@ -280,7 +283,7 @@ public final class AppComponent implements AppComponent2 {
         b0.a.a inactiveTimerFactory = new InactiveTimerFactory(appModule, userRepositoryRef4, datastoreRef9, applicationRef5);
         this.feedbackStore = !(inactiveTimerFactory instanceof z.a.b_2) ? new z.a.b_2<>(inactiveTimerFactory) : (b0.a.a) inactiveTimerFactory;
         b0.a.a<ServiceFactory> retrofitApiFactoryRef4 = this.retrofitApiFactory;
-        b0.a.a retrofitApiFactoryProvider = new RetrofitApiFactoryProvider(apiModule, retrofitApiFactoryRef4);
+        b0.a.a retrofitApiFactoryProvider = new SecondApiProviderFactory(apiModule, retrofitApiFactoryRef4);
         this.tellenixApiFactory = !(retrofitApiFactoryProvider instanceof z.a.b_2) ? new z.a.b_2<>(retrofitApiFactoryProvider) : (b0.a.a) retrofitApiFactoryProvider;
         b0.a.a<Application> applicationRef6 = this.application;
         b0.a.a<PreferenceStore> datastoreRef10 = this.datastore;
@@ -296,7 +299,7 @@ public final class AppComponent implements AppComponent2 {
      * from the current service factory instead of from a stored field.
      */
     public static ObroNixApi provideObroNixApi(AppComponent component) {
-        return (ObroNixApi) b.c.a.a.a.Q(component.apiModule, component.retrofitApiFactory.get(), "retrofitApiFactory", ObroNixApi.class);
+        return (ObroNixApi) component.retrofitApiFactory.get().createService(ObroNixApi.class);
     }
 
     /**
@@ -304,11 +307,11 @@ public final class AppComponent implements AppComponent2 {
      * accountService. Every call resolves the four APIs again from the service factory.
      */
     public final SessionStorage provideAccountApi() {
-        return AuthRepositoryProvider.provide(this.appModule, this.userRepository.get(), this.datastore.get(), this.session.get(),
-                (AccountApi) b.c.a.a.a.Q(this.apiModule, this.retrofitApiFactory.get(), "retrofitApiFactory", AccountApi.class),
-                (SettingsApi) b.c.a.a.a.Q(this.apiModule, this.retrofitApiFactory.get(), "retrofitApiFactory", SettingsApi.class),
-                (UserRoleApi) b.c.a.a.a.Q(this.apiModule, this.retrofitApiFactory.get(), "retrofitApiFactory", UserRoleApi.class),
-                (EntityApi) b.c.a.a.a.Q(this.apiModule, this.retrofitApiFactory.get(), "retrofitApiFactory", EntityApi.class),
+        return AuthRepositoryProvider.createAuthRepository(this.appModule, this.userRepository.get(), this.datastore.get(), this.session.get(),
+                (AccountApi) this.retrofitApiFactory.get().createService(AccountApi.class),
+                (SettingsApi) this.retrofitApiFactory.get().createService(SettingsApi.class),
+                (UserRoleApi) this.retrofitApiFactory.get().createService(UserRoleApi.class),
+                (EntityApi) this.retrofitApiFactory.get().createService(EntityApi.class),
                 this.preferences.get(),
                 this.rootCheck.get());
     }
@@ -320,11 +323,11 @@ public final class AppComponent implements AppComponent2 {
     public final TellenixRepository provideTellenixUseCase() {
         PreferenceStore store = this.datastore.get();
         RemoteServiceProvider remoteServiceProvider = this.tellenixApiFactory.get();
-        return new TellenixRepositoryImpl(store, remoteServiceProvider, null, 4);
+        return new TellenixRepositoryImpl(store, remoteServiceProvider);
     }
 
     public final FileApi provideFilesApi() {
-        return (FileApi) b.c.a.a.a.Q(this.apiModule, this.retrofitApiFactory.get(), "retrofitApiFactory", FileApi.class);
+        return (FileApi) this.retrofitApiFactory.get().createService(FileApi.class);
     }
 
     /**
@@ -339,7 +342,7 @@ public final class AppComponent implements AppComponent2 {
     }
 
     public final TransactionsApi provideQuestionsApi() {
-        return (TransactionsApi) b.c.a.a.a.Q(this.apiModule, this.retrofitApiFactory.get(), "retrofitApiFactory", TransactionsApi.class);
+        return (TransactionsApi) this.retrofitApiFactory.get().createService(TransactionsApi.class);
     }
 
     @Override
@@ -351,7 +354,7 @@ public final class AppComponent implements AppComponent2 {
     @Override
     public void injectEnvironmentSwitcherDialog(EnvironmentSwitcherDialog instance) {
         instance.datastore = this.datastore.get();
-        instance.brandingProvider = this.analytics.get();
+        instance.branding = this.analytics.get();
     }
 
     /**
@@ -519,7 +522,7 @@ public final class AppComponent implements AppComponent2 {
         instance.authRepository = provideAccountApi();
         instance.tellenixRepository = provideTellenixUseCase();
         instance.datastore = this.datastore.get();
-        instance.rootDetection = this.rootedDeviceCheck.get();
+        instance.rootedDeviceCheck = this.rootedDeviceCheck.get();
     }
 
     @Override
@@ -552,6 +555,26 @@ public final class AppComponent implements AppComponent2 {
 
         public FeatureImplB(AuthUtils args, AppComponentMarker marker) {
             this.args = args;
+        }
+
+        @Override
+        public SessionStorage provideAuthRepository() {
+            return provideAccountApi();
+        }
+
+        @Override
+        public AuthViewModelFactory provideViewModelFactory() {
+            return new AuthViewModelFactory(provideAccountApi(), provideTellenixUseCase(), databaseHelper.get(), preferences.get());
+        }
+
+        @Override
+        public BrandingProvider provideBranding() {
+            return analytics.get();
+        }
+
+        @Override
+        public LoadingView provideIdleTimer() {
+            return feedbackStore.get();
         }
     }
 
@@ -608,6 +631,12 @@ public final class AppComponent implements AppComponent2 {
 
         public FeatureImplE(TellenixPlaceholder args, AppComponentMarker marker) {
             this.args = args;
+        }
+
+        @Override
+        public void inject(TellenixLookupActivity activity) {
+            activity.branding = analytics.get();
+            activity.viewModelFactory = new TellenixViewModelFactory(provideTellenixUseCase(), datastore.get(), preferences.get(), databaseHelper.get());
         }
     }
 }
