@@ -1,6 +1,7 @@
 package app.transactiondetail
 
 import app.bulkedit2.Transaction
+import app.bulkedit2.copy
 import com.sylatix.smartdata.api.models.PatchListApiModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -27,11 +28,10 @@ class BusinessJustificationUpdateFlow(
             val newSelfUrl = response.links?.self?.linkHref ?: repository.fallbackSelfUrl
             repository.selfUrl = newSelfUrl
             val newTransactionResponse =
-                Transaction(
-                    response,
+                Transaction(response, null, false, false, false, null, null, false, null, null, false, 0xFFE).copy(
                     businessJustificationRequired = repository.datastore.businessJustificationRequired(),
                     taxRequired = repository.datastore.taxRequired(),
-                    receiptIsPdf = repository.datastore.receiptIsPdf(),
+                    receiptIsPdf = newTransaction.receiptIsPdf,
                     isUsingSplits = newTransaction.isUsingSplits
                 )
             emit(newTransactionResponse)

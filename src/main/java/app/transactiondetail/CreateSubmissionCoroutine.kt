@@ -1,6 +1,6 @@
 package app.transactiondetail
 
-import app.device.ApiException
+import retrofit2.HttpException
 import app.util.isClientError
 import app.ui.validation.UnrecoverableException
 import com.sylatix.smartdata.api.transactionapproval.models.TransactionApprovalApiModel
@@ -29,11 +29,11 @@ class CreateSubmissionCoroutine(
       val submitResponse = repository.transactionApprovalApi.submitTransactionApproval(transactionApprovalApiModel)
 
       emit(submitResponse)
-    } catch (e: ApiException) {
+    } catch (e: HttpException) {
       // Client errors become UnrecoverableException; others, such as server errors, are rethrown
       // unchanged.
       if (e.isClientError()) {
-        throw UnrecoverableException(e.code, "400 level error from Submit POST")
+        throw UnrecoverableException(e.code(), "400 level error from Submit POST")
       } else {
         throw e
       }

@@ -21,13 +21,13 @@ class DeleteSplitsFlow(
             throw if (errorResponse.code in 400..499) {
                 //400 level errors are treated as unrecoverable
                 UnrecoverableException(
-                    code = errorResponse.code,
-                    technicalMsg = "400 level error from delete splits"
+                    errorResponse.code,
+                    "400 level error from delete splits"
                 )
             } else {
                 RepositoryHttpError(
-                    code = errorResponse.code,
-                    technicalMessage = errorResponse.message
+                    errorResponse.code,
+                    errorResponse.message
                 )
             }
         }

@@ -14,15 +14,15 @@ class ObroNixFieldsUpdateFlow(
         // One applied value per field, in list order; key, type and text values start out null.
         newTransaction.obroNixFields.map {
             AppliedValueApiModel(
-                key = null,
-                allocationId = it.id,
+                appliedValueGuid = null,
+                fieldGuid = it.id,
                 transactionGuid = repository.transactionGuid,
-                valueId = it.valueId,
-                valueType = null,
-                allocationName = it.name,
-                currencyCode = repository.datastore.currencyCode(),
-                currencyName = repository.datastore.currencyName(),
-                order = it.sequenceOrdinal,
+                valueGuid = it.valueId,
+                splitGuid = null,
+                fieldDescription = it.name,
+                schemeGuid = repository.datastore.getSchemeId(),
+                schemeName = repository.datastore.getSchemeName(),
+                sequenceId = it.sequenceOrdinal,
                 value = null,
                 valueDescription = null
             ).let { appliedValue ->
@@ -38,20 +38,19 @@ class ObroNixFieldsUpdateFlow(
                             Locale.getDefault()
                                 .run {
                                     org.threeten.bp.format.DateTimeFormatterBuilder()
-                                        .h(dateFormat)
-                                        .r(this)
-                                }.a(date)
+                                        .appendPattern(dateFormat)
+                                        .toFormatter(this)
+                                }.format(date)
                         } catch(e: org.threeten.bp.format.DateTimeParseException) {
                             null
                         } catch (e: IllegalArgumentException) {
                             null
-                        },
-                        _default = null
+                        }
                     )
                 } else {
                     // Non-date fields send their stored id, value and description unchanged.
                     appliedValue.copy(
-                        valueId = it.valueId,
+                        valueGuid = it.valueId,
                         value = it.value,
                         valueDescription = it.valueDescription
                     )

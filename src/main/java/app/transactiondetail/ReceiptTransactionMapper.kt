@@ -8,7 +8,8 @@ import app.bulkedit2.ClaimStatus
 import app.bulkedit2.PaymentType
 import app.bulkedit2.Review
 import app.bulkedit2.Transaction
-import app.util.roundToCurrencyDigitsDefault
+import app.bulkedit2.copy
+import app.split.roundToCurrencyDigitsDefault
 import com.sylatix.smartdata.api.transactions.models.TransactionDetailsApiModel
 
 /**
@@ -17,7 +18,7 @@ import com.sylatix.smartdata.api.transactions.models.TransactionDetailsApiModel
  */
 class ReceiptTransactionMapper(
     private val transactionDetailRepository: TransactionDetailRepositoryImpl,
-    private val receiptResult: ReceiptState,
+    private val receiptResult: ReceiptResult,
     private val allocationsResult: List<ObroNixField>,
     private val transactionDetailsApiModel: TransactionDetailsApiModel
 ) {
@@ -26,17 +27,17 @@ class ReceiptTransactionMapper(
      * still returns a Transaction when the API transaction is null.
      */
     fun map(): Transaction {
-        val taxEnabled = transactionDetailRepository.datastore.isTaxEnabled()
+        val taxEnabled = transactionDetailRepository.datastore.taxRequired()
         val taxEditable = transactionDetailRepository.datastore.isTaxEditable()
-        val justificationEnabled = transactionDetailRepository.datastore.isJustificationEnabled()
+        val justificationEnabled = transactionDetailRepository.datastore.businessJustificationRequired()
         // The amount goes through Double before it is rounded to the default digits of the
         // currency code. With no amount, it becomes the zero amount for that code, or for an empty
         // code when none is given.
-        return Transaction(
-            id = transactionDetailsApiModel.transaction?.transactionGuid ?: "",
-            accountGuid = transactionDetailsApiModel.transaction?.accountGuid ?: "",
-            corporateGuid = transactionDetailsApiModel.transaction?.corpGuid ?: "",
-            selfLink = transactionDetailsApiModel.transaction?.links?.self?.linkHref
+        return Transaction().copy(
+            transactionId = transactionDetailsApiModel.transaction?.transactionGuid ?: "",
+            accountId = transactionDetailsApiModel.transaction?.accountGuid ?: "",
+            corpId = transactionDetailsApiModel.transaction?.corpGuid ?: "",
+            link = transactionDetailsApiModel.transaction?.links?.self?.linkHref
                 ?: "",
             name = transactionDetailsApiModel.transaction?.name ?: "",
             transactionDate = transactionDetailsApiModel.transaction?.transactionDate,
@@ -47,18 +48,18 @@ class ReceiptTransactionMapper(
                 ) ?: CurrencyFormatter.instance.zeroAmount(
                 transactionDetailsApiModel.transaction?.currencyCode ?: ""
             ),
-            paymentType = PaymentType.values()
+            type = PaymentType.values()
                 .firstOrNull { it.apiCode == transactionDetailsApiModel.transaction?.type }
                 ?: PaymentType.MERCHANT,
             status = transactionDetailsApiModel.transaction?.status
                 ?.let { ClaimStatus.fromApiCode(it) }
                 ?: ClaimStatus.UNKNOWN,
             tax = transactionDetailsApiModel.primaryTax?.let { Tax(it) },
-            taxEnabled = taxEnabled,
+            taxRequired = taxEnabled,
             taxEditable = taxEditable,
             currencyNumber = transactionDetailsApiModel.transaction?.currencyCode
                 ?: "",
-            conversionDetails = if (transactionDetailsApiModel.wasConverted) {
+            currencyConversionInfo = if (transactionDetailsApiModel.wasConverted) {
                 // Built only when the API reports a conversion, and then the API transaction must
                 // be non-null.
                 CurrencyConversionInfo(
@@ -67,13 +68,13 @@ class ReceiptTransactionMapper(
             } else {
                 null
             },
-            justification = transactionDetailsApiModel.transaction?.businessJustification?.description
+            businessJustification = transactionDetailsApiModel.transaction?.businessJustification?.description
                 ?: "",
-            justificationEnabled = justificationEnabled,
+            businessJustificationRequired = justificationEnabled,
             receiptStatus = receiptResult.receiptStatus,
-            receiptUri = receiptResult.imageFilePath,
-            isPdf = receiptResult.isPdf,
-            fields = allocationsResult,
+            receiptFilePath = receiptResult.imageFilePath,
+            receiptIsPdf = receiptResult.isPdf,
+            obroNixFields = allocationsResult,
             // A review is always present, its values stay null without review details
             review = transactionDetailsApiModel.reviewDetails?.firstOrNull()
                 .let { reviewDetails ->
@@ -85,7 +86,7 @@ class ReceiptTransactionMapper(
                                 // is passed on. Without a space, the whole string is used.
                                 org.threeten.bp.LocalDate.parse(
                                     it,
-                                    org.threeten.bp.format.DateTimeFormatter.a_4
+                                    org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE
                                 )
                             },
                         reviewDetails?.comments

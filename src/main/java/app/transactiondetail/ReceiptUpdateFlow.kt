@@ -19,7 +19,7 @@ class ReceiptUpdateFlow(
     private val repository: TransactionDetailRepositoryImpl
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<ReceiptState>) {
+    suspend operator fun invoke(collector: FlowCollector<ReceiptResult>) {
         with(newTransaction) {
             var emittedFilePath = this.receiptFilePath
             // Stays UNKNOWN unless the back-end delete succeeds.
@@ -50,13 +50,13 @@ class ReceiptUpdateFlow(
                             throw if (errorResponse.code in 400..499) {
                                 //400 level errors are treated as unrecoverable
                                 UnrecoverableException(
-                                    code = errorResponse.code,
-                                    technicalMsg = "400 level error from delete receipt"
+                                    errorResponse.code,
+                                    "400 level error from delete receipt"
                                 )
                             } else {
                                 RepositoryHttpError(
-                                    code = errorResponse.code,
-                                    technicalMessage = errorResponse.message
+                                    errorResponse.code,
+                                    errorResponse.message
                                 )
                             }
                         }
@@ -73,10 +73,10 @@ class ReceiptUpdateFlow(
                 collector.emit(uploadResult)
             } else {
                 collector.emit(
-                    ReceiptState(
-                        receiptIsPdf = emittedIsPdf,
-                        receiptFilePath = emittedFilePath,
-                        receiptStatus = emittedState
+                    ReceiptResult(
+                        emittedIsPdf,
+                        emittedFilePath,
+                        emittedState
                     )
                 )
             }

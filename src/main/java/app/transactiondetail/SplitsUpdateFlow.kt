@@ -2,6 +2,7 @@ package app.transactiondetail
 
 import app.split.Split
 import app.bulkedit2.Transaction
+import app.split.copy
 import com.sylatix.smartdata.api.splits.models.SplitApiModel
 import com.sylatix.smartdata.api.transactionallocation.models.AppliedValueApiModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,16 +25,16 @@ class SplitsUpdateFlow(
             .splits
             .mapIndexed { i: Int, split: Split ->
                 SplitApiModel(
-                    splitId = split.id,
-                    transactionId = repository.transactionGuid,
-                    accountId = repository.accountId,
-                    corpId = transaction.corpId,
-                    guid = split.id,
-                    splitIndex = i,
-                    allocatedAmount = split.amountAbs.toDouble(),
-                    allocatedTax = split.remainingTax.toDouble(),
-                    reportedTax = split.taxAbs?.toDouble(),
-                    notes = split.description
+                    splitGuid = split.id,
+                    transactionGuid = repository.transactionGuid,
+                    accountGuid = repository.accountId,
+                    corpGuid = transaction.corpId,
+                    correlationId = split.id,
+                    sequence = i,
+                    amount = split.amountAbs.toDouble(),
+                    netAmount = split.remainingTax.toDouble(),
+                    taxAmount = split.taxAbs?.toDouble(),
+                    description = split.description
                 )
             }
 
@@ -92,19 +93,19 @@ class SplitsUpdateFlow(
                         //build the AppliedValueApiModel to save
                         val baseApiModel = AppliedValueApiModel(
                             null,
-                            applicableFieldId = field.id,
+                            fieldGuid = field.id,
                             transactionGuid = repository.transactionGuid,
-                            appliedValueId = field.valueId,
+                            valueGuid = field.valueId,
                             splitGuid = split.id,
-                            applicableFieldName = field.name,
-                            groupId = repository.datastore.getGroupId(),
-                            userId = repository.datastore.getUserId(),
-                            valueOrdinal = field.sequenceOrdinal,
+                            fieldDescription = field.name,
+                            schemeGuid = repository.datastore.getSchemeId(),
+                            schemeName = repository.datastore.getSchemeName(),
+                            sequenceId = field.sequenceOrdinal,
                             value = null,
                             valueDescription = null
                         )
 
-                        var appliedValueId = baseApiModel.appliedValueId
+                        var appliedValueId = baseApiModel.valueGuid
                         var value = baseApiModel.value
                         var valueDescription = baseApiModel.valueDescription
                         // A date field sends only the formatted date as its value, with no
@@ -114,11 +115,11 @@ class SplitsUpdateFlow(
                             try {
                                 val locale = Locale.getDefault()
                                 val formatter = org.threeten.bp.format.DateTimeFormatterBuilder().apply {
-                                    h(field.dateFormat)
-                                }.r(locale)
+                                    appendPattern(field.dateFormat)
+                                }.toFormatter(locale)
                                 // If formatting throws either caught exception, value stays null
                                 // and the field is still sent.
-                                value = formatter.a(field.date)
+                                value = formatter.format(field.date)
                             } catch (e: org.threeten.bp.format.DateTimeParseException) {
                             } catch (e: IllegalArgumentException) {
                             }
@@ -130,7 +131,7 @@ class SplitsUpdateFlow(
                         }
 
                         baseApiModel.copy(
-                            appliedValueId = appliedValueId,
+                            valueGuid = appliedValueId,
                             value = value,
                             valueDescription = valueDescription
                         )

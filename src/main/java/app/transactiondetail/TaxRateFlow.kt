@@ -27,9 +27,9 @@ class TaxRateFlow(
             .getTaxRates()
             .fold(mutableListOf<TaxRateDropdownValue>()) { result, element ->
                  TaxRateDropdownValue(
-                    id = element.guid.orEmpty(),
-                    description = element.description.orEmpty(),
-                    percentage = element.percentage ?: BigDecimal(0)
+                    element.guid.orEmpty(),
+                    element.description.orEmpty(),
+                    element.percentage ?: BigDecimal(0)
                 ).run {
                     result.apply { add(this@run) }
                 }

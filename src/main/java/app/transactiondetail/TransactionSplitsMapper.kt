@@ -7,6 +7,8 @@ import app.split.Split
 import app.tax.TaxRateDropdownValue
 import app.bulkedit2.ClaimStatus
 import app.bulkedit2.Transaction
+import app.bulkedit2.copy
+import app.split.copy
 import app.util.roundTransactionAmount
 import com.sylatix.smartdata.api.transactions.models.TransactionDetailsApiModel
 import java.util.Locale
@@ -31,18 +33,16 @@ class TransactionSplitsMapper(
             val restSplitsAmountSum = remainingSplits
                 .fold(CurrencyFormatter.instance.zeroAmount(transactionWithoutTaxRate.currencyNumber)) { acc, otherSplit ->
                     acc.add(
-                        (otherSplit.amount ?: 0.0).toBigDecimal()
-                            .abs()
-                            .roundTransactionAmount(transactionWithoutTaxRate)
+                        roundTransactionAmount((otherSplit.amount ?: 0.0).toBigDecimal()
+                            .abs(), transactionWithoutTaxRate)
                     )
                 }
             // Summed even when the transaction has no tax, so sumOfOtherSplitsTax is always set.
             val restSplitsTaxSum = remainingSplits
                 .fold(CurrencyFormatter.instance.zeroAmount(transactionWithoutTaxRate.currencyNumber)) { acc, otherSplit ->
                     acc.add(
-                        (otherSplit.taxAmount ?: 0.0).toBigDecimal()
-                            .abs()
-                            .roundTransactionAmount(transactionWithoutTaxRate)
+                        roundTransactionAmount((otherSplit.taxAmount ?: 0.0).toBigDecimal()
+                            .abs(), transactionWithoutTaxRate)
                     )
                 }
 
@@ -55,7 +55,7 @@ class TransactionSplitsMapper(
                     ObroNixField(
                         id = it.fieldGuid ?: "",
                         name = it.fieldDescription ?: "",
-                        sequenceId = it.sequenceId ?: 0,
+                        sequenceOrdinal = it.sequenceId ?: 0,
                         value = it.value,
                         valueDescription = it.valueDescription
                     )
@@ -79,8 +79,8 @@ class TransactionSplitsMapper(
                                     // The pattern is applied with the device's default locale.
                                     val locale = Locale.getDefault()
                                     val formatterBuilder = org.threeten.bp.format.DateTimeFormatterBuilder()
-                                    formatterBuilder.h(dateFormat)
-                                    org.threeten.bp.LocalDate.parse(value, formatterBuilder.r(locale))
+                                    formatterBuilder.appendPattern(dateFormat)
+                                    org.threeten.bp.LocalDate.parse(value, formatterBuilder.toFormatter(locale))
                                 } catch (e: org.threeten.bp.format.DateTimeParseException) {
                                     null
                                 } catch (e: IllegalArgumentException) {
@@ -91,10 +91,10 @@ class TransactionSplitsMapper(
                         // When a date parses, only dateValue is set and value is null. Otherwise
                         // only value is set.
                         field.copy(
-                            valueGuid = allocationApiModel?.valueGuid,
+                            valueId = allocationApiModel?.valueGuid,
                             value = if (dateValue == null) allocationApiModel?.value else null,
                             valueDescription = allocationApiModel?.valueDescription,
-                            dateValue = dateValue
+                            date = dateValue
                         )
                     }
             }
@@ -104,26 +104,24 @@ class TransactionSplitsMapper(
             baseSplit.copy(
                 id = split.splitGuid ?: "",
                 description = split.description ?: "",
-                transactionAmount = (split.amount ?: 0.0).toBigDecimal()
-                    .roundTransactionAmount(transactionWithoutTaxRate).abs(),
+                transactionAmount = roundTransactionAmount((split.amount ?: 0.0).toBigDecimal(), transactionWithoutTaxRate).abs(),
                 transactionTax = if (transactionWithoutTaxRate.tax != null)
-                    (split.taxAmount ?: 0.0).toBigDecimal()
-                        .roundTransactionAmount(transactionWithoutTaxRate).abs()
+                    roundTransactionAmount((split.taxAmount ?: 0.0).toBigDecimal(), transactionWithoutTaxRate).abs()
                 else null,
                 transactionStatus = transactionWithoutTaxRate.status,
-                sumOfOtherSplitsAmount = restSplitsAmountSum.roundTransactionAmount(
+                sumOfOtherSplitsAmountAbs = roundTransactionAmount(restSplitsAmountSum,
                     transactionWithoutTaxRate
                 ).abs(),
-                sumOfOtherSplitsTax = restSplitsTaxSum.roundTransactionAmount(
+                sumOfOtherSplitsTaxAbs = roundTransactionAmount(restSplitsTaxSum,
                     transactionWithoutTaxRate
                 ).abs(),
                 obroNixFields = allocations.orEmpty()
             )
         }
         return transactionWithoutTaxRate.copy(
-            taxRateResult = taxRateResult,
+            taxRates = taxRateResult,
             splits = splits,
-            splitsPresent = transactionDetailsApiModel.splits.orEmpty().isNotEmpty()
+            isUsingSplits = transactionDetailsApiModel.splits.orEmpty().isNotEmpty()
         )
     }
 

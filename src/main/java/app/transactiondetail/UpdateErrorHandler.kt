@@ -13,8 +13,8 @@ class UpdateErrorHandler(
         when {
             // Only client errors of this type become unrecoverable; anything else is rethrown as
             // is. Nothing is ever emitted.
-            error is g0.l && error.isClientError() ->
-                throw UnrecoverableException(error.a(), "400 level error while saving")
+            error is retrofit2.HttpException && error.isClientError() ->
+                throw UnrecoverableException(error.code(), "400 level error while saving")
             else -> throw error
         }
     }

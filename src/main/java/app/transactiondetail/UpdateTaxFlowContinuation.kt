@@ -5,6 +5,7 @@ import app.network.interceptor.RepositoryHttpError
 import app.tax.Tax
 import app.ui.validation.UnrecoverableException
 import app.util.roundTransactionAmount
+import java.math.RoundingMode
 import com.sylatix.smartdata.api.models.PatchListApiModel
 import com.sylatix.smartdata.api.tax.models.CreateTaxApiModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,7 +31,7 @@ internal suspend fun FlowCollector<Tax?>.updateTaxFlow(
         val taxRateValue = transaction.taxRates.firstOrNull { it.id == tax.taxRateId }?.value?.toDouble()
 
         val taxFile =
-            CreateTaxApiModel(amount = taxAmount, amountType = "P", currency = transaction.currencyNumber, transactionGuid = transactionId, taxRateGuid = taxRate, taxRateValue = taxRateValue)
+            CreateTaxApiModel(amount = taxAmount, type = "P", currencyCode = transaction.currencyNumber, transactionGuid = transactionId, taxRateGuid = taxRate, percentage = taxRateValue)
         val taxPost = repository.taxApi.createTax(transactionId, taxFile)
         // Later saves patch or delete through this URL instead of creating again. It is null if
         // the response carries no self link.
@@ -41,12 +42,12 @@ internal suspend fun FlowCollector<Tax?>.updateTaxFlow(
     } else if (tax == null && taxUrl != null) {
         // delete tax:
         val deleteTax = repository.taxApi.deleteTaxes(taxUrl)
-        if(deleteTax.a()) {
+        if(deleteTax.isSuccessful) {
             // With the URL cleared, adding a tax again goes through the create branch.
             repository.primaryTaxUrl = null
             emit(null)
         } else {
-            val responseCode = deleteTax.a.p
+            val responseCode = deleteTax.raw().code
             // 4xx responses become UnrecoverableException; every other failing code becomes
             // RepositoryHttpError.
             if (responseCode in 400..499 ) {
@@ -55,23 +56,23 @@ internal suspend fun FlowCollector<Tax?>.updateTaxFlow(
                     "400 level error from delete tax"
                 )
             } else {
-                throw RepositoryHttpError(responseCode, deleteTax.a.o)
+                throw RepositoryHttpError(responseCode, deleteTax.raw().message)
             }
         }
     } else if (tax != null && originalTransaction.tax != null && taxUrl != null) {
         val taxFile = mutableListOf<PatchListApiModel>()
         val originalTax = originalTransaction.tax
-        if ((transaction.isNegative && !originalTransaction.isNegative) || (tax.absoluteValue != originalTax.absoluteValue)) {
+        if ((transaction.isNegative() && !originalTransaction.isNegative()) || (tax.absoluteValue != originalTax.absoluteValue)) {
             // The amount is patched when the transaction turned negative or the tax's absolute value changed.
-            val amount = transaction.getTaxAmount()?.roundTransactionAmount(transaction, null, 2)
+            val amount = transaction.getTaxAmount()?.let { roundTransactionAmount(it, transaction, RoundingMode.HALF_UP) }
 
             // A null amount adds no amount operation.
             if (amount != null) {
                 taxFile.add(
                     PatchListApiModel(
-                        path = "amount",
-                        op = "replace",
-                        value = amount.toString()
+                        patchAttribute = "amount",
+                        patchAction = "replace",
+                        patchValue = amount.toString()
                     )
                 )
             }
@@ -81,9 +82,9 @@ internal suspend fun FlowCollector<Tax?>.updateTaxFlow(
             val taxRateId = tax.taxRateId
             taxFile.add(
                 PatchListApiModel(
-                    path = "taxRateGuid",
-                    op = "replace",
-                    value = taxRateId,
+                    patchAttribute = "taxRateGuid",
+                    patchAction = "replace",
+                    patchValue = taxRateId,
                 )
             )
         }
@@ -95,5 +96,9 @@ internal suspend fun FlowCollector<Tax?>.updateTaxFlow(
 
         val typeTax = Tax(patch)
         emit(typeTax)
+    } else {
+        // Nothing to send (a tax removed that was never saved, or one first added while a URL
+        // exists): the update still emits once, so the save's zip goes on.
+        emit(tax)
     }
 }

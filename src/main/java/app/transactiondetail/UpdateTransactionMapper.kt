@@ -3,6 +3,7 @@ package app.transactiondetail
 import app.split.Split
 import app.tax.Tax
 import app.bulkedit2.Transaction
+import app.bulkedit2.copy
 
 /**
  * Replaces only tax and splits. Every other field is kept.

@@ -1,6 +1,7 @@
 package app.transactiondetail
 
 import app.bulkedit2.Transaction
+import app.bulkedit2.copy
 import app.obronix.field.ObroNixField
 
 class UpdateWithFields() {

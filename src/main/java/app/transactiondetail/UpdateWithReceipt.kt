@@ -1,6 +1,7 @@
 package app.transactiondetail
 
 import app.bulkedit2.Transaction
+import app.bulkedit2.copy
 
 /**
  * Returns a copy in which only the three receipt properties change; everything else carries over.
