@@ -6,9 +6,9 @@ import app.datastore.PreferenceStore;
 public final class ApiFactoryProvider implements b0.a.a {
     public final ModuleHolder apiModule;
 
-    public final b0.a.a<d0.e.a> callFactoryProvider;
+    public final b0.a.a<okhttp3.Call.Factory> callFactoryProvider;
 
-    public final b0.a.a<b.k.a.e0_2> moshiProvider;
+    public final b0.a.a<com.squareup.moshi.Moshi> moshiProvider;
 
     public final b0.a.a<PreferenceStore> datastoreProvider;
 
@@ -19,13 +19,13 @@ public final class ApiFactoryProvider implements b0.a.a {
      */
     @Override
     public Object get() {
-        d0.e.a callFactory = this.callFactoryProvider.get();
-        b.k.a.e0_2 moshi = this.moshiProvider.get();
+        okhttp3.Call.Factory callFactory = this.callFactoryProvider.get();
+        com.squareup.moshi.Moshi moshi = this.moshiProvider.get();
         PreferenceStore datastore = this.datastoreProvider.get();
         return new ServiceFactory(callFactory, moshi, datastore);
     }
 
-    public ApiFactoryProvider(ModuleHolder apiModule, b0.a.a<d0.e.a> callFactoryProvider, b0.a.a<b.k.a.e0_2> moshiProvider, b0.a.a<PreferenceStore> datastoreProvider) {
+    public ApiFactoryProvider(ModuleHolder apiModule, b0.a.a<okhttp3.Call.Factory> callFactoryProvider, b0.a.a<com.squareup.moshi.Moshi> moshiProvider, b0.a.a<PreferenceStore> datastoreProvider) {
         this.apiModule = apiModule;
         this.callFactoryProvider = callFactoryProvider;
         this.moshiProvider = moshiProvider;

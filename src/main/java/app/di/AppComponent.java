@@ -102,11 +102,11 @@ public final class AppComponent implements AppComponent2 {
 
     public b0.a.a<LoggingProvider> networkClient;
 
-    public b0.a.a<d0.g> certificatePinner;
+    public b0.a.a<okhttp3.CertificatePinner> certificatePinner;
 
-    public b0.a.a<d0.b0_2> cardRepository;
+    public b0.a.a<okhttp3.OkHttpClient> cardRepository;
 
-    public b0.a.a<b.k.a.e0_2> moshi;
+    public b0.a.a<com.squareup.moshi.Moshi> moshi;
 
     public b0.a.a<SessionProvider> sessionProvider;
 
@@ -216,7 +216,7 @@ public final class AppComponent implements AppComponent2 {
         }
         this.moshi = moshiFactory;
         b0.a.a<ServiceFactory> retrofitApiFactoryRef = this.retrofitApiFactory;
-        b0.a.a<d0.b0_2> cardRepositoryRef = this.cardRepository;
+        b0.a.a<okhttp3.OkHttpClient> cardRepositoryRef = this.cardRepository;
         b0.a.a<PreferenceStore> datastoreRef5 = this.datastore;
         // The provider stored in cardRepository goes in through a raw cast, because the parameter
         // is declared for d0.e.a providers. Whatever its get() returns is used as d0.e.a.

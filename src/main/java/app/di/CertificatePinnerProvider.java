@@ -10,14 +10,14 @@ public final class CertificatePinnerProvider implements b0.a.a {
     @Override
     public Object get() {
         // Every backend host is pinned to the same public key hash.
-        d0.g.a builder = new d0.g.a();
-        builder.a("portal.example", "sha256/980Ionqp3wkYtN9SZVgMzuWQzJta1nfxNPwTem1X0uc=");
-        builder.a("gateway.example", "sha256/980Ionqp3wkYtN9SZVgMzuWQzJta1nfxNPwTem1X0uc=");
-        builder.a("stage1.gateway.example", "sha256/980Ionqp3wkYtN9SZVgMzuWQzJta1nfxNPwTem1X0uc=");
-        builder.a("stage2.gateway.example", "sha256/980Ionqp3wkYtN9SZVgMzuWQzJta1nfxNPwTem1X0uc=");
-        builder.a("mtf.gateway.example", "sha256/980Ionqp3wkYtN9SZVgMzuWQzJta1nfxNPwTem1X0uc=");
-        builder.a("demo.portal.example", "sha256/980Ionqp3wkYtN9SZVgMzuWQzJta1nfxNPwTem1X0uc=");
-        return new d0.g(k.u.l.t0(builder.a), null, 2);
+        okhttp3.CertificatePinner.Builder builder = new okhttp3.CertificatePinner.Builder();
+        builder.add("portal.example", "sha256/980Ionqp3wkYtN9SZVgMzuWQzJta1nfxNPwTem1X0uc=");
+        builder.add("gateway.example", "sha256/980Ionqp3wkYtN9SZVgMzuWQzJta1nfxNPwTem1X0uc=");
+        builder.add("stage1.gateway.example", "sha256/980Ionqp3wkYtN9SZVgMzuWQzJta1nfxNPwTem1X0uc=");
+        builder.add("stage2.gateway.example", "sha256/980Ionqp3wkYtN9SZVgMzuWQzJta1nfxNPwTem1X0uc=");
+        builder.add("mtf.gateway.example", "sha256/980Ionqp3wkYtN9SZVgMzuWQzJta1nfxNPwTem1X0uc=");
+        builder.add("demo.portal.example", "sha256/980Ionqp3wkYtN9SZVgMzuWQzJta1nfxNPwTem1X0uc=");
+        return builder.build();
     }
 
     public CertificatePinnerProvider(PinningModule pinningModule) {

@@ -720,7 +720,7 @@ fun formatPercentage(decimal: BigDecimal): String {
         sanitizedDecimal = scaled.divide(BigDecimal(100))
         prefix = ""
     }
-    val percentInstance = NumberFormat.getPercentInstance(LocaleNumbers.getLocale())
+    val percentInstance = NumberFormat.getPercentInstance(LocaleNumbers.supportedLocale)
     percentInstance.minimumFractionDigits = 0
     percentInstance.maximumFractionDigits = 15
     return prefix + percentInstance.format(sanitizedDecimal)
