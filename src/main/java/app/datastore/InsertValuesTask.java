@@ -17,7 +17,7 @@ public class InsertValuesTask implements Callable<Unit> {
 
     @Override
     public Unit call() {
-        final RoomDatabase database = repository.database;
+        final RoomDatabase database = repository.db;
         // g() sits in finally, so it follows c() even when the insert throws. k() is reached only
         // when the insert returns normally.
         database.beginTransaction();

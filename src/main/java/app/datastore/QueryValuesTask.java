@@ -25,7 +25,7 @@ public class QueryValuesTask implements Callable<List<TaxRateDropdownValue>> {
 
     @Override
     public List<TaxRateDropdownValue> call() {
-        final Cursor _cursor = androidx.room.util.DBUtil.query(repository.database, statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(repository.db, statement, false, null);
         try {
             // Column indexes are resolved once by name before the loop, not per row.
             final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class TaxRateDropdownDaoImpl implements TaxRateDropdownDao {
     public TaxRateDropdownDaoImpl(RoomDatabase database) {
-        this.database = database;
+        this.db = database;
         this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
@@ -42,7 +42,7 @@ public final class TaxRateDropdownDaoImpl implements TaxRateDropdownDao {
         new AtomicBoolean(false);
     }
 
-    public final RoomDatabase database;
+    public final RoomDatabase db;
 
     public final EntityInsertionAdapter<TaxRateDropdownValue> insertionAdapter;
 

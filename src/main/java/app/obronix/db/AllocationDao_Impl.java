@@ -8,10 +8,14 @@ import app.obronix.field.ObroNixField;
 import app.obronix.field.FieldDisplayFormat;
 import app.obronix.field.FieldType;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the database handle and the two insert adapters that InsertFieldsTask and InsertValuesTask
@@ -145,5 +149,28 @@ public final class AllocationDao_Impl implements AllocationDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    }
+
+    @Override
+    public Object getAllFields(Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ObroNixField", 0);
+        return CoroutinesRoom.execute(db, false, new FieldsQuery(this, query), continuation);
+    }
+
+    @Override
+    public Object insertFields(ObroNixField[] fields, Continuation continuation) {
+        return CoroutinesRoom.execute(db, true, new InsertFieldsTask(this, fields), continuation);
+    }
+
+    @Override
+    public Object getDropdownValues(String fieldId, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ObroNixDropdownValue WHERE fieldId = ?", 1);
+        query.bindString(1, fieldId);
+        return CoroutinesRoom.execute(db, false, new DropdownValuesQuery(this, query), continuation);
+    }
+
+    @Override
+    public Object insertDropdownValues(ObroNixDropdownValue[] values, Continuation continuation) {
+        return CoroutinesRoom.execute(db, true, new InsertValuesTask(this, values), continuation);
     }
 }

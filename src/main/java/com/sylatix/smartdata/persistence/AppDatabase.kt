@@ -8,8 +8,8 @@ abstract class AppDatabase : h() {
 
     /**
      * The accessor names differ from the DAO types they return: receiptDao yields AllocationDao,
-     * cacheDao yields TaxRateDropdownDao.
+     * taxRateDropdownDao yields TaxRateDropdownDao.
      */
     abstract fun receiptDao(): AllocationDao
-    abstract fun cacheDao(): TaxRateDropdownDao
+    abstract fun taxRateDropdownDao(): TaxRateDropdownDao
 }

@@ -207,7 +207,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public TaxRateDropdownDao cacheDao() {
+    public TaxRateDropdownDao taxRateDropdownDao() {
         TaxRateDropdownDao taxRateDropdownDao;
         // Same double-checked pattern as receiptDao, guarded by the same monitor.
         if (this.taxRateDao != null) {
