@@ -32,7 +32,7 @@ import app.ui.binding.WebViewBinding
 import app.branding.BrandingProvider
 import app.branding.ColorKey
 import app.device.LoadingView
-import app.device.buildErrorDialog
+import app.device.AlertDialogsKt.buildErrorDialog
 import app.ui.validation.LoadError
 import app.util.getAppComponentFromActivity
 import app.util.trackEventDefault

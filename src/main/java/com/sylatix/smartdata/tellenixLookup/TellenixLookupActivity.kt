@@ -29,7 +29,7 @@ import app.tellenix.viewmodel.TellenixViewModelFactory
 import app.branding.BrandingProvider
 import app.branding.ColorKey
 import app.device.AccessibilityClassNameDelegate
-import app.device.buildErrorDialog
+import app.device.AlertDialogsKt.buildErrorDialog
 import app.environment.Environment
 import app.environment2.ApiEnvironmentSelectListener
 import app.ui.binding.FormBinding
