@@ -198,7 +198,7 @@ class TellenixLookupActivity : e(), ApiEnvironmentSelectListener {
         )
         vm.tellenix.observe(
             this,
-            object : c0_2 {
+            object : c0_2<Any?> {
                 override fun a(o: Any?) {
                     // A null value means no error, so no dialog is shown.
                     val error = o as LoadError?
@@ -232,7 +232,7 @@ class TellenixLookupActivity : e(), ApiEnvironmentSelectListener {
     }
 
     // Observes one of the view model's flags; [kind] selects which one
-    class TellenixStateObserver(private val kind: Int, private val owner: Any) : c0_2 {
+    class TellenixStateObserver(private val kind: Int, private val owner: Any) : c0_2<Any?> {
         override fun a(o: Any?) {
             // Kind 0 is the continue flag, 1 the loading flag and 2 the link flag, matching the
             // three registrations in onCreate. Any other value throws.
