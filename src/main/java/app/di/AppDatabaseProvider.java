@@ -5,12 +5,13 @@ import android.content.Context;
 
 import app.datastore.ObroNixMigration;
 
+import androidx.room.Room;
+
 import com.sylatix.smartdata.persistence.AppDatabase;
 
 import java.util.Objects;
 
 import k.z.c.i;
-
 
 /**
  * Each call to get() builds and returns a new database instance. Nothing here caches it, so any
@@ -32,10 +33,10 @@ public final class AppDatabaseProvider implements b0.a.a {
         Objects.requireNonNull(appModule);
         i.e(application, "application");
         Context applicationContext = application.getApplicationContext();
-        AppDatabase build = androidx.room.Room.databaseBuilder(applicationContext, AppDatabase.class, "mc-app-database")
+        AppDatabase build = Room.databaseBuilder(applicationContext, AppDatabase.class, "mc-app-database")
                 .addMigrations(ObroNixMigration.migration)
                 .fallbackToDestructiveMigration()
                 .build();
-        return (AppDatabase) build;
+        return build;
     }
 }
