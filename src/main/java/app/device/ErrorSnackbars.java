@@ -18,12 +18,12 @@ public final class ErrorSnackbars {
     public static final Snackbar show(MessageAction error, View parentView) {
         k.z.c.i.e(error, "error");
         k.z.c.i.e(parentView, "parentView");
-        Snackbar snackbar = Snackbar.make(parentView, error.message, error.autoDismiss ? 0 : -2);
+        Snackbar snackbar = Snackbar.make(parentView, error.message, !error.persistent ? 0 : -2);
 
         // Removes the line limit so long messages are not cut off. A failed lookup is caught, and
         // the snackbar still shows with its default limit.
         try {
-            ((TextView) snackbar.f.findViewById(R.id.snackbar_text)).setMaxLines(Integer.MAX_VALUE);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setMaxLines(Integer.MAX_VALUE);
         } catch (Exception e) {
             h0.a.a.b(k.z.c.i.j("Failed to get snackbar's TextView. Exception:\n", e));
         }

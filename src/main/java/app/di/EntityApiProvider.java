@@ -25,6 +25,6 @@ public final class EntityApiProvider implements b0.a.a {
         ModuleHolder module = this.module;
         ServiceFactory retrofitApiFactory = retrofitApiFactoryProvider.get();
         Objects.requireNonNull(module);
-        return retrofitApiFactory.create(EntityApi.class);
+        return retrofitApiFactory.createService(EntityApi.class);
     }
 }

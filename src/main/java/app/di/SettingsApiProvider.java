@@ -25,6 +25,6 @@ public final class SettingsApiProvider implements b0.a.a {
         ModuleHolder module = this.module;
         ServiceFactory retrofitApiFactory = retrofitApiFactoryProvider.get();
         Objects.requireNonNull(module);
-        return retrofitApiFactory.create(UserRoleApi.class);
+        return retrofitApiFactory.createService(UserRoleApi.class);
     }
 }
