@@ -1,5 +1,5 @@
-// Stand-in for a shrunk library name: k.z.c.Intrinsics is the same Kotlin kotlin.jvm.internal.Intrinsics as k.z.c.i,
-// under the name some decompiled files import; each member hands on to k.z.c.i.
+// Stand-in for a shrunk library name: k.z.c.Intrinsics is Kotlin's kotlin.jvm.internal.Intrinsics under its shrunk
+// member names (the same members as k.z.c.i); each hands on to the real one.
 package k.z.c;
 
 public final class Intrinsics {
