@@ -19,7 +19,7 @@ import k.z.c.j_2;
  * Kinds 0 and 1 open the resources and feedback screens, kind 2 opens the store listing, and kind
  * 3 passes a DrawerMenuSuspendLambda to D0. Other kinds throw NullPointerException.
  */
-public final class DrawerNavigationAction extends j_2 implements k.z.b.a<kotlin.Unit> {
+public final class DrawerNavigationAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements k.z.b.a<kotlin.Unit> {
     public final int kind;
     public final Object target;
 

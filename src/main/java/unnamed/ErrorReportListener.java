@@ -11,7 +11,7 @@ import k.z.c.j_2;
  * Both kinds retry with the stored error. The error must be a Throwable and the target a
  * TransactionsViewModel, or invoke throws ClassCastException.
  */
-public final class ErrorReportListener extends j_2 implements k.z.b.l<View, kotlin.Unit> {
+public final class ErrorReportListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements k.z.b.l<View, kotlin.Unit> {
     public final Object error;
     public final int kind;
     public final Object target;

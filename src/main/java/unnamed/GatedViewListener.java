@@ -11,7 +11,7 @@ import k.z.c.j_2;
  * Kind 0 refreshes and kind 1 loads the next page. The target must be a TransactionsViewModel or
  * the cast throws.
  */
-public final class GatedViewListener extends j_2 implements k.z.b.l<View, kotlin.Unit> {
+public final class GatedViewListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements k.z.b.l<View, kotlin.Unit> {
     public final int kind;
     public final Object target;
 

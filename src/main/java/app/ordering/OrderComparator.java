@@ -11,6 +11,6 @@ public final class OrderComparator<T> implements Comparator<T> {
         // sequenceOrdinal decides the order.
         ObroNixField first = (ObroNixField) obj1;
         ObroNixField second = (ObroNixField) obj2;
-        return b.l.a.c.A(first.sequenceOrdinal, second.sequenceOrdinal);
+        return b.l.a.c.A(first.getSequenceOrdinal(), second.getSequenceOrdinal());
     }
 }

@@ -205,7 +205,7 @@ public final class SplitEditViewModel extends j0 {
         Iterable obroNixFields = this.editedSplit.obroNixFields;
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : obroNixFields) {
-            if (((ObroNixField) obj).required) {
+            if (((ObroNixField) obj).getRequired()) {
                 arrayList2.add(obj);
             }
         }
@@ -219,7 +219,7 @@ public final class SplitEditViewModel extends j0 {
                 break;
             }
             ObroNixField obroNixField = (ObroNixField) listIterator.previous();
-            if (obroNixField.required && ((obroNixField.fieldType == fieldType2) || obroNixField.fieldType == fieldType)) {
+            if (obroNixField.getRequired() && ((obroNixField.getFieldType() == fieldType2) || obroNixField.getFieldType() == fieldType)) {
                 i = listIterator.nextIndex();
                 break;
             }
@@ -242,7 +242,7 @@ public final class SplitEditViewModel extends j0 {
             // Field kinds map by enum ordinal, so reordering FieldType constants changes which
             // model each field gets, and a fifth constant throws. Only text and numeric models
             // take the last-field flag.
-            switch (obroNixField.fieldType.ordinal()) {
+            switch (obroNixField.getFieldType().ordinal()) {
                 case 0:
                     // True only for the field found by the backward search, because i2 counts
                     // positions in the same list.
@@ -267,7 +267,7 @@ public final class SplitEditViewModel extends j0 {
         Iterable obroNixFields2 = this.editedSplit.obroNixFields;
         ArrayList arrayList4 = new ArrayList();
         for (Object obj2 : obroNixFields2) {
-            if (!((ObroNixField) obj2).required) {
+            if (!((ObroNixField) obj2).getRequired()) {
                 arrayList4.add(obj2);
             }
         }
@@ -281,7 +281,7 @@ public final class SplitEditViewModel extends j0 {
                 break;
             }
             ObroNixField obroNixField2 = (ObroNixField) listIterator2.previous();
-            if (!obroNixField2.required && ((obroNixField2.fieldType == fieldType2) || obroNixField2.fieldType == fieldType)) {
+            if (!obroNixField2.getRequired() && ((obroNixField2.getFieldType() == fieldType2) || obroNixField2.getFieldType() == fieldType)) {
                 i3 = listIterator2.nextIndex();
                 break;
             }
@@ -299,7 +299,7 @@ public final class SplitEditViewModel extends j0 {
 
             ObroNixField obroNixField2 = (ObroNixField) next2;
             Object creationExtras1;
-            switch (obroNixField2.fieldType.ordinal()) {
+            switch (obroNixField2.getFieldType().ordinal()) {
                 case 0:
                     creationExtras1 = new ObroNixTextFieldUiModel(obroNixField2, i9 == i3, null);
                     break;
@@ -346,7 +346,7 @@ public final class SplitEditViewModel extends j0 {
                 Iterable sortedFields = l.g0(split3.obroNixFields, new RankComparator());
                 arrayList6 = new ArrayList(b.l.a.c.z(sortedFields, 10));
                 for (ObroNixField obroNixField3 : (Iterable<ObroNixField>) sortedFields) {
-                    DetailLineUiModel detailLineUiModel = new DetailLineUiModel(obroNixField3.id, obroNixField3.name, obroNixField3.value, obroNixField3.valueDescription, null, 16);
+                    DetailLineUiModel detailLineUiModel = new DetailLineUiModel(obroNixField3.getId(), obroNixField3.getName(), obroNixField3.getValue(), obroNixField3.getValueDescription(), null, 16);
                     arrayList6.add(detailLineUiModel);
                 }
                 obroNixItems.addAll(arrayList6);

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.AnalyticsTracker
 import app.branding.BrandingProvider
-import app.device.buildAlertDialog
+import app.device.AlertDialogsKt.buildAlertDialog
 import app.model.field.AlertDialogUiModel
 import app.util.getAppComponentFromActivity
 import app.util.trackEventDefault
@@ -37,9 +37,9 @@ class RootDetectedActivity : AppCompatActivity() {
         )
         val dialogBuilder = AlertDialog.Builder(this)
         val dialog = buildAlertDialog(
-            dialogBuilder = dialogBuilder,
-            alertDialogParams = alertDialogParams,
-            brandingProvider = branding
+            dialogBuilder,
+            alertDialogParams,
+            branding
         )
 
         dialog.show()
