@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 import java.io.InterruptedIOException
 
-internal class BulkEditRepositoryImpl(
+class BulkEditRepositoryImpl(
     private val transactionsApi: TransactionsApi,
     private val datastore: PreferenceStore,
     private val dispatcherProvider: SchedulerProvider = DefaultSchedulerProvider()
@@ -29,14 +29,14 @@ internal class BulkEditRepositoryImpl(
     override suspend fun bulkEditTransactions(bulkEdit: BulkEdit): BulkEditResult {
         return try {
             val request = BulkEditRequestApiModel(
-                authToken = datastore.getStringF(),
+                accountGuid = datastore.getAccountGuid(),
                 transactionGuids = bulkEdit.transactionGuids,
                 businessJustification = bulkEdit.businessJustification
             )
 
-            val response = withContext(dispatcherProvider.mainScheduler()) {
+            val response = withContext(dispatcherProvider.mainScheduler) {
                 transactionsApi.bulkEditTransactions(
-                    request = request
+                    body = request
                 )
             }
 
@@ -46,9 +46,9 @@ internal class BulkEditRepositoryImpl(
                 // successful. For example, 5 sent with 2 failed gives 3 successful and 2 failed.
                 val failedGuids = body?.failedTransactionGuids?.size ?: 0
                 BulkEditResult(
-                    responseCode = response.code(),
-                    successfulEdits = bulkEdit.transactionGuids.size - failedGuids,
-                    failedEdits = failedGuids
+                    response.code(),
+                    bulkEdit.transactionGuids.size - failedGuids,
+                    failedGuids
                 )
             } else {
                 // Client errors (400 to 499) become UnrecoverableException. Any other non-success

@@ -34,8 +34,8 @@ class BulkEditViewModel internal constructor(
 ) : ViewModel() {
 
     val title: String
-    private val bulkEdit: MutableStateFlow<BulkEdit>
-    private val updateInProgress: MutableStateFlow<Boolean>
+    val bulkEdit: MutableStateFlow<BulkEdit>
+    val updateInProgress: MutableStateFlow<Boolean>
     private val bulkEditResult: MutableStateFlow<BulkEditResult?>
     val uiModel: LiveData<BulkEditFormUiModel>
     private val dialogChannel: MutableSharedFlow<LoadError> = MutableSharedFlow()
@@ -52,8 +52,8 @@ class BulkEditViewModel internal constructor(
 
         bulkEdit = MutableStateFlow(
             BulkEdit(
-                transactionGuids = transactionsToEdit.map { transaction -> transaction.transactionId },
-                businessJustification = ""
+                transactionsToEdit.map { transaction -> transaction.transactionId },
+                ""
             )
         )
 
@@ -71,8 +71,8 @@ class BulkEditViewModel internal constructor(
                 // Shown only when nothing failed. A partial result never reaches bulkEditResult
                 // because it is thrown below.
                 BulkEditFormUiModel.SuccessMessage(
-                    title = stringResources.getString(R.string.updated),
-                    subtitle = stringResources.getQuantityString(
+                    stringResources.getString(R.string.updated),
+                    stringResources.getQuantityString(
                         R.plurals.updated_subtitle,
                         bulkEditResult.successfulEdits,
                         bulkEditResult.successfulEdits
@@ -83,13 +83,15 @@ class BulkEditViewModel internal constructor(
             }
 
             BulkEditFormUiModel(
-                businessJustification = BusinessJustificationFieldUiModel(
+                BusinessJustificationFieldUiModel(
                     bulkEdit.businessJustification,
                     false
                 ),
-                updateInProgress = updateInProgress,
-                successMessage = successMessage,
-                buttonEnabled = bulkEdit.isJustificationNotBlank
+                null,
+                updateInProgress,
+                successMessage,
+                bulkEdit.isJustificationNotBlank,
+                0
             )
         }.asLiveData()
     }

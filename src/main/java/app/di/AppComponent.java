@@ -540,6 +540,14 @@ public final class AppComponent implements AppComponent2 {
         public FeatureImplD(IxmeVelPayload args, AppComponentMarker marker) {
             this.args = args;
         }
+
+        @Override
+        public void inject(com.sylatix.smartdata.ixmeVel.view.IxmeVelActivity instance) {
+            instance.inactiveTimer = feedbackStore.get();
+            instance.brandingResources = analytics.get();
+            instance.viewModelFactory = new app.ixmevel.model.IxmeVelViewModelFactory(args.transactions,
+                    new app.ixmevel.IxmeVelRepositoryImpl(provideQuestionsApi(), new app.dispatch.DefaultSchedulerProvider()));
+        }
     }
 
     public final class FeatureImplC implements BulkEditFeature {
@@ -548,6 +556,20 @@ public final class AppComponent implements AppComponent2 {
         public FeatureImplC(BulkEditArgs args, AppComponentMarker marker) {
             this.args = args;
         }
+
+        @Override public BulkEditArgs getArgs() { return args; }
+
+        @Override public LoadingView inactivityTimer() { return feedbackStore.get(); }
+
+        @Override public TransactionsApi transactionsApi() { return provideQuestionsApi(); }
+
+        @Override public PreferenceStore datastore() { return datastore.get(); }
+
+        @Override public StringResources stringResources() { return databaseHelper.get(); }
+
+        @Override public AnalyticsTracker analyticsProvider() { return preferences.get(); }
+
+        @Override public BrandingProvider brandingResources() { return analytics.get(); }
     }
 
     public final class FeatureImplB implements AuthListener {

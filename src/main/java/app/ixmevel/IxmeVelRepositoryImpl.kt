@@ -21,11 +21,11 @@ class IxmeVelRepositoryImpl(
 ) : IxmeVelRepository {
     override suspend fun ixmeVelTransactions(transactions: List<Transaction>): BaseStatus {
         // Builds one entry per transaction, in list order; an empty list sends an empty request.
-        val guidsAndStatuses = transactions.map { GuidAndStatusApiModel(it.transactionId, it.status.toApiStatus()) }
+        val guidsAndStatuses = transactions.map { GuidAndStatusApiModel(it.transactionId, it.status.apiCode) }
         val requestBody = IxmeVelRequestApiModel(guidsAndStatuses)
 
         val resultModel =
-            withContext(dispatcherProvider.mainScheduler()) { transactionsApi.ixmeVelTransactions(requestBody) }
+            withContext(dispatcherProvider.mainScheduler) { transactionsApi.ixmeVelTransactions(requestBody) }
 
         // Any GUID reported as nonretryable, retryable or needing attention yields
         // ReceiptAttached. Only a response with all three lists empty yields ReceiptAbsent.

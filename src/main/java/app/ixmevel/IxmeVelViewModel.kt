@@ -18,7 +18,7 @@ class IxmeVelViewModel(
     private val ixmeVelRepository: IxmeVelRepository
 ) :
     ViewModel() {
-    private val updateInProgress = MutableStateFlow(false)
+    val updateInProgress = MutableStateFlow(false)
     private val ixmeVelResult = MutableStateFlow<BaseStatus?>(null)
 
     /**

@@ -27,22 +27,22 @@ public final class BulkEditObserver<T> implements Observer<T> {
         adapter.items.addAll(uiModel.validationErrors);
         adapter.isSelectionMode = uiModel.isActionEnabled;
         adapter.notifyDataSetChanged();
-        activity.getBinding().actionButton.setStatus(uiModel.status);
-        activity.getBinding().scrollView.setAlpha(uiModel.alpha);
+        activity.getBinding().submitButton.setButtonState(uiModel.status);
+        activity.getBinding().recyclerView.setAlpha(uiModel.alpha);
 
-        BulkEditFormUiModel.WorkflowSuccessMessage message = uiModel.workflowSuccessMessage;
+        BulkEditFormUiModel.SuccessMessage message = uiModel.workflowSuccessMessage;
         if (message != null) {
-            LiveData result = activity.getViewModel().result;
+            LiveData result = activity.getViewModel().getUiModel();
             // Stop observing, so a later emission cannot start a second transition or post a
             // second finish task.
             result.removeObservers(activity);
             // The finish delay is the transition time plus one second, so a 500 ms transition
             // finishes after 1500 ms.
-            activity.getBinding().actionButton.startTransition();
+            activity.getBinding().submitButton.completeAnimation();
             // Finish only after the button transition has played out
             new Handler(Looper.getMainLooper()).postDelayed(
                     new FinishWithResultTask(activity, message.title, message.body),
-                    activity.getBinding().actionButton.getTransitionTimeMs() + 1000);
+                    activity.getBinding().submitButton.getTransitionTimeMs() + 1000);
         }
     }
 

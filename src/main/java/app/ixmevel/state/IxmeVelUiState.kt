@@ -3,4 +3,4 @@ package app.ixmevel.state
 /**
  * UI state exposed by the bulk submit view model
  */
-sealed class IxmeVelUiState
+abstract class IxmeVelUiState

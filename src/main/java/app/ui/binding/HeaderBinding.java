@@ -22,13 +22,13 @@ public final class HeaderBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView loadingIndicatorIllustration;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loadingIndicatorSpinner;
 
   @NonNull
-  public final MaxSizeTextView titleText;
+  public final MaxSizeTextView loadingIndicatorText;
 
   /**
    * top and bottom are accepted but not stored. root and top share a type, so swapping them still
@@ -39,8 +39,18 @@ public final class HeaderBinding {
       @NonNull ImageView iconImage, @NonNull ProgressBar progressBar,
       @NonNull MaxSizeTextView titleText) {
     this.root = root;
-    this.iconImage = iconImage;
-    this.progressBar = progressBar;
-    this.titleText = titleText;
+    this.loadingIndicatorIllustration = iconImage;
+    this.loadingIndicatorSpinner = progressBar;
+    this.loadingIndicatorText = titleText;
+  }
+
+  @NonNull
+  public static HeaderBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    android.view.View v = inflater.inflate(com.sylatix.smartdata.R.layout.header, null, false);
+    return new HeaderBinding((ConstraintLayout) v, v.findViewById(com.sylatix.smartdata.R.id.loading_indicator_top),
+        v.findViewById(com.sylatix.smartdata.R.id.loading_indicator_bottom),
+        v.findViewById(com.sylatix.smartdata.R.id.loading_indicator_illustration),
+        v.findViewById(com.sylatix.smartdata.R.id.loading_indicator_spinner),
+        v.findViewById(com.sylatix.smartdata.R.id.loading_indicator_text));
   }
 }

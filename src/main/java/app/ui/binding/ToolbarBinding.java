@@ -23,6 +23,15 @@ import com.sylatix.smartdata.view.SubmitCreateButtonView;
  */
 public final class ToolbarBinding {
   @NonNull
+  public static ToolbarBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    android.view.View v = inflater.inflate(com.sylatix.smartdata.R.layout.toolbar, null, false);
+    return new ToolbarBinding((ConstraintLayout) v, v.findViewById(com.sylatix.smartdata.R.id.app_bar_layout),
+        v.findViewById(com.sylatix.smartdata.R.id.collapsing_toolbar), v.findViewById(com.sylatix.smartdata.R.id.coordinator_layout),
+        v.findViewById(com.sylatix.smartdata.R.id.text), v.findViewById(com.sylatix.smartdata.R.id.recycler_view),
+        v.findViewById(com.sylatix.smartdata.R.id.toolbar), v.findViewById(com.sylatix.smartdata.R.id.submit_button));
+  }
+
+  @NonNull
   public final ConstraintLayout root;
 
   @NonNull

@@ -16,15 +16,17 @@ import app.bulkedit.view.BulkEditObserver
 import app.bulkedit.viewmodel.BulkEditArgs
 import app.bulkedit.viewmodel.BulkEditViewModelFactory
 import app.branding.BrandingProvider
-import app.device.buildAlertDialog
-import app.device.buildErrorDialog
+import app.device.AlertDialogsKt.buildAlertDialog
+import app.device.AlertDialogsKt.buildErrorDialog
+import app.bulkedit2.BulkEdit
+import app.bulkedit2.Transaction
 import app.dialog.InactivityAwareActivity
 import app.dialog.TimeoutListener
 import app.dialog.date.FormFieldView
 import app.model.field.AlertDialogUiModel
 import app.ui.binding.ToolbarBinding
 import app.util.createCloseIcon
-import app.util.getAppComponentFromActivity
+import app.util.getAppComponent
 import app.util.hideKeyboard
 import com.sylatix.smartdata.R
 import com.sylatix.smartdata.view.SubmitCreateButtonView
@@ -45,7 +47,7 @@ class BulkEditActivity : InactivityAwareActivity(), FormFieldView.FormFieldListe
     lateinit var brandingResources: BrandingProvider
     lateinit var bulkEditAdapter: BulkEditAdapter
 
-    private fun confirmDiscardOrExit() {
+    fun confirmDiscardOrExit() {
         // A null ui model counts as enabled; only an explicit false makes back press do nothing.
         if (viewModel.uiModel.value?.isSubmitEnabled != false) {
             // Ask before discarding only when a justification has been typed; otherwise leave at
@@ -77,7 +79,7 @@ class BulkEditActivity : InactivityAwareActivity(), FormFieldView.FormFieldListe
             val bulkEdit = viewModel.bulkEdit
             // A null text throws here; the state is replaced with a copy rather than changed in
             // place.
-            bulkEdit.value = bulkEdit.value.copy(businessJustification = fieldText!!)
+            bulkEdit.value = BulkEdit(bulkEdit.value.transactionGuids, fieldText!!)
         }
     }
 
@@ -90,9 +92,9 @@ class BulkEditActivity : InactivityAwareActivity(), FormFieldView.FormFieldListe
         setContentView(binding.root)
 
         // A missing extra gives an empty list rather than failing.
-        val txGuids = intent.getParcelableArrayListExtra<Parcelable>("args_transaction_ids") ?: arrayListOf()
+        val txGuids = intent.getParcelableArrayListExtra<Transaction>("args_transaction_ids") ?: arrayListOf()
 
-        val featureComponent = this.getAppComponentFromActivity().newFeatureComponent(BulkEditArgs(txGuids))
+        val featureComponent = this.getAppComponent().createBulkEditFeature(BulkEditArgs(txGuids))
         inactiveTimer = featureComponent.inactivityTimer()
         val args = featureComponent.args
         val repository = BulkEditRepositoryImpl(featureComponent.transactionsApi(), featureComponent.datastore())
@@ -109,10 +111,10 @@ class BulkEditActivity : InactivityAwareActivity(), FormFieldView.FormFieldListe
             setNavigationOnClickListener(BulkEditClickListener(this@BulkEditActivity))
         }
 
-        binding.updateButton.setup(SubmitCreateButtonView.ButtonType.UPDATE, this, brandingResources)
+        binding.submitButton.setup(SubmitCreateButtonView.ButtonType.UPDATE, this, brandingResources)
 
         bulkEditAdapter = BulkEditAdapter(this)
-        binding.fieldList.adapter = bulkEditAdapter
+        binding.recyclerView.adapter = bulkEditAdapter
 
         // Must be assigned before the observers below and before any back press or timeout, since
         // all of them read viewModel.

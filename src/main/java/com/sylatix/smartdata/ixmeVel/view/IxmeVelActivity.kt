@@ -14,9 +14,9 @@ import app.ixmevel.state.IxmeVelFinishedState
 import app.ixmevel.ui.IxmeVelInsetsListener
 import app.ixmevel.ui.IxmeVelResultObserver
 import app.bulkedit2.Transaction
-import app.shared.core.databinding.ActivityIxmeVelBinding
+import app.ui.binding.HeaderBinding as ActivityIxmeVelBinding
 import app.dialog.InactivityAwareActivity
-import app.util.injection.helpers.getAppComponentFromActivity
+import app.util.getAppComponentFromActivity
 import com.sylatix.smartdata.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
