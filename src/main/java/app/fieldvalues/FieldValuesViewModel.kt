@@ -28,8 +28,8 @@ class FieldValuesViewModel(
 
     var searchText: String? = null
 
-    private val loadingState = MutableLiveData<Boolean>()
-    private val errorState = MutableLiveData<LoadError>()
+    val loadingState = MutableLiveData<Boolean>()
+    val errorState = MutableLiveData<LoadError?>()
 
     /**
      * Taken from the field once, when the view model is built; each loaded row is marked selected
@@ -37,8 +37,8 @@ class FieldValuesViewModel(
      */
     private var initialCode = fieldDefinition.value
     private var initialLabel = fieldDefinition.valueDescription
-    private val valuesState = MutableLiveData<List<FieldValueUiModel>>()
-    private var fetchedValues: List<FieldValueUiModel>? = null
+    @JvmField val valuesState = MutableLiveData<List<FieldValueUiModel>>()
+    @JvmField var fetchedValues: List<FieldValueUiModel>? = null
 
     /**
      * Shown only once loading has stopped and the field already had a code.
@@ -73,7 +73,7 @@ class FieldValuesViewModel(
      * Case-insensitive substring match on formattedText in the default locale; a null or blank
      * search keeps every item.
      */
-    private fun filterValues(values: List<FieldValueUiModel>): List<FieldValueUiModel> {
+    fun filterValues(values: List<FieldValueUiModel>): List<FieldValueUiModel> {
         val formattedFieldValues = values.filter { item ->
             val searchText = this.searchText
             if (!searchText.isNullOrBlank()) {
@@ -123,12 +123,12 @@ class FieldValuesViewModel(
                                 ?: ""
 
                         FieldValueUiModel(
-                            fieldId = field.fieldId,
-                            valueId = field.id,
-                            code = field.value,
-                            label = field.description,
-                            formattedText = text,
-                            isSelected = isInitialCode
+                            field.fieldId,
+                            field.id,
+                            field.value,
+                            field.description,
+                            text,
+                            isInitialCode
                         )
                     }
 
