@@ -42,7 +42,7 @@ class FieldValuesRepositoryImpl(
 
                 emit(apiResults)
             }
-        }.flowOn(dispatcherProvider.mainScheduler())
+        }.flowOn(dispatcherProvider.mainScheduler)
     }
 
     private suspend fun getFieldValuesFromApi(): List<ObroNixDropdownValue> {
@@ -53,7 +53,7 @@ class FieldValuesRepositoryImpl(
             ?.let {
                 obroNixApi.getValuesByUrl(it)
             }
-            ?: datastore.getDepartmentId()?.let { departmentId ->
+            ?: datastore.schemeId?.let { departmentId ->
                 obroNixApi.getFieldValues(departmentId, field.id)
             }
 
@@ -62,10 +62,10 @@ class FieldValuesRepositoryImpl(
             .orEmpty()
             .map { value ->
                 ObroNixDropdownValue(
-                    id = value.valueGuid.orEmpty(),
-                    fieldId = value.fieldGuid.orEmpty(),
-                    value = value.value.orEmpty(),
-                    description = value.description.orEmpty()
+                    value.valueGuid.orEmpty(),
+                    value.fieldGuid.orEmpty(),
+                    value.value.orEmpty(),
+                    value.description.orEmpty()
                 )
             }
     }

@@ -1,7 +1,7 @@
 package app.allocation.field;
 
-import j.p.j0;
-import j.p.l0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.fieldvalues.FieldValuesSource;
 import app.fieldvalues.FieldValuesViewModel;
@@ -14,13 +14,13 @@ import k.z.c.i;
  * Builds only FieldValuesViewModel, handing it the field, values source and string resources given
  * here.
  */
-public final class FieldViewModelFactory implements l0 {
+public final class FieldViewModelFactory implements ViewModelProvider.Factory {
   public final ObroNixField field;
   public final FieldValuesSource fieldValuesRepository;
   public final StringResources stringResources;
 
   @Override
-  public <T extends j0> T a(Class<T> modelClass) {
+  public <T extends ViewModel> T create(Class<T> modelClass) {
     i.e(modelClass, "modelClass");
     // isAssignableFrom also accepts a request for any superclass or interface of
     // FieldValuesViewModel.

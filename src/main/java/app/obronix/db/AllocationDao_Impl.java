@@ -8,10 +8,16 @@ import app.obronix.field.ObroNixField;
 import app.obronix.field.FieldDisplayFormat;
 import app.obronix.field.FieldType;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the database handle and the two insert adapters that InsertFieldsTask and InsertValuesTask
@@ -145,5 +151,22 @@ public final class AllocationDao_Impl implements AllocationDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    }
+
+    @Override
+    public Object insertFields(ObroNixField[] fields, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(db, true, new InsertFieldsTask(this, fields), continuation);
+    }
+
+    @Override
+    public Object getDropdownValues(String fieldId, Continuation<? super List<ObroNixDropdownValue>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ObroNixDropdownValue WHERE fieldId = ?", 1);
+        query.bindString(1, fieldId);
+        return CoroutinesRoom.execute(db, false, (java.util.concurrent.Callable) new DropdownValuesQuery(this, query), continuation);
+    }
+
+    @Override
+    public Object insertDropdownValues(ObroNixDropdownValue[] values, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(db, true, new InsertValuesTask(this, values), continuation);
     }
 }
