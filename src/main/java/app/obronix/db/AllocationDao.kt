@@ -4,10 +4,12 @@ import app.obronix.field.ObroNixDropdownValue
 import app.obronix.field.ObroNixField
 
 /**
- * AllocationDao_Impl carries the database handle and both insert adapters; the members are the ones
- * the repositories call (a value's field is stored before the value), run off the main thread through Room's coroutine executor.
+ * The cost-allocation field cache (AppDatabase.receiptDao). AllocationDao_Impl carries the database handle and both
+ * insert adapters and runs the queries and insert tasks beside it.
  */
 interface AllocationDao {
+    suspend fun getAllFields(): List<ObroNixField>
+
     suspend fun insertFields(vararg fields: ObroNixField)
 
     suspend fun getDropdownValues(fieldId: String): List<ObroNixDropdownValue>

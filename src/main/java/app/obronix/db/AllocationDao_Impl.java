@@ -10,13 +10,11 @@ import app.obronix.field.FieldType;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -154,19 +152,25 @@ public final class AllocationDao_Impl implements AllocationDao {
     }
 
     @Override
-    public Object insertFields(ObroNixField[] fields, Continuation<? super Unit> continuation) {
+    public Object getAllFields(Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ObroNixField", 0);
+        return CoroutinesRoom.execute(db, false, new FieldsQuery(this, query), continuation);
+    }
+
+    @Override
+    public Object insertFields(ObroNixField[] fields, Continuation continuation) {
         return CoroutinesRoom.execute(db, true, new InsertFieldsTask(this, fields), continuation);
     }
 
     @Override
-    public Object getDropdownValues(String fieldId, Continuation<? super List<ObroNixDropdownValue>> continuation) {
+    public Object getDropdownValues(String fieldId, Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ObroNixDropdownValue WHERE fieldId = ?", 1);
         query.bindString(1, fieldId);
-        return CoroutinesRoom.execute(db, false, (java.util.concurrent.Callable) new DropdownValuesQuery(this, query), continuation);
+        return CoroutinesRoom.execute(db, false, new DropdownValuesQuery(this, query), continuation);
     }
 
     @Override
-    public Object insertDropdownValues(ObroNixDropdownValue[] values, Continuation<? super Unit> continuation) {
+    public Object insertDropdownValues(ObroNixDropdownValue[] values, Continuation continuation) {
         return CoroutinesRoom.execute(db, true, new InsertValuesTask(this, values), continuation);
     }
 }
