@@ -5,8 +5,8 @@ import app.auth.CookieStore;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Header provider reading the cookie store at send time: kind 0 gives the Cookie header of all stored cookies,
- * kind 1 the value of the XSRF-TOKEN cookie (for the X-XSRF-TOKEN header).
+ * The header functions HeaderInterceptor applies for the two cookie-derived headers (app/di/OkHttpClientProvider):
+ * kind 0 gives the Cookie header from the store, kind 1 the value of the XSRF-TOKEN cookie.
  */
 public final class CookieHeaderFunction implements Function0<String> {
     public final int kind;

@@ -5,8 +5,9 @@ import java.util.UUID;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Header providers that need no state: a new id for each request's correlation and request guid headers. No
- * value of the exception type header is known, so it gives none and the header interceptor leaves it out.
+ * The header functions HeaderInterceptor applies for the per-request headers (app/di/OkHttpClientProvider): the
+ * correlation id (which LogResponse reads back for the error log) and the request guid are new for each request.
+ * No value for X-Exception-Type stands anywhere in the app, so it gives none and the header is left out.
  */
 public enum HeaderFunction implements Function0<String> {
     CORRELATION_ID,
