@@ -59,7 +59,7 @@ public final class UrlLauncherKt {
         if (customTabsFound != 0) {
             // The Custom Tabs intent gets its data only on this path.
             intent.setData(uri);
-            Object obj = j.i.c.a.a;
+            Object obj = null;
             context.startActivity(intent, null);
             return;
         }

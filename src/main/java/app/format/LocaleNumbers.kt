@@ -8,6 +8,9 @@ import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Locale
 
+/** The callers' other name for [LocaleNumbers]. */
+typealias LocaleUtil = LocaleNumbers
+
 object LocaleNumbers {
     private val supportedLanguages = setOf(
         "en", "fr", "es", "de", "it", "pt", "nl", "ja", "ko", "zn", "in", "tr", "sv", "fi", "nb", "da", "pl", "ru"
@@ -16,6 +19,7 @@ object LocaleNumbers {
     private var cachedDateFormatter: c? = null
 
     // The device locale if its language is supported, otherwise US.
+    @JvmStatic
     val supportedLocale: Locale
         get() {
             val deviceLocale = Locale.getDefault()
@@ -36,7 +40,10 @@ object LocaleNumbers {
             return if (separator == '.') Regex("\\.") else Regex(separator.toString())
         }
 
+    fun resolveLocale(): Locale = supportedLocale
+
     // Rebuilt whenever the default locale has changed since the last call.
+    @JvmStatic
     val localizedDateFormatter: c
         get() {
             val formatter = cachedDateFormatter
@@ -46,6 +53,12 @@ object LocaleNumbers {
             return c.ofLocalizedDate(k_2.MEDIUM).withLocale(cachedLocale).also { cachedDateFormatter = it }
         }
 
+    /** The medium-style date formatter, as the callers name it. */
+    @JvmStatic
+    val mediumDateFormat: c
+        get() = localizedDateFormatter
+
+    @JvmStatic
     fun formatDecimal(decimal: BigDecimal): String {
         val formatter = NumberFormat.getNumberInstance(supportedLocale).apply {
             // Trailing zeros are dropped: 1.50 formats as "1.5" in US English.

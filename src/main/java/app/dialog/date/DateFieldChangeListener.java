@@ -2,7 +2,7 @@ package app.dialog.date;
 
 import com.sylatix.smartdata.view.field.DateFieldView;
 
-public final class DateFieldChangeListener implements b.l.a.e.g.b_2 {
+public final class DateFieldChangeListener implements com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
     public final DateFieldView $dateField;
 
     public DateFieldChangeListener(DateFieldView dateFieldView) {
@@ -11,7 +11,7 @@ public final class DateFieldChangeListener implements b.l.a.e.g.b_2 {
 
     // The picker's month is zero-based, hence the +1.
     @Override
-    public final void a(b.l.a.e.g gVar, int i, int i2, int i3) {
+    public final void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog gVar, int i, int i2, int i3) {
         org.threeten.bp.LocalDate date = org.threeten.bp.LocalDate.of(i, i2 + 1, i3);
         this.$dateField.setDate(date);
         // The date is set on the field before the listener runs, so the listener can read it back;

@@ -28,11 +28,7 @@ import com.sylatix.smartdata.R;
 import com.sylatix.smartdata.view.field.ClearFocusEditText;
 import com.sylatix.smartdata.view.field.DateFieldView;
 
-import j.c.i.k_2;
-import j.i.j.v;
-
-import k.e0.e$a;
-import k.e0.p;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Base for an input field; requestId identifies the field in every listener callback, and
@@ -44,7 +40,7 @@ public abstract class FormFieldView extends LinearLayout {
     public String caption;
     public TextInputLayout textInputLayout;
     public View.OnFocusChangeListener focusChangeListener;
-    public k_2 inputEditText;
+    public AppCompatEditText inputEditText;
     public FormFieldListener listener;
     public String prefix;
     public boolean required;
@@ -113,10 +109,11 @@ public abstract class FormFieldView extends LinearLayout {
             i = 4;
         }
         // Applies the accessibility importance to the layout's LinearLayout children.
-        k.e0.e sequence = (k.e0.e) p.c(new v(this.textInputLayout), LinearLayoutPredicate.INSTANCE);
-        e$a it = new e$a(sequence);
-        while (it.hasNext()) {
-            ((View) it.next()).setImportantForAccessibility(i);
+        for (int index = 0; index < this.textInputLayout.getChildCount(); index++) {
+            View child = this.textInputLayout.getChildAt(index);
+            if ((Boolean) LinearLayoutPredicate.INSTANCE.invoke(child)) {
+                child.setImportantForAccessibility(i);
+            }
         }
     }
 
@@ -176,7 +173,7 @@ public abstract class FormFieldView extends LinearLayout {
         return this.inputEditText.getImeOptions();
     }
 
-    public final k_2 getInputEditText() {
+    public final AppCompatEditText getInputEditText() {
         return this.inputEditText;
     }
 
@@ -246,7 +243,7 @@ public abstract class FormFieldView extends LinearLayout {
         this.inputEditText.setBackground(drawable);
     }
 
-    public final void setInputEditText(k_2 editText) {
+    public final void setInputEditText(AppCompatEditText editText) {
         k.z.c.i.e(editText, "<set-?>");
         this.inputEditText = editText;
     }
@@ -412,7 +409,6 @@ public abstract class FormFieldView extends LinearLayout {
                     k.z.c.i.c(textSelectHandleRight);
                     getInputEditText().setTextSelectHandleRight(textSelectHandleRight);
                 }
-                Object obj = j.i.c.a.a;
                 Drawable drawable = context.getDrawable(R.drawable.bg_form_field_disabled);
                 StateListDrawable stateListDrawable = new StateListDrawable();
                 // The disabled background shows only while this view is not enabled; otherwise an

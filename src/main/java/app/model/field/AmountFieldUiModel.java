@@ -88,7 +88,7 @@ public final class AmountFieldUiModel implements Parcelable {
     public static AmountFieldUiModel copy(AmountFieldUiModel amountFieldUiModel, String absoluteValue, String currencyNumber, boolean isNegative, boolean supportsSignChange, boolean isEnabled, int forceDecimalPlacesTo, int defaultsMask) {
         return new AmountFieldUiModel(
                 (defaultsMask & 1) != 0 ? amountFieldUiModel.absoluteValue : absoluteValue,
-                (defaultsMask & 2) != 0 ? amountFieldUiModel.currencyNumber : null,
+                (defaultsMask & 2) != 0 ? amountFieldUiModel.currencyNumber : currencyNumber,
                 (defaultsMask & 4) != 0 ? amountFieldUiModel.isNegative : isNegative,
                 (defaultsMask & 8) != 0 ? amountFieldUiModel.supportsSignChange : supportsSignChange,
                 (defaultsMask & 16) != 0 ? amountFieldUiModel.isEnabled : isEnabled,

@@ -1,7 +1,8 @@
 package app.resources.factory;
 
 /**
- * Declares no methods.
+ * The resources screen's part of the graph: it injects ResourcesActivity.
  */
 public interface ResourcesFactoryApi {
+    void inject(com.sylatix.smartdata.resources.view.ResourcesActivity activity);
 }

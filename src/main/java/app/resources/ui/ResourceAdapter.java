@@ -28,7 +28,7 @@ import k.z.c.i;
  * Shows resource entries. Each item's getScale value is its view type: 1 for a URL entry, 2 for an
  * activity entry.
  */
-public final class ResourceAdapter extends RecyclerView.e<RecyclerView.a0_2> {
+public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final BrandingProvider branding;
     public final ResourceClickListener listener;
     /**
@@ -45,12 +45,12 @@ public final class ResourceAdapter extends RecyclerView.e<RecyclerView.a0_2> {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public int d(int position) {
+    public int getItemViewType(int position) {
         // The model decides its own view type, so a new entry type needs a new getScale value and
         // a holder branch in h.
         return this.items.get(position).getScale();
@@ -58,9 +58,9 @@ public final class ResourceAdapter extends RecyclerView.e<RecyclerView.a0_2> {
 
     // View type 1 is a URL resource, view type 2 an activity resource.
     @Override
-    public RecyclerView.a0_2 h(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         i.e(viewGroup, "parent");
-        RecyclerView.a0_2 activityResourceViewHolder = null;
+        RecyclerView.ViewHolder activityResourceViewHolder = null;
         // Both holder types use the same layout and differ only in click handling.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_selectable_resource, viewGroup, false);
         if (viewType != 1) {
@@ -80,7 +80,7 @@ public final class ResourceAdapter extends RecyclerView.e<RecyclerView.a0_2> {
     }
 
     @Override
-    public void f(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         i.e(holder, "holder");
         TimestampedAmount timestampedAmount = this.items.get(position);
         // The holder type decides the cast. A model whose getScale doesn't match its class throws

@@ -27,6 +27,6 @@ public final class ResourcesObserver implements c0_2 {
         // Replaces the contents in place and then notifies. An empty list empties the screen.
         resourceAdapter.items.clear();
         resourceAdapter.items.addAll(list);
-        resourceAdapter.a_4.b();
+        resourceAdapter.notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ import k.z.c.i;
 /**
  * Activity entry row. The label colour is set once here, not on each bind.
  */
-public final class ActivityResourceViewHolder extends RecyclerView.a0_2 {
+public final class ActivityResourceViewHolder extends RecyclerView.ViewHolder {
     public final ResourceClickListener listener;
     public final MaxSizeTextView textView;
 

@@ -16,7 +16,7 @@ import k.z.c.i;
 /**
  * URL entry row. The label colour is set once here, not on each bind.
  */
-public final class UrlResourceViewHolder extends RecyclerView.a0_2 {
+public final class UrlResourceViewHolder extends RecyclerView.ViewHolder {
     public final ResourceClickListener listener;
     public final MaxSizeTextView textView;
     /**

@@ -26,7 +26,7 @@ class FensaRixFormView @JvmOverloads constructor(context: Context, attrs: Attrib
       val merchantField = binding.merchantField
       merchantField.editText.isFocusable = value
       merchantField.editText.isFocusableInTouchMode = value
-      binding.dateField.setPickerEnabled(value)
+      binding.dateField.setClickEnabled(value)
       binding.amountField.setKeypadEnabled(value)
     }
 

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.branding.BrandingProvider
-import app.device.openUrl
+import app.device.UrlLauncherKt
 import app.dialog.InactivityAwareActivity
-import app.dialog.list.ListItem
+import app.model.field.TimestampedAmount
 import app.resources.ResourcesViewModel
 import app.resources.factory.ResourcesFactoryHelper
 import app.resources.factory.ResourcesViewModelFactory
@@ -21,15 +21,12 @@ import app.resources.ui.ResourcesBackClickListener
 import app.resources.ui.ResourcesInsetsListener
 import app.resources.ui.ResourcesObserver
 import app.ui.binding.ListScreenBinding
-import app.util.getAppComponentFromActivity
-import app.util.getThemedDrawable
+import app.util.createBackArrowIcon
+import app.util.getAppComponent
 import com.sylatix.smartdata.R
 import com.sylatix.smartdata.licenses.LicensesActivity
-import j.p.j0
-import j.p.m0
-import j.p.o0
-import j.p.p0
-import j.t.c.i
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
 import java.util.ArrayList
 
 class ResourcesActivity : InactivityAwareActivity(), ResourceClickListener {
@@ -49,65 +46,45 @@ class ResourcesActivity : InactivityAwareActivity(), ResourceClickListener {
 
         // This has to run before the toolbar reads branding and before viewModelFactory is used
         // below.
-        getAppComponentFromActivity().resourcesComponent(ResourcesFactoryHelper()).inject(this)
+        getAppComponent().createResourcesFactoryApi(ResourcesFactoryHelper()).inject(this)
 
         window.setBackgroundDrawableResource(R.color.white)
         window.decorView.setOnApplyWindowInsetsListener(ResourcesInsetsListener(this))
 
         binding.toolbar.run {
-            navigationIcon = getThemedDrawable(this@ResourcesActivity, branding)
+            navigationIcon = createBackArrowIcon(this@ResourcesActivity, branding)
             setNavigationOnClickListener(ResourcesBackClickListener(this@ResourcesActivity))
         }
 
 
         LinearLayoutManager(this, RecyclerView.VERTICAL, false).run {
-            val dividerDecoration = i(this@ResourcesActivity, r_2)
+            val dividerDecoration = DividerItemDecoration(this@ResourcesActivity, RecyclerView.VERTICAL)
             binding.itemList.adapter = adapter
             binding.itemList.layoutManager = this
-            binding.itemList.h(dividerDecoration)
+            binding.itemList.addItemDecoration(dividerDecoration)
         }
 
         binding.titleText.text = getString(2131820861, org.threeten.bp.LocalDate.now().year.toString())
 
         // look up the ResourcesViewModel in this activity's store, creating it when missing
-        val factory = viewModelFactory
-        val store: p0 = viewModelStore
-        val canonicalName = ResourcesViewModel::class.java.canonicalName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        var storedModel: j0? = store.a[key]
-        // A stored model is reused; an o0 factory is handed it through b().
-        if (ResourcesViewModel::class.java.isInstance(storedModel)) {
-            if ((factory as Any) is o0) {
-                (factory as o0).b(storedModel)
-            }
-        } else {
-            storedModel = if ((factory as Any) is m0) {
-                (factory as m0).c(key, ResourcesViewModel::class.java)
-            } else {
-                factory.a(ResourcesViewModel::class.java)
-            }
-            // If the key already held a model, the displaced one gets b() called on it.
-            store.a.put(key, storedModel)?.b()
-        }
-        val viewModel = storedModel as ResourcesViewModel
+        val viewModel = ViewModelProvider(this, viewModelFactory).get(ResourcesViewModel::class.java)
 
-        viewModel.data.f(this, ResourcesObserver(this))
+        viewModel.uiModels.observe(this, ResourcesObserver(this))
         // The flag lives on the retained model, so the list is built only once per model, not on
         // every onCreate.
-        if (!viewModel.initialized) {
-            viewModel.initialized = true
-            val list = ArrayList<ListItem>()
+        if (!viewModel.isLoaded) {
+            viewModel.isLoaded = true
+            val list = ArrayList<TimestampedAmount>()
 
             // tellenix links; relative urls are resolved against the base url
-            val primaryText = viewModel.tellenixRepository.getTellenixLinks()?.primaryLinkText
-            val primaryUrl = viewModel.tellenixRepository.getTellenixLinks()?.primaryLinkUrl
+            val primaryText = viewModel.datastore.getTellenixLinks()?.privacyPolicyTitle
+            val primaryUrl = viewModel.datastore.getTellenixLinks()?.privacyPolicyUrl
             // An entry is added only when both its text and its url are non-blank.
             val primaryResource = if (!primaryText.isNullOrBlank() && !primaryUrl.isNullOrBlank()) {
                 // A url without an http or https scheme is appended straight to the base url, with
                 // no separator added. For example, "faq" becomes the base url followed by "faq".
                 val fullUrl = if (!URLUtil.isNetworkUrl(primaryUrl)) {
-                    viewModel.datastore.getEnvironment().getBaseUrl() + primaryUrl
+                    viewModel.datastore.getEnvironment().baseUrl + primaryUrl
                 } else {
                     primaryUrl
                 }
@@ -119,11 +96,11 @@ class ResourcesActivity : InactivityAwareActivity(), ResourceClickListener {
                 list.add(primaryResource)
             }
 
-            val secondaryText = viewModel.tellenixRepository.getTellenixLinks()?.secondaryLinkText
-            val secondaryUrl = viewModel.tellenixRepository.getTellenixLinks()?.secondaryLinkUrl
+            val secondaryText = viewModel.datastore.getTellenixLinks()?.termsAndConditionsTitle
+            val secondaryUrl = viewModel.datastore.getTellenixLinks()?.termsAndConditionsUrl
             val secondaryResource = if (!secondaryText.isNullOrBlank() && !secondaryUrl.isNullOrBlank()) {
                 val fullUrl = if (!URLUtil.isNetworkUrl(secondaryUrl)) {
-                    viewModel.datastore.getEnvironment().getBaseUrl() + secondaryUrl
+                    viewModel.datastore.getEnvironment().baseUrl + secondaryUrl
                 } else {
                     secondaryUrl
                 }
@@ -149,11 +126,11 @@ class ResourcesActivity : InactivityAwareActivity(), ResourceClickListener {
                     LicensesActivity::class.java
                 )
             )
-            viewModel.data.k(list)
+            viewModel.uiModels.k(list)
         }
     }
 
-    override fun onUrlClicked(url: String, linkText: String) {
+    override fun openUrl(url: String, linkText: String) {
         // The click is tracked before openUrl runs.
         analyticsProvider.trackEvent(
             "External Link Click", mapOf(
@@ -161,10 +138,10 @@ class ResourcesActivity : InactivityAwareActivity(), ResourceClickListener {
                 "linktext" to linkText
             )
         )
-        openUrl(url, linkText, this)
+        UrlLauncherKt.openUrl(url, linkText, this)
     }
 
-    override fun onActivityClicked(activityClass: Class<*>) {
+    override fun openActivity(activityClass: Class<*>) {
         startActivity(Intent(this, activityClass))
     }
 }

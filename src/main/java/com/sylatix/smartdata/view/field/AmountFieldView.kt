@@ -18,7 +18,7 @@ import java.math.BigDecimal
 /**
  * A [FormFieldView] instance that is designed for accepting values of monetary units
  */
-internal class AmountFieldView @JvmOverloads constructor(
+class AmountFieldView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
 ) : NumericFieldView(context, attrs, 0) {
@@ -90,7 +90,7 @@ internal class AmountFieldView @JvmOverloads constructor(
             //get the text from the input field
             val inputText: String? = try {
                 val bd = BigDecimal.valueOf(internalEditText?.text.toString().toDouble())
-                CurrencyFormatter.formatLocalizedAmount(
+                CurrencyFormatter.instance.formatLocalizedAmount(
                     if (isNegative) bd.negate() else bd,
                     currencyCode ?: ""
                 )
@@ -114,7 +114,7 @@ internal class AmountFieldView @JvmOverloads constructor(
             val hasHint = !TextUtils.isEmpty(hint)
             // Without a hint the field is never treated as empty-with-hint. With a hint,
             // whitespace-only text counts as empty.
-            val isEmptyWithHint = if (info.m()) {
+            val isEmptyWithHint = if (info.isShowingHintText) {
                 //if it already is being interpreted as showing hint, it is treated as empty
                 true
             } else if (hasHint) {
@@ -132,7 +132,7 @@ internal class AmountFieldView @JvmOverloads constructor(
                     // example, "* Amount" becomes "Amount" before it is passed into
                     // R.string.required.
                     val prefix = hint?.removePrefix("* ")
-                    context.getString(R.string.required, prefix)
+                    this@AmountFieldView.context.getString(R.string.required, prefix)
                 } else {
                     hint.toString()
                 }
@@ -142,19 +142,19 @@ internal class AmountFieldView @JvmOverloads constructor(
 
             //if the field shows its hint and the currency is known, render the amount string;
             //otherwise mention a negative sign for unknown currencies
-            val amountSpoken = if (isEmptyWithHint && CurrencyFormatter.isKnownCurrency(currencyCode)) {
+            val amountSpoken = if (isEmptyWithHint && CurrencyFormatter.instance.isKnownCurrency(currencyCode)) {
                 // The currency code is announced only while the field is empty. Once there is
                 // input, the formatted inputText carries the currency instead.
                 currencyCode?.let {
                     if (isNegative) {
-                        resources.getString(
-                            R.string.accessibility_negative_amount, hintText, CurrencyFormatter.spaceDigits(
+                        this@AmountFieldView.resources.getString(
+                            R.string.accessibility_negative_amount, hintText, CurrencyFormatter.instance.spaceDigits(
                                 it
                             )
                         )
                     } else {
-                        resources.getString(
-                            R.string.accessibility_amount, hintText, CurrencyFormatter.spaceDigits(
+                        this@AmountFieldView.resources.getString(
+                            R.string.accessibility_amount, hintText, CurrencyFormatter.instance.spaceDigits(
                                 it
                             )
                         )
@@ -164,8 +164,8 @@ internal class AmountFieldView @JvmOverloads constructor(
                 // A known currency already speaks the sign, through the negative string resource
                 // or the negated formatted amount. Only unknown currencies need the separate
                 // "negative" word.
-                if (isNegative && !CurrencyFormatter.isKnownCurrency(currencyCode))
-                    "$hintText, ${resources.getString(R.string.negative)}"
+                if (isNegative && !CurrencyFormatter.instance.isKnownCurrency(currencyCode))
+                    "$hintText, ${this@AmountFieldView.resources.getString(R.string.negative)}"
                 else
                     hintText
             }
@@ -183,11 +183,11 @@ internal class AmountFieldView @JvmOverloads constructor(
 
             if (hasInputText) {
                 //if we have input text, use that
-                info.b.setText(inputText)
+                info.text = inputText
             } else {
                 //otherwise if we have a hint, use that
                 if (!TextUtils.isEmpty(description)) {
-                    info.b.setText(description)
+                    info.text = description
                 }
             }
             //if the supplement text is valid, use it
@@ -196,7 +196,7 @@ internal class AmountFieldView @JvmOverloads constructor(
                 // Before O the description is folded into the text, for example "<amount>,
                 // Amount".
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    info.r(description)
+                    info.hintText = description
                 } else {
                     //attach the description to either the contents of the text, or the hint
                     val hintAndSupplement = if (hasInputText) {
@@ -204,11 +204,11 @@ internal class AmountFieldView @JvmOverloads constructor(
                     } else {
                         description
                     }
-                    info.b.setText(hintAndSupplement)
+                    info.text = hintAndSupplement
                 }
 
                 //show hint if it would not already be showing
-                info.u(!hasInputText)
+                info.isShowingHintText = !hasInputText
             }
         }
     }
@@ -233,7 +233,7 @@ internal class AmountFieldView @JvmOverloads constructor(
         // separator. With no currency number, DEFAULT_FRACTION_DIGITS applies.
         decimalLimit = when {
             uiModel.forceDecimalPlacesTo > -1 -> uiModel.forceDecimalPlacesTo
-            else -> uiModel.currencyNumber?.let { CurrencyFormatter.getFractionDigits(it) }
+            else -> uiModel.currencyNumber?.let { CurrencyFormatter.instance.getFractionDigits(it) }
                 ?: CurrencyFormatter.DEFAULT_FRACTION_DIGITS
         }
 
@@ -267,7 +267,7 @@ internal class AmountFieldView @JvmOverloads constructor(
         keypad?.setSignButtonEnabled(signEnabled)
         // The separator is offered only when decimals are allowed, so a limit of 0 gives
         // whole-number entry.
-        keypad?.setEnableDecimalSeparator(decimalLimit > 0)
+        keypad?.enableDecimalSeparator = decimalLimit > 0
     }
 
     override fun getFieldType(): FieldType = FieldType.AMOUNT

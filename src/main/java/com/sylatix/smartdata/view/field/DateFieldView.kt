@@ -15,7 +15,7 @@ import f0.a.a.f
 /**
  * A [FormFieldView] instance that is designed for displaying and accepting dates
  */
-internal class DateFieldView @JvmOverloads constructor(
+class DateFieldView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
 ) : FormFieldView(context, attrs, 0) {
@@ -41,7 +41,7 @@ internal class DateFieldView @JvmOverloads constructor(
         calendarIcon = context.getDrawable(R.drawable.ic_calendar)
         val iconSize = context.resources.getDimensionPixelSize(R.dimen.form_field_calendar_icon_size)
         calendarIcon?.setBounds(0, 0, iconSize, iconSize)
-        calendarIcon?.setTint(brandingResources.getColor(ColorKey.SECONDARY_ICON))
+        calendarIcon?.setTint(brandingResources.getColorValue(ColorKey.SECONDARY_ICON))
 
         //apply the icon to the input field
         inputEditText.apply {
@@ -80,7 +80,7 @@ internal class DateFieldView @JvmOverloads constructor(
         this.date = date
         // A null date clears the text. The date is stored first, so it is already updated when
         // text changes.
-        text = date?.let(LocaleNumbers.getLocalizedDateFormatter()::a)
+        text = date?.let(LocaleNumbers.localizedDateFormatter::format)
     }
 
     /**

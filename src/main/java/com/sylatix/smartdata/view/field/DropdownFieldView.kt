@@ -30,7 +30,7 @@ internal class DropdownFieldView @JvmOverloads constructor(
         //size and tint the dropdown icon
         val iconSize = context.resources.getDimensionPixelSize(R.dimen.form_field_calendar_icon_size)
         dropdownIcon?.setBounds(0, 0, iconSize, iconSize)
-        dropdownIcon?.setTint(brandingResources.getColor(ColorKey.SECONDARY_ICON))
+        dropdownIcon?.setTint(brandingResources.getColorValue(ColorKey.SECONDARY_ICON))
 
         //apply the icon to the input field
         inputEditText.apply {

@@ -22,7 +22,7 @@ class NumberKeypadButton : FrameLayout {
         context.getAppComponent().inject(this)
         LayoutInflater.from(context).inflate(R.layout.view_number_keypad_button, this, true)
 
-        textView = findViewById(R.id.text)
+        textView = findViewById<TextView>(R.id.text)!!
 
         when (attrs) {
             null -> {

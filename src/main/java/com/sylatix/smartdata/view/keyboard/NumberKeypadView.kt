@@ -75,7 +75,7 @@ class NumberKeypadView : FrameLayout {
         }
 
         // Setup special button (dot)
-        dotButton = findViewById(R.id.button_dot)
+        dotButton = findViewById<NumberKeypadButton>(R.id.button_dot)!!
         with(dotButton) {
             displayText = LocaleNumbers.decimalSeparator.toString()
             // The tag must be a String, because the click listener casts it with as String.
@@ -85,7 +85,7 @@ class NumberKeypadView : FrameLayout {
 
         // Setup numerical buttons
         buttonIds.forEachIndexed { index, id ->
-            with(findViewById<NumberKeypadButton>(id)) {
+            with(findViewById<NumberKeypadButton>(id)!!) {
                 // The tag is the digit sent to onKeyPressed. The index matches only because
                 // buttonIds is listed in order 0 to 9.
                 tag = index.toString()
@@ -95,12 +95,12 @@ class NumberKeypadView : FrameLayout {
         }
 
         // Set listener for delete button
-        findViewById<NumberKeypadButton>(R.id.button_del).setOnClickListener {
+        findViewById<NumberKeypadButton>(R.id.button_del)!!.setOnClickListener {
             listeners.forEach { it.onDeletePressed() }
         }
 
         // Setup sign button
-        signButton = findViewById(R.id.button_sign)
+        signButton = findViewById<NumberKeypadButton>(R.id.button_sign)!!
         with(signButton) {
             displayText = context.getString(R.string.common_transaction_sign_button)
             setOnClickListener(KeypadButtonClickListener(this@NumberKeypadView, context))
