@@ -11,7 +11,7 @@ import app.util.AppUtilsKt;
 
 import java.io.File;
 
-import k.n;
+import kotlin.Triple;
 import k.z.c.i;
 
 public final class BrandingResources implements BrandingProvider {
@@ -36,10 +36,10 @@ public final class BrandingResources implements BrandingProvider {
             colorValue = value != null ? value : 0;
             // Each component must lie in 0..255 to fit its byte; the result's alpha is always 255
             // whatever was stored.
-            n<Integer, Integer, Integer> rgb = AppUtilsKt.splitRgb(colorValue);
-            int r = ((Number)rgb.a()).intValue();
-            int g = ((Number)rgb.b()).intValue();
-            int b = ((Number)rgb.c()).intValue();
+            Triple<Integer, Integer, Integer> rgb = AppUtilsKt.splitRgb(colorValue);
+            int r = ((Number)rgb.getFirst()).intValue();
+            int g = ((Number)rgb.getSecond()).intValue();
+            int b = ((Number)rgb.getThird()).intValue();
             // rebuild the color as fully opaque ARGB
             colorValue = 255 << 24 | (int)((float)r + 0.5F) << 16 | (int)((float)g + 0.5F) << 8 | (int)((float)b + 0.5F);
         }
@@ -59,7 +59,7 @@ public final class BrandingResources implements BrandingProvider {
     @Override
     public Drawable getFallbackLogo() {
         // a stored logo file takes precedence over the bundled drawable
-        return (Drawable)(this.datastore.getLogoFileName() != null ? new BitmapDrawable(this.context.getResources(), Bitmap.createScaledBitmap(BitmapFactory.decodeFile((new File(AppUtilsKt.getDebugLogoDir(this.context), this.datastore.getLogoFileName())).getPath()), 300, 96, true)):  this.context.getDrawable(this.datastore.getBrand().getLogoRes()));
+        return (Drawable)(this.datastore.getLogoFileName() != null ? new BitmapDrawable(this.context.getResources(), Bitmap.createScaledBitmap(BitmapFactory.decodeFile((new File(AppUtilsKt.getDebugLogoDir(this.context), this.datastore.getLogoFileName())).getPath()), 300, 96, true)):  this.context.getDrawable(this.datastore.getBrand().getLogoResId()));
     }
 
     @Override

@@ -338,7 +338,7 @@ public final class AppComponent implements AppComponent2 {
         Application app = this.application.get();
         FileApi filesApi = provideFilesApi();
         Context context = app.getApplicationContext();
-        return new ReceiptImageServiceImpl(context, filesApi, null, 4);
+        return new ReceiptImageServiceImpl(context, filesApi);
     }
 
     public final TransactionsApi provideQuestionsApi() {
