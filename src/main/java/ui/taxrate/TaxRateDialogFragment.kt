@@ -2,6 +2,7 @@ package ui.taxrate
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -54,13 +55,13 @@ class TaxRateDialogFragment : FullWidthDialogFragment() {
         binding.closeButton.apply {
             contentDescription = context.getString(R.string.lbl_close_button)
             setOnClickListener { dismiss() }
-            setImageDrawable(context.createCloseIcon(branding))
+            setImageDrawable(createCloseIcon(context, branding))
         }
         // Search is not used here: the container takes no focus and the field is hidden below.
         binding.searchContainer.isFocusable = false
         binding.searchContainer.isFocusableInTouchMode = false
         binding.clearButtonLabel.setTextColor(branding.getColorValue(ColorKey.TEXT_BUTTON))
-        binding.clearButton.background = withRipple(null, branding.getColorValue(ColorKey.LIGHT))
+        binding.clearButton.background = (null as Drawable?).withRipple(branding.getColorValue(ColorKey.LIGHT))
         // Clear is enabled only when some rate is already selected, and dimmed to 30% opacity
         // otherwise.
         val existingSelectionTaxRate = taxRateModels.find { it.selected }

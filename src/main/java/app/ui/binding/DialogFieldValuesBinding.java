@@ -22,27 +22,27 @@ public final class DialogFieldValuesBinding {
    * Root of the inflated layout. inflate casts it to LinearLayout, so the layout's root element
    * must be one.
    */
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
-  public final ImageView close;
+  public final ImageView closeButton;
 
   public final ErrorCardView errorCard;
 
   public final View fieldDivider;
 
-  public final LinearLayout fieldValuesClearButton;
+  public final LinearLayout clearButton;
 
-  public final MaxSizeTextView fieldValuesClearButtonLabel;
+  public final MaxSizeTextView clearButtonLabel;
 
-  public final MaxSizeTextView fieldValuesHeader;
+  public final MaxSizeTextView header;
 
   public final FrameLayout fieldValuesLoadingContainer;
 
   public final ProgressBar fieldValuesLoadingView;
 
-  public final RecyclerView fieldValuesRecycler;
+  public final RecyclerView recycler;
 
-  public final EditText fieldValuesSearch;
+  public final EditText searchField;
 
   public final FrameLayout fieldValuesSearchEmpty;
 
@@ -56,17 +56,17 @@ public final class DialogFieldValuesBinding {
       FrameLayout fieldValuesLoadingContainer, ProgressBar fieldValuesLoadingView,
       RecyclerView fieldValuesRecycler, EditText fieldValuesSearch,
       FrameLayout fieldValuesSearchEmpty, FrameLayout searchContainer) {
-    this.rootView = rootView;
-    this.close = close;
+    this.root = rootView;
+    this.closeButton = close;
     this.errorCard = errorCard;
     this.fieldDivider = fieldDivider;
-    this.fieldValuesClearButton = fieldValuesClearButton;
-    this.fieldValuesClearButtonLabel = fieldValuesClearButtonLabel;
-    this.fieldValuesHeader = fieldValuesHeader;
+    this.clearButton = fieldValuesClearButton;
+    this.clearButtonLabel = fieldValuesClearButtonLabel;
+    this.header = fieldValuesHeader;
     this.fieldValuesLoadingContainer = fieldValuesLoadingContainer;
     this.fieldValuesLoadingView = fieldValuesLoadingView;
-    this.fieldValuesRecycler = fieldValuesRecycler;
-    this.fieldValuesSearch = fieldValuesSearch;
+    this.recycler = fieldValuesRecycler;
+    this.searchField = fieldValuesSearch;
     this.fieldValuesSearchEmpty = fieldValuesSearchEmpty;
     this.searchContainer = searchContainer;
   }
