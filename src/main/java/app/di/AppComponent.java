@@ -5,6 +5,10 @@ import android.content.Context;
 
 import app.allocation.field.FieldArgs;
 import app.allocation.field.FieldScope;
+import app.allocation.field.FieldViewModelFactory;
+import app.dispatch.DefaultSchedulerProvider;
+import app.fieldvalues.FieldValuesDialog;
+import app.fieldvalues.FieldValuesRepositoryImpl;
 import app.analytics.AnalyticsTracker;
 import app.environment.ServiceFactory;
 import app.api.accounts.AccountApi;
@@ -427,7 +431,7 @@ public final class AppComponent implements AppComponent2 {
 
     @Override
     public void injectTaxRateDialogFragment(TaxRateDialogFragment instance) {
-        instance.brandingResources = this.analytics.get();
+        instance.branding = this.analytics.get();
     }
 
     @Override
@@ -645,6 +649,13 @@ public final class AppComponent implements AppComponent2 {
 
         public FeatureImplF(FieldArgs args, AppComponentMarker marker) {
             this.args = args;
+        }
+
+        @Override
+        public void inject(FieldValuesDialog dialog) {
+            dialog.brandingResources = analytics.get();
+            dialog.vmFactory = new FieldViewModelFactory(args.field, new FieldValuesRepositoryImpl(args.field,
+                    provideObroNixApi(AppComponent.this), database.get(), datastore.get(), new DefaultSchedulerProvider()), databaseHelper.get());
         }
     }
 

@@ -26,7 +26,7 @@ class FieldValuesViewModel(
     private val stringResources: StringResources
 ) : ViewModel() {
 
-    var searchText: String? = null
+    @JvmField var searchText: String? = null
 
     val loadingState = MutableLiveData<Boolean>()
     val errorState = MutableLiveData<LoadError?>()

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.allocation.model.FieldValueUiModel;
 
-import j.p.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -35,13 +35,13 @@ public final class SearchTextWatcher implements TextWatcher {
     }
     // The search text is stored first, so it is already current when filterValues runs.
     vm.searchText = String.valueOf(sequence);
-    b0_2<List<FieldValueUiModel>> valuesState = vm.valuesState;
+    MutableLiveData<List<FieldValueUiModel>> valuesState = vm.valuesState;
     List<FieldValueUiModel> list = vm.fetchedValues;
     // A null fetchedValues is replaced by o.e_3 before filtering.
     if (list == null) {
       list = o.e_3;
     }
-    valuesState.k(vm.filterValues(list));
+    valuesState.setValue(vm.filterValues(list));
   }
 
   public SearchTextWatcher(FieldValuesDialog fieldValuesDialog) {

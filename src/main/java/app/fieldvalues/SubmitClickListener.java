@@ -13,7 +13,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     // Tells the listener, if set, only the field id; value id, value and description are all null.
     FieldValuesDialog.Listener listener = this.host.listener;
     if (listener != null) {
-      listener.onValuesSelected(this.field.id, (String) null, (String) null, (String) null);
+      listener.onValuesSelected(this.field.getId(), (String) null, (String) null, (String) null);
     }
     // Dismissal runs even when no listener is set.
     this.host.dismissDialog(false, false);

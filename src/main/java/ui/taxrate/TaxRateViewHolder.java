@@ -54,7 +54,7 @@ public final class TaxRateViewHolder extends RecyclerView.ViewHolder {
       // A null listener makes taps do nothing.
       if (listener != null) {
         TaxRateDropdownUiModel current = item;
-        listener.onTaxRateSelected(current == null ? null : current.id, current != null ? current.value : null);
+        listener.onTaxRateSelected(current == null ? null : current.guid, current != null ? current.value : null);
       }
     });
     Context context = view.getContext();

@@ -1,7 +1,10 @@
 package app.allocation.field;
 
+import app.fieldvalues.FieldValuesDialog;
+
 /**
- * Declares no members, so implementing it adds no methods.
+ * The graph's scope for one field's values picker (AppComponent.createFieldScope).
  */
 public interface FieldScope {
+    void inject(FieldValuesDialog dialog);
 }
