@@ -24,7 +24,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
     if (view != null && !alreadySelected) {
       // The view's tag carries the no-argument callback to run on click.
       Object tag = view.getTag();
-      if (d0_2.e(tag, 0)) ((k.z.b.a) tag).invoke();
+      if (d0_2.e(tag, 0)) ((kotlin.jvm.functions.Function0) tag).invoke();
     }
   }
 }
