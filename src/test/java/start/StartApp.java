@@ -52,6 +52,7 @@ public class StartApp {
             app.getSharedPreferences("mc_shared_prefs", Context.MODE_PRIVATE).edit()
                     .putString("key_api_environment", env).commit();
         }
+        Device.installProviders(app);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         if (launcher == null) {
