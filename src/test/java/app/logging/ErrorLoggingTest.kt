@@ -13,6 +13,7 @@ import app.transactions.api.TransactionsApi
 import backend.BackendServer
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.sylatix.smartdata.api.transactions.models.BulkEditRequestApiModel
 import com.sylatix.smartdata.moshi.BigDecimalAdapter
 import com.sylatix.smartdata.moshi.LocalDateAdapter
 import kotlinx.coroutines.runBlocking
@@ -59,7 +60,8 @@ class ErrorLoggingTest {
         val client = OkHttpClient.Builder().addInterceptor(LoggingInterceptor { provider }).build()
         val api = ServiceFactory(client, moshi, store).createService(TransactionsApi::class.java)
 
-        // Without a session the backend refuses the call: a failure of a logged operation.
+        // Without a session the backend refuses every call. The bulk edit is tagged LogOperation.None: not logged.
+        assertEquals(401, runBlocking { api.bulkEditTransactions(BulkEditRequestApiModel("a-alice", listOf("t-1001"), "Team lunch")) }.code())
         val failure = runCatching { runBlocking { api.getTransactionDetails("a-alice", "t-1001") } }.exceptionOrNull()
         assertEquals(401, (failure as HttpException).code())
 
