@@ -3,7 +3,7 @@ package app.transactiondetail
 import app.ui.validation.UnrecoverableException
 import app.util.isClientError
 import com.sylatix.smartdata.api.models.PatchListApiModel
-import g0.l
+import retrofit2.HttpException as l
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<Unit>.updateSubmission(repository: TransactionDetailRepositoryImpl, transactionId: String) {
