@@ -8,6 +8,7 @@ import app.device.SystemClock
 import app.environment.Environment
 import app.environment.ServiceFactory
 import app.network.annotation.NetworkTag
+import app.network.interceptor.HeaderInterceptor
 import app.network.interceptor.LoggingInterceptor
 import app.transactions.api.TransactionsApi
 import backend.BackendServer
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
+import unnamed.HeaderFunction
 import java.lang.reflect.Proxy
 import java.nio.file.Paths
 
@@ -57,7 +59,9 @@ class ErrorLoggingTest {
         val moshi = Moshi.Builder().add(BigDecimalAdapter()).add(LocalDateAdapter()).add(KotlinJsonAdapterFactory()).build()
         val loggingApi = ServiceFactory(OkHttpClient(), moshi, store).createService(NetworkTag::class.java)
         val provider = SplunkLoggingProvider(context, store, loggingApi, SystemClock())
-        val client = OkHttpClient.Builder().addInterceptor(LoggingInterceptor { provider }).build()
+        // Headers, then logging, as app/di/OkHttpClientProvider chains them.
+        val headers = mapOf("x-mc-correlation-id" to HeaderFunction.CORRELATION_ID, "X-Exception-Type" to HeaderFunction.EXCEPTION_TYPE)
+        val client = OkHttpClient.Builder().addInterceptor(HeaderInterceptor(headers)).addInterceptor(LoggingInterceptor { provider }).build()
         val api = ServiceFactory(client, moshi, store).createService(TransactionsApi::class.java)
 
         // Without a session the backend refuses every call. The bulk edit is tagged LogOperation.None: not logged.
@@ -78,6 +82,7 @@ class ErrorLoggingTest {
         assertEquals("401", message["errorcode"])
         assertEquals("GET", message["httpmethod"])
         assertEquals("alice", message["userid"])
+        assertEquals(36, (message["correlationid"] as String).length)
         assertTrue((message["url"] as String).contains("transaction_guid=t-1001"))
     }
 }
