@@ -8,11 +8,13 @@ import app.device.SystemClock
 import app.environment.Environment
 import app.environment.ServiceFactory
 import app.network.annotation.NetworkTag
+import app.network.interceptor.HeaderInterceptor
 import app.network.interceptor.LoggingInterceptor
 import app.transactions.api.TransactionsApi
 import backend.BackendServer
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.sylatix.smartdata.api.transactions.models.BulkEditRequestApiModel
 import com.sylatix.smartdata.moshi.BigDecimalAdapter
 import com.sylatix.smartdata.moshi.LocalDateAdapter
 import kotlinx.coroutines.runBlocking
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
+import unnamed.HeaderFunction
 import java.lang.reflect.Proxy
 import java.nio.file.Paths
 
@@ -56,10 +59,13 @@ class ErrorLoggingTest {
         val moshi = Moshi.Builder().add(BigDecimalAdapter()).add(LocalDateAdapter()).add(KotlinJsonAdapterFactory()).build()
         val loggingApi = ServiceFactory(OkHttpClient(), moshi, store).createService(NetworkTag::class.java)
         val provider = SplunkLoggingProvider(context, store, loggingApi, SystemClock())
-        val client = OkHttpClient.Builder().addInterceptor(LoggingInterceptor { provider }).build()
+        // Headers, then logging, as app/di/OkHttpClientProvider chains them.
+        val headers = mapOf("x-mc-correlation-id" to HeaderFunction.CORRELATION_ID, "X-Exception-Type" to HeaderFunction.EXCEPTION_TYPE)
+        val client = OkHttpClient.Builder().addInterceptor(HeaderInterceptor(headers)).addInterceptor(LoggingInterceptor { provider }).build()
         val api = ServiceFactory(client, moshi, store).createService(TransactionsApi::class.java)
 
-        // Without a session the backend refuses the call: a failure of a logged operation.
+        // Without a session the backend refuses every call. The bulk edit is tagged LogOperation.None: not logged.
+        assertEquals(401, runBlocking { api.bulkEditTransactions(BulkEditRequestApiModel("a-alice", listOf("t-1001"), "Team lunch")) }.code())
         val failure = runCatching { runBlocking { api.getTransactionDetails("a-alice", "t-1001") } }.exceptionOrNull()
         assertEquals(401, (failure as HttpException).code())
 
@@ -76,6 +82,7 @@ class ErrorLoggingTest {
         assertEquals("401", message["errorcode"])
         assertEquals("GET", message["httpmethod"])
         assertEquals("alice", message["userid"])
+        assertEquals(36, (message["correlationid"] as String).length)
         assertTrue((message["url"] as String).contains("transaction_guid=t-1001"))
     }
 }
