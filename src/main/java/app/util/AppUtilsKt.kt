@@ -949,3 +949,44 @@ fun AnalyticsTracker.trackEventDefault(name: String, map: Map<String, Any>? = nu
 fun AnalyticsTracker.trackViewDefault(name: String, map: Map<String, Any>? = null) {
     trackScreen(name, null)
 }
+
+// The names Java callers give to calls of the functions above with default arguments: bit i of mask, counting
+// the parameters from 0, leaves parameter i at its default.
+fun roundToCurrencyDigitsDefault(bigDecimal: BigDecimal, currencyNumber: String, roundingMode: RoundingMode?, mask: Int): BigDecimal =
+    roundToCurrencyDigits(bigDecimal, currencyNumber, roundingMode?.takeIf { mask and 4 == 0 } ?: RoundingMode.HALF_UP)
+
+fun scaleForCurrencyNumber(bigDecimal: BigDecimal, currencyNumber: String, roundingMode: RoundingMode?, mask: Int): BigDecimal =
+    roundToCurrencyDigitsDefault(bigDecimal, currencyNumber, roundingMode, mask)
+
+fun roundToTransactionAmountDigits(bigDecimal: BigDecimal, transaction: Transaction, roundingMode: RoundingMode?, mask: Int): BigDecimal =
+    roundTransactionAmount(bigDecimal, transaction, roundingMode?.takeIf { mask and 4 == 0 } ?: RoundingMode.HALF_UP)
+
+fun createInsetIconWithDefaults(
+    context: Context,
+    drawable: Int,
+    branding: BrandingProvider,
+    circleSize: Int,
+    drawableInsets: Array<Int>?,
+    backgroundColor: Int,
+    drawableColor: Int,
+    makeRipple: Boolean,
+    mask: Int
+): Drawable = createInsetIcon(
+    context, drawable, branding,
+    if (mask and 8 != 0) R.dimen.circle_inset_icon_size_small else circleSize,
+    if (mask and 16 != 0 || drawableInsets == null) arrayOf(R.dimen.circle_inset_icon_inset, R.dimen.circle_inset_icon_inset,
+        R.dimen.circle_inset_icon_inset, R.dimen.circle_inset_icon_inset) else drawableInsets,
+    if (mask and 32 != 0) branding.getColorValue(ColorKey.MEDIUM) else backgroundColor,
+    if (mask and 64 != 0) branding.getColorValue(ColorKey.SECONDARY_ICON) else drawableColor,
+    if (mask and 128 != 0) true else makeRipple
+)
+
+fun createTintedIconDefault(context: Context, drawable: Int, @ColorInt tint: Int, @ColorInt rippleColor: Int?, mask: Int): Drawable? =
+    createTintedIcon(context, drawable, tint, if (mask and 8 != 0) null else rippleColor)
+
+fun animateAlpha(view: View, duration: Long, startAlpha: Float, endAlpha: Float) =
+    fadeAlpha(view, duration, startAlpha, endAlpha)
+
+@JvmName("hideSoftInputDefault\$default")
+fun hideSoftInputDefault(context: Context, view: View, keepFocus: Boolean, mask: Int) =
+    context.hideKeyboard(view, if (mask and 2 != 0) false else keepFocus)
