@@ -1,6 +1,6 @@
 package app.currency;
 
-import app.format.LocaleUtil;
+import app.format.LocaleNumbers;
 import app.format.StringResources;
 import app.transaction.detail.ui.TaxFieldUiModel;
 import app.util.AppUtilsKt;
@@ -274,7 +274,7 @@ public final class CurrencyFormatter {
      * Records the locale the cached formats were built for. getNumberFormat compares it on every
      * call.
      */
-    public static Locale locale = LocaleUtil.INSTANCE.resolveLocale();
+    public static Locale locale = LocaleNumbers.INSTANCE.resolveLocale();
 
     /**
      * Number of fraction digits used when the currency's own cannot be resolved
@@ -435,7 +435,7 @@ public final class CurrencyFormatter {
         try {
             // Reaching here means code is non-null, so the catch always falls back to that code
             // rather than "".
-            return Currency.getInstance(currencyNumberToCode.get(currencyNumber)).getSymbol(LocaleUtil.INSTANCE.resolveLocale());
+            return Currency.getInstance(currencyNumberToCode.get(currencyNumber)).getSymbol(LocaleNumbers.INSTANCE.resolveLocale());
         } catch (Exception ignored) {
             String currencyCode = currencyNumberToCode.get(currencyNumber);
             return currencyCode != null ? currencyCode : "";
@@ -461,23 +461,23 @@ public final class CurrencyFormatter {
         Map<String, NumberFormat> cache = showCurrencySymbol ? currencyFormatCache : numberFormatCache;
 
         // Checked before the cache lookup so a format built for an older locale is never returned.
-        if (!Objects.equals(LocaleUtil.INSTANCE.resolveLocale(), locale)) {
+        if (!Objects.equals(LocaleNumbers.INSTANCE.resolveLocale(), locale)) {
             currencyFormatCache.clear();
             numberFormatCache.clear();
             //Clear the cache and use other currency format if the locale has changed
-            locale = LocaleUtil.INSTANCE.resolveLocale();
+            locale = LocaleNumbers.INSTANCE.resolveLocale();
         }
 
         // The returned NumberFormat is shared through the cache, so callers must not change its
         // settings.
         if (cache.get(currencyNumber) == null) {
-            NumberFormat nf = NumberFormat.getCurrencyInstance(LocaleUtil.INSTANCE.resolveLocale());
+            NumberFormat nf = NumberFormat.getCurrencyInstance(LocaleNumbers.INSTANCE.resolveLocale());
             // Without a symbol, or when none is wanted, the currency instance is replaced by a
             // plain number format.
             if (isSymbolAvailable(currencyNumber) && showCurrencySymbol) {
                 nf.setCurrency(Currency.getInstance(currencyNumberToCode.get(currencyNumber)));
             } else {
-                nf = NumberFormat.getNumberInstance(LocaleUtil.INSTANCE.resolveLocale());
+                nf = NumberFormat.getNumberInstance(LocaleNumbers.INSTANCE.resolveLocale());
             }
 
             int fractionDigits = getFractionDigits(currencyNumber);
@@ -524,7 +524,7 @@ public final class CurrencyFormatter {
         try {
             // getSymbol returns the code itself when the locale has no symbol. Success here means
             // the platform knows the code, not that a distinct symbol exists.
-            Currency.getInstance(currencyNumberToCode.get(currencyNumber)).getSymbol(LocaleUtil.INSTANCE.resolveLocale());
+            Currency.getInstance(currencyNumberToCode.get(currencyNumber)).getSymbol(LocaleNumbers.INSTANCE.resolveLocale());
             result = true;
         } catch (Exception ignored) {
         }

@@ -8,7 +8,7 @@ import com.sylatix.smartdata.view.SubmitCreateButtonView;
 
 import k.z.c.i;
 
-public final class SubmitButtonAccessibilityDelegate extends j.i.j.a {
+public final class SubmitButtonAccessibilityDelegate extends androidx.core.view.AccessibilityDelegateCompat {
     public final SubmitCreateButtonView submitButton;
 
     public SubmitButtonAccessibilityDelegate(SubmitCreateButtonView submitCreateButtonView) {
@@ -17,22 +17,22 @@ public final class SubmitButtonAccessibilityDelegate extends j.i.j.a {
 
     // Announces the view as a button and reads out whichever label is visible.
     @Override
-    public void d(View view, j.i.j.c0.b_2 bVar) {
+    public void onInitializeAccessibilityNodeInfo(View view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat bVar) {
         i.e(bVar, "info");
         // The base call fills in the default node info first; the lines below override parts of
         // it.
-        super.d(view, bVar);
+        super.onInitializeAccessibilityNodeInfo(view, bVar);
         String simpleName = Button.class.getSimpleName();
         // The role description extra makes accessibility services announce the view as a "Button".
-        bVar.b.getExtras().putCharSequence("AccessibilityNodeInfo.roleDescription", simpleName);
+        bVar.getExtras().putCharSequence("AccessibilityNodeInfo.roleDescription", simpleName);
         TextView textView = this.submitButton.binding.submitCreateButtonLabel;
         i.d(textView, "binding.submitCreateButtonLabel");
         // 0 is View.VISIBLE; when the main label is hidden, the alternate label's text is read
         // instead.
         if (textView.getVisibility() == 0) {
-            bVar.b.setContentDescription(this.submitButton.binding.submitCreateButtonLabel.getText());
+            bVar.setContentDescription(this.submitButton.binding.submitCreateButtonLabel.getText());
         } else {
-            bVar.b.setContentDescription(this.submitButton.binding.submitCreateButtonAltLabel.getText());
+            bVar.setContentDescription(this.submitButton.binding.submitCreateButtonAltLabel.getText());
         }
     }
 }

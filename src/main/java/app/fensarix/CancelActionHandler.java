@@ -11,7 +11,7 @@ import k.z.c.j_2;
  * Click callback that forwards a tap to the given dismiss action.
  */
 public final class CancelActionHandler extends j_2 implements l {
-    public final k.z.b.a<s> $dismissAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> $dismissAction;
 
     @Override // k.z.b.l
     public Object invoke(Object o) {
@@ -21,7 +21,7 @@ public final class CancelActionHandler extends j_2 implements l {
         return s.a;
     }
 
-    public CancelActionHandler(k.z.b.a<s> aVar) {
+    public CancelActionHandler(kotlin.jvm.functions.Function0<kotlin.Unit> aVar) {
         super(1);
         this.$dismissAction = aVar;
     }

@@ -1,7 +1,6 @@
 package app.fensarix
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.R
 import app.analytics.AnalyticsTracker
@@ -33,7 +32,7 @@ class FensaRixViewModel(
     val analytics: AnalyticsTracker,
     val datastore: PreferenceStore,
     val clock: Clock
-) : ViewModel() {
+) : j.p.j0() {
 
     val model = FensaRixFormUiModel(
         amount = AmountFieldUiModel(

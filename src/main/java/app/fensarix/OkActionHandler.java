@@ -11,7 +11,7 @@ import k.z.c.j_2;
  * Click callback that runs the OK action it was built with.
  */
 public final class OkActionHandler extends j_2 implements l {
-    public final k.z.b.a<s> $okAction;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> $okAction;
 
     @Override // k.z.b.l
     public Object invoke(Object o) {
@@ -21,7 +21,7 @@ public final class OkActionHandler extends j_2 implements l {
         return s.a;
     }
 
-    public OkActionHandler(k.z.b.a<s> aVar) {
+    public OkActionHandler(kotlin.jvm.functions.Function0<kotlin.Unit> aVar) {
         super(1);
         this.$okAction = aVar;
     }

@@ -13,12 +13,25 @@ public final class TaskCounter {
      */
     private static final String resourceName = "global_task_counter";
 
+    /** Tasks under way; each increment is balanced by a decrement when the task ends. */
+    private static final AtomicInteger counter;
+
     static {
-        new AtomicInteger(0);
+        counter = new AtomicInteger(0);
         // The counter needs a resource name to be registered under
         if (TextUtils.isEmpty(resourceName)) {
             throw new IllegalArgumentException("resourceName cannot be empty or null!");
         }
     }
 
+    public static void increment() {
+        counter.getAndIncrement();
+    }
+
+    public static void decrement() {
+        // more decrements than increments means a task was counted off twice
+        if (counter.decrementAndGet() < 0) {
+            throw new IllegalStateException("Counter has been corrupted!");
+        }
+    }
 }

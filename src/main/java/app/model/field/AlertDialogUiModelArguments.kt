@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 
 /**
  * The Kotlin callers build [AlertDialogUiModel] positionally or with named arguments in several
- * vocabularies (titleRes/messageRes/okRes, title/description/okButton, header/message/positiveButtonText);
+ * vocabularies (titleRes/messageRes/okRes, title/description/okButton, header/message/positiveButtonText/negativeButtonText);
  * the Java class only has the constructor with a defaults bit mask. This hands each name on to that
  * constructor; an argument left out takes the class's own default.
  */
@@ -13,11 +13,11 @@ fun AlertDialogUiModel(
     titleRes: Int? = null,
     messageRes: Int? = null,
     okRes: Int? = null,
-    okActionRunnable: ((View) -> Unit)? = null,
+    okActionRunnable: Function1<View, Any?>? = null,
     cancelRes: Int? = null,
-    cancelActionRunnable: ((View) -> Unit)? = null,
-    dismissAction: ((View) -> Unit)? = null,
-    showActionRunnable: ((AlertDialog) -> Unit)? = null,
+    cancelActionRunnable: Function1<View, Any?>? = null,
+    dismissAction: Function1<View, Any?>? = null,
+    showActionRunnable: Function1<AlertDialog, Any?>? = null,
     cancelable: Boolean? = null,
     isCancelable: Boolean? = null,
     title: Int? = null,
@@ -26,16 +26,17 @@ fun AlertDialogUiModel(
     message: Int? = null,
     okButton: Int? = null,
     positiveButtonText: Int? = null,
-    okOnPress: ((View) -> Unit)? = null,
-    positiveButtonHandler: ((View) -> Unit)? = null,
-    clickAction: ((View) -> Unit)? = null,
+    okOnPress: Function1<View, Any?>? = null,
+    positiveButtonHandler: Function1<View, Any?>? = null,
+    clickAction: Function1<View, Any?>? = null,
     errorButton: Int? = null,
-    negativeButtonHandler: ((View) -> Unit)? = null,
-    dismissListener: ((View) -> Unit)? = null,
-    dismissOnAction: ((View) -> Unit)? = null
+    negativeButtonText: Int? = null,
+    negativeButtonHandler: Function1<View, Any?>? = null,
+    dismissListener: Function1<View, Any?>? = null,
+    dismissOnAction: Function1<View, Any?>? = null
 ): AlertDialogUiModel {
     val okAction = okActionRunnable ?: okOnPress ?: positiveButtonHandler ?: clickAction
-    val cancelText = cancelRes ?: errorButton
+    val cancelText = cancelRes ?: errorButton ?: negativeButtonText
     val cancelAction = cancelActionRunnable ?: negativeButtonHandler
     val dismiss = dismissAction ?: dismissListener ?: dismissOnAction
     val canCancel = cancelable ?: isCancelable

@@ -3,8 +3,8 @@ package app.model.field
 /**
  * The Kotlin callers build and copy [AmountFieldUiModel] with named arguments; the Java class only has
  * the constructor and the static copy with a defaults bit mask. These hand each name on to them; an
- * argument left out takes the class's own default (or, for copy, the copied model's value). In copy,
- * text is the callers' other name for absoluteValue and isFocused for isNegative.
+ * argument left out takes the class's own default (or, for copy, the copied model's value). Callers
+ * also name currencyNumber currencyCode and isEnabled isEditable.
  */
 fun AmountFieldUiModel(
     absoluteValue: String? = null,
@@ -12,8 +12,12 @@ fun AmountFieldUiModel(
     isNegative: Boolean? = null,
     supportsSignChange: Boolean? = null,
     isEnabled: Boolean? = null,
-    forceDecimalPlacesTo: Int? = null
+    forceDecimalPlacesTo: Int? = null,
+    currencyCode: String? = null,
+    isEditable: Boolean? = null
 ): AmountFieldUiModel {
+    val currencyNumber = currencyNumber ?: currencyCode
+    val isEnabled = isEnabled ?: isEditable
     var defaults = 0
     if (absoluteValue == null) defaults = defaults or 1
     if (currencyNumber == null) defaults = defaults or 2
@@ -33,9 +37,7 @@ fun AmountFieldUiModel.copy(
     isNegative: Boolean = this.isNegative,
     supportsSignChange: Boolean = this.supportsSignChange,
     isEnabled: Boolean = this.isEnabled,
-    forceDecimalPlacesTo: Int = this.forceDecimalPlacesTo,
-    text: String? = absoluteValue,
-    isFocused: Boolean = isNegative
+    forceDecimalPlacesTo: Int = this.forceDecimalPlacesTo
 ): AmountFieldUiModel = AmountFieldUiModel.copy(
-    this, text, currencyNumber, isFocused, supportsSignChange, isEnabled, forceDecimalPlacesTo, 0
+    this, absoluteValue, currencyNumber, isNegative, supportsSignChange, isEnabled, forceDecimalPlacesTo, 0
 )

@@ -24,7 +24,7 @@ public final class ButtonStateObserver implements c0_2 {
         FensaRixActivity fensaRixActivity = this.$activity;
         k.z.c.i.d(buttonState2, "buttonState");
         int i = FensaRixActivity.DEFAULT_VALUE;
-        fensaRixActivity.getBinding().buttonLoading.setState(buttonState2);
+        fensaRixActivity.getBinding().buttonLoading.setButtonState(buttonState2);
         // Only the animating state hides the keypad, and only when it is visible (0 is
         // View.VISIBLE).
         if (buttonState2 == ButtonState.ANIMATING) {

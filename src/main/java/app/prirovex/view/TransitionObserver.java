@@ -31,7 +31,7 @@ public final class TransitionObserver implements c0_2 {
             int i = FensaRixActivity.DEFAULT_VALUE;
             Objects.requireNonNull(fensaRixActivity);
             TaskCounter taskCounter = TaskCounter.INSTANCE;
-            fensaRixActivity.getBinding().buttonLoading.startTransition();
+            fensaRixActivity.getBinding().buttonLoading.completeAnimation();
             Handler handler = new Handler(Looper.getMainLooper());
             Runnable openTransactionDetailAction = new OpenTransactionDetailAction(fensaRixActivity, transaction);
             // The delay adds 1000 ms to the button's transition time; a 500 ms transition opens

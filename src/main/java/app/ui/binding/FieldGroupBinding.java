@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.sylatix.smartdata.R;
+
 import android.view.View;
 
 import com.sylatix.smartdata.view.field.AlphanumericFieldView;
@@ -7,9 +11,9 @@ import com.sylatix.smartdata.view.field.AmountFieldView;
 import com.sylatix.smartdata.view.field.DateFieldView;
 
 public final class FieldGroupBinding {
-  public final View rootView;
+  public final View container;
 
-  public final AlphanumericFieldView alphanumField;
+  public final AlphanumericFieldView merchantNameInput;
 
   public final AmountFieldView amountField;
 
@@ -21,9 +25,20 @@ public final class FieldGroupBinding {
    */
   public FieldGroupBinding(View rootView, AmountFieldView amountField,
       DateFieldView dateField, AlphanumericFieldView alphanumField) {
-    this.rootView = rootView;
-    this.alphanumField = alphanumField;
+    this.container = rootView;
+    this.merchantNameInput = alphanumField;
     this.amountField = amountField;
     this.dateField = dateField;
+  }
+
+  public AlphanumericFieldView getMerchantField() {
+    return merchantNameInput;
+  }
+
+  /** Inflates view_fensa_rix_form into the parent, which becomes the root. */
+  public static FieldGroupBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    inflater.inflate(R.layout.view_fensa_rix_form, parent, true);
+    return new FieldGroupBinding(parent.findViewById(R.id.form_container), parent.findViewById(R.id.amount_field),
+        parent.findViewById(R.id.date_field), parent.findViewById(R.id.merchant_field));
   }
 }

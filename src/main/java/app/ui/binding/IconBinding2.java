@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sylatix.smartdata.accessibility.MaxSizeTextView;
 
 /**
- * Only iconImage is kept. The other constructor arguments cannot be reached afterwards.
+ * Only iconImage is kept, as closeButton. The other constructor arguments cannot be reached afterwards.
  */
 public final class IconBinding2 {
-  public final ImageView iconImage;
+  public final ImageView closeButton;
 
   public IconBinding2(ConstraintLayout rootView, ImageView iconImage,
       ConstraintLayout iconMain, MaxSizeTextView iconText) {
-    this.iconImage = iconImage;
+    this.closeButton = iconImage;
   }
 }

@@ -22,23 +22,23 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  */
 public final class MotionBinding {
   @NonNull
-  public final View rootView;
+  public final View root;
 
   @NonNull
-  public final MaxSizeTextView titleText;
+  public final MaxSizeTextView submitCreateButtonAltLabel;
 
 
   @NonNull
-  public final MaxSizeTextView subtitleText;
+  public final MaxSizeTextView submitCreateButtonLabel;
 
   @NonNull
-  public final MotionLayout motionLayout;
+  public final MotionLayout layout;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView icon;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loading;
 
   @NonNull
   public final ImageView checkIcon;
@@ -53,14 +53,26 @@ public final class MotionBinding {
       @NonNull ImageView iconImage,
       @NonNull ProgressBar progressBar,
       @NonNull ImageView checkIcon) {
-    this.rootView = rootView;
-    // The field titleText holds the deleteLabel argument, and subtitleText holds the titleText
-    // argument.
-    this.titleText = deleteLabel;
-    this.subtitleText = titleText;
-    this.motionLayout = motionLayout;
-    this.iconImage = iconImage;
-    this.progressBar = progressBar;
+    this.root = rootView;
+    // The field submitCreateButtonAltLabel holds the deleteLabel argument, and
+    // submitCreateButtonLabel holds the titleText argument.
+    this.submitCreateButtonAltLabel = deleteLabel;
+    this.submitCreateButtonLabel = titleText;
+    this.layout = motionLayout;
+    this.icon = iconImage;
+    this.loading = progressBar;
     this.checkIcon = checkIcon;
+  }
+
+  /** The button's label, as the Kotlin callers name it. */
+  @NonNull
+  public MaxSizeTextView getLabel() {
+    return submitCreateButtonLabel;
+  }
+
+  /** The label shown once the action completed. */
+  @NonNull
+  public MaxSizeTextView getCompletedLabel() {
+    return submitCreateButtonAltLabel;
   }
 }

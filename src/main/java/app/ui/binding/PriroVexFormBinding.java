@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import com.sylatix.smartdata.R;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,19 +18,19 @@ import com.sylatix.smartdata.view.keyboard.NumberKeypadView;
  */
 public final class PriroVexFormBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final SubmitCreateButtonView b;
+  public final SubmitCreateButtonView buttonLoading;
 
   @NonNull
-  public final NumberKeypadView c;
+  public final NumberKeypadView numberKeypadView;
 
   @NonNull
-  public final FensaRixFormView d;
+  public final FensaRixFormView formView;
 
   @NonNull
-  public final IconBinding2 e;
+  public final IconBinding2 toolbar;
 
   /**
    * scrollView is the only nullable argument. The other five fill fields a to e in argument order.
@@ -35,10 +38,35 @@ public final class PriroVexFormBinding {
   public PriroVexFormBinding(@NonNull ConstraintLayout rootView, @NonNull SubmitCreateButtonView submitCreateButton,
       @Nullable NestedScrollView scrollView, @NonNull NumberKeypadView numberKeypad,
       @NonNull FensaRixFormView priroVexForm, @NonNull IconBinding2 transactionDetailsOutOfPockets) {
-    this.a = rootView;
-    this.b = submitCreateButton;
-    this.c = numberKeypad;
-    this.d = priroVexForm;
-    this.e = transactionDetailsOutOfPockets;
+    this.contentLayout = rootView;
+    this.buttonLoading = submitCreateButton;
+    this.numberKeypadView = numberKeypad;
+    this.formView = priroVexForm;
+    this.toolbar = transactionDetailsOutOfPockets;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return contentLayout;
+  }
+
+  @NonNull
+  public SubmitCreateButtonView getCreateButton() {
+    return buttonLoading;
+  }
+
+  @NonNull
+  public FensaRixFormView getPriroVexForm() {
+    return formView;
+  }
+
+  /** Inflates activity_fensa_rix. */
+  @NonNull
+  public static PriroVexFormBinding inflate(@NonNull LayoutInflater inflater) {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_fensa_rix, null, false);
+    ConstraintLayout toolbar = root.findViewById(R.id.toolbar);
+    return new PriroVexFormBinding(root, root.findViewById(R.id.submit_create_button), root.findViewById(R.id.scroll_view),
+        root.findViewById(R.id.number_keypad_view), root.findViewById(R.id.fensa_rix_form),
+        new IconBinding2(toolbar, toolbar.findViewById(R.id.close_button), toolbar, toolbar.findViewById(R.id.toolbar_title)));
   }
 }

@@ -22,11 +22,11 @@ import app.dialog.SubmitButtonAccessibilityDelegate
 import app.dialog.TimeoutListener
 import app.ui.binding.MotionBinding
 import app.util.createDefaultRipple
-import app.util.createInsetIconWithDefaults
+import app.util.createInsetIcon
 import app.util.fadeAlpha
 import com.sylatix.smartdata.R
 import com.sylatix.smartdata.accessibility.MaxSizeTextView
-import j.i.j.p
+import androidx.core.view.ViewCompat
 
 /**
  * Button with DISABLED, ENABLED, LOADING and INVISIBLE states. setup must run before LOADING,
@@ -36,7 +36,8 @@ class SubmitCreateButtonView(
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs) {
-    private val binding: MotionBinding
+    @JvmField
+    val binding: MotionBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_submit_create_button, this)
@@ -102,9 +103,9 @@ class SubmitCreateButtonView(
         val loadingVisible = if (animating) View.VISIBLE else View.GONE
         val iconVisible = if (animating) View.GONE else View.VISIBLE
 
-        binding.layout.x(R.id.start)?.apply {
-            l(R.id.submit_create_icon, iconVisible)
-            l(R.id.submit_create_loading, loadingVisible)
+        binding.layout.getConstraintSet(R.id.start)?.apply {
+            setVisibility(R.id.submit_create_icon, iconVisible)
+            setVisibility(R.id.submit_create_loading, loadingVisible)
         }
         // Progress alternates between 0 and 1e-05, so each call assigns a value different from the
         // current one.
@@ -122,7 +123,7 @@ class SubmitCreateButtonView(
         binding.root.foreground =
             createDefaultRipple(context, brandingResources)
 
-        binding.layout.x(R.id.start)?.apply {
+        binding.layout.getConstraintSet(R.id.start)?.apply {
             // The brand background is applied through the "BackgroundColor" custom attribute on
             // the start constraint set.
             setColorValue(
@@ -177,7 +178,7 @@ class SubmitCreateButtonView(
         val complete = buttonType.completedResId
         // Announces the completed text of the button type given to setup.
         binding.root.announceForAccessibility(context.getString(complete))
-        binding.layout.s(1.0.toFloat())
+        binding.layout.transitionToEnd()
     }
 
     fun setup(
@@ -201,7 +202,7 @@ class SubmitCreateButtonView(
                 icon?.setTint(resources.getColor(R.color.white, null))
                 drawable = LayerDrawable(arrayOf(icon))
             } else {
-                drawable = createInsetIconWithDefaults(
+                drawable = createInsetIcon(
                     context,
                     buttonType.iconResId,
                     brandingResources,
@@ -212,15 +213,15 @@ class SubmitCreateButtonView(
                         R.dimen.submit_button_icon_insets,
                         R.dimen.submit_button_icon_insets
                     ),
-                    foreground = brandingResources.getColorValue(ColorKey.FULL_BRAND),
-                    background = context.getColor(R.color.white)
+                    drawableColor = brandingResources.getColorValue(ColorKey.FULL_BRAND),
+                    backgroundColor = context.getColor(R.color.white)
                 )
             }
 
         binding.icon.setPadding(padding, padding, padding, padding)
         binding.icon.setImageDrawable(drawable)
 
-        p.o(
+        ViewCompat.setAccessibilityDelegate(
             binding.root,
             SubmitButtonAccessibilityDelegate(this)
         )

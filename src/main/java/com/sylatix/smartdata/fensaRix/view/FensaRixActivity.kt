@@ -10,11 +10,13 @@ import app.dialog.TimeoutListener
 import app.dialog.date.FormFieldView
 import app.dialog.date.FormFieldView.FormFieldListener
 import app.model.field.AlertDialogUiModel
+import app.model.field.copy
+import app.prirovex.model.copy
 import app.currency.CurrencyFormatter
 import app.format.LocaleUtil
 import app.fensarix.ClearFormAction
 import app.fensarix.FensaRixViewModel
-import app.fensarix.di.FensaRixModule
+import app.prirovex.viewmodel.PriroVexEffect
 import app.prirovex.viewmodel.PriroVexViewModelFactory
 import app.prirovex.view.BackClickListener
 import app.prirovex.view.ButtonStateObserver
@@ -26,13 +28,17 @@ import app.prirovex.view.WindowInsetsListener
 import app.ui.binding.PriroVexFormBinding
 import com.sylatix.smartdata.view.SubmitCreateButtonView
 import org.threeten.bp.LocalDate
-import util.appComponent
-import util.closeIconDrawable
-import util.hideKeyboard
-import util.roundToCurrency
+import app.util.createCloseIcon
+import app.util.getAppComponent
+import app.util.hideKeyboard
+import app.util.roundToCurrencyDigits
 import javax.inject.Inject
 
 class FensaRixActivity : InactivityAwareActivity(), FormFieldListener, TimeoutListener {
+
+  companion object {
+    const val DEFAULT_VALUE = 0
+  }
 
   @Inject
   lateinit var vmFactory: PriroVexViewModelFactory
@@ -47,7 +53,7 @@ class FensaRixActivity : InactivityAwareActivity(), FormFieldListener, TimeoutLi
     binding = PriroVexFormBinding.inflate(layoutInflater)
     setContentView(binding.root)
 
-    appComponent().plus(FensaRixModule()).inject(this)
+    getAppComponent().createPriroVexState(PriroVexEffect()).inject(this)
 
     viewModel = ViewModelProvider(this, vmFactory).get(FensaRixViewModel::class.java)
 
@@ -56,7 +62,7 @@ class FensaRixActivity : InactivityAwareActivity(), FormFieldListener, TimeoutLi
       // screen tracking are applied once per view model.
       if (!isSubmitting) {
         isSubmitting = true
-        priroVexModel.value = initialModel
+        priroVexModel.value = model
         analytics.trackScreen("Add Expense", emptyMap())
       }
       priroVexModel.observe(this@FensaRixActivity, FormUiModelObserver(this@FensaRixActivity))
@@ -77,7 +83,7 @@ class FensaRixActivity : InactivityAwareActivity(), FormFieldListener, TimeoutLi
     binding.root.setOnTouchListener(CloseKeypadTouchListener(this))
 
     binding.toolbar.closeButton.setImageDrawable(
-      closeIconDrawable(brandingResources)
+      createCloseIcon(this, brandingResources)
     )
 
     binding.toolbar.closeButton.setOnClickListener(
@@ -94,7 +100,7 @@ class FensaRixActivity : InactivityAwareActivity(), FormFieldListener, TimeoutLi
   override fun onFieldChanged(fieldView: FormFieldView) {
     val vm = viewModel
     val amount = vm.priroVexModel.value!!.amount
-    val updatedAmount = amount.copy(isFocused = !vm.priroVexModel.value!!.amount.isFocused)
+    val updatedAmount = amount.copy(isNegative = !vm.priroVexModel.value!!.amount.isNegative)
     vm.priroVexModel.value = vm.priroVexModel.value!!.copy(amount = updatedAmount)
   }
 
@@ -112,10 +118,10 @@ class FensaRixActivity : InactivityAwareActivity(), FormFieldListener, TimeoutLi
       // A negative entry is stored as positive. The value is then rounded for the datastore
       // currency, and an empty code is passed when none is set.
       val parsedAmount = LocaleUtil.parseLocalizedNumber(value).abs()
-      val parsedTotalAmount = roundToCurrency(parsedAmount, vm.datastore.currencyCode() ?: "")
+      val parsedTotalAmount = roundToCurrencyDigits(parsedAmount, vm.datastore.currencyCode() ?: "")
       val amount = vm.priroVexModel.value!!.amount
       val updatedAmount = amount.copy(
-        text = CurrencyFormatter.format(parsedTotalAmount.abs(), vm.datastore.currencyCode()!!, false)
+        absoluteValue = CurrencyFormatter.instance.formatAmount(parsedTotalAmount.abs(), vm.datastore.currencyCode()!!, false)
       )
       vm.priroVexModel.value = vm.priroVexModel.value!!.copy(amount = updatedAmount)
     }
@@ -139,10 +145,10 @@ class FensaRixActivity : InactivityAwareActivity(), FormFieldListener, TimeoutLi
       if (vm.createEnabled.value != false) {
         val model = vm.priroVexModel.value!!
         // Only ask before leaving when the form differs from its initial state and has any input
-        val hasChanges = model != vm.initialModel &&
+        val hasChanges = model != vm.model &&
           !(model.merchant.isNullOrEmpty() &&
-            model.amount.text.isNullOrEmpty() &&
-            model.date == vm.initialModel.date)
+            model.amount.absoluteValue.isNullOrEmpty() &&
+            model.date == vm.model.date)
         if (hasChanges) {
           // Discard leaves the screen. Dismissing applies ClearFormAction.
           vm.dialog.value = AlertDialogUiModel(
@@ -161,7 +167,7 @@ class FensaRixActivity : InactivityAwareActivity(), FormFieldListener, TimeoutLi
     }
   }
 
-  private fun hideInputs() {
+  fun hideInputs() {
     hideKeyboard()
     binding.numberKeypadView.hide()
   }

@@ -8,14 +8,21 @@ import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.date.FormFieldView.FormFieldListener
 import app.ui.binding.FieldGroupBinding
+import com.sylatix.smartdata.R
 
 @SuppressLint("ClickableViewAccessibility")
 class FensaRixFormView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
   ConstraintLayout(context, attrs) {
 
-  private var binding: FieldGroupBinding = FieldGroupBinding.inflate(LayoutInflater.from(context), this)
+  companion object {
+    const val DEFAULT_VALUE = 0
+  }
 
-  private var listener: FormFieldListener? = null
+  @JvmField
+  var binding: FieldGroupBinding = FieldGroupBinding.inflate(LayoutInflater.from(context), this)
+
+  @JvmField
+  var listener: FormFieldListener? = null
 
   /**
    * The getter always returns false. The setter only changes whether fields accept input.
@@ -24,13 +31,18 @@ class FensaRixFormView @JvmOverloads constructor(context: Context, attrs: Attrib
     get() = false
     set(value) {
       val merchantField = binding.merchantField
-      merchantField.editText.isFocusable = value
-      merchantField.editText.isFocusableInTouchMode = value
+      merchantField.inputEditText.isFocusable = value
+      merchantField.inputEditText.isFocusableInTouchMode = value
       binding.dateField.setClickEnabled(value)
       binding.amountField.setKeypadEnabled(value)
     }
 
   init {
+    // the layout gives the fields no labels, so the hints are set here, before the required markers
+    binding.merchantField.setHint(context.getString(R.string.fensa_rix_merchant_hint))
+    binding.amountField.setHint(context.getString(R.string.fensa_rix_amount_hint))
+    binding.dateField.setHint(context.getString(R.string.fensa_rix_date_hint))
+
     // These ids must match the strings compared in FensaRixActivity.onValueChanged, or edits
     // are ignored.
     binding.amountField.setFieldId("amount_field")
@@ -44,6 +56,6 @@ class FensaRixFormView @JvmOverloads constructor(context: Context, attrs: Attrib
     binding.dateField.setFieldId("date_field")
     binding.dateField.setRequired(true)
     // The date picker rejects dates after today.
-    binding.dateField.setRestrictFutureDates(true)
+    binding.dateField.restrictFutureDates = true
   }
 }
