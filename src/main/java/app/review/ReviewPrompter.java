@@ -2,8 +2,6 @@ package app.review;
 
 import android.app.Activity;
 
-import b.f.a.b.a.h.k_2;
-import b.f.a.b.a.h.o;
 
 import app.datastore.PreferenceStore;
 
@@ -16,10 +14,10 @@ import k.z.c.i;
  * Counts distinct sessions and requests a review only when the count reaches exactly three.
  */
 public final class ReviewPrompter implements ReviewPrompt {
-    public final b.f.a.b.a.f.c reviewManager;
+    public final com.google.android.play.core.review.ReviewManager reviewManager;
     public final PreferenceStore store;
 
-    public ReviewPrompter(PreferenceStore preferenceStore, b.f.a.b.a.f.c reviewManager) {
+    public ReviewPrompter(PreferenceStore preferenceStore, com.google.android.play.core.review.ReviewManager reviewManager) {
         this.store = preferenceStore;
         this.reviewManager = reviewManager;
     }
@@ -55,24 +53,7 @@ public final class ReviewPrompter implements ReviewPrompt {
             // The check uses == rather than >=, so the request fires once; resetting the count in
             // checkVersion re-arms it.
             if (this.store.getSessionCount() == 3) {
-                b.f.a.b.a.f.h service = this.reviewManager.a;
-                b.f.a.b.a.d.f logger = b.f.a.b.a.f.h.a;
-                logger.b(4, "requestInAppReview (%s)", new Object[]{service.c});
-                o task = null;
-                // Both branches assign a task, so task is never null where the listener is
-                // attached.
-                if (service.b_5 == null) {
-                    logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-                    b.f.a.b.a.f.e error = new b.f.a.b.a.f.e();
-                    o failedTask = new o();
-                    failedTask.c(error);
-                    task = failedTask;
-                } else {
-                    k_2 taskSource = new k_2();
-                    service.b_5.a(new b.f.a.b.a.f.f(service, taskSource, taskSource));
-                    task = taskSource.a;
-                }
-                task.b(b.f.a.b.a.h.d.a, new ReviewSuccessListener(this, activity));
+                this.reviewManager.requestReviewFlow().addOnSuccessListener(new ReviewSuccessListener(this, activity));
             }
         }
     }
