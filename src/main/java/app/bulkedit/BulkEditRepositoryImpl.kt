@@ -55,7 +55,7 @@ class BulkEditRepositoryImpl(
                 // code becomes RepositoryHttpError.
                 when (response.code()) {
                     in 400..499 -> throw UnrecoverableException(response.code(), "400 level error from ${response.message()}")
-                    else -> throw RepositoryHttpError(response.code(), message = response.message())
+                    else -> throw RepositoryHttpError(response.code(), response.message())
                 }
             }
         } catch (t: Throwable) {

@@ -85,7 +85,8 @@ class BulkEditViewModel internal constructor(
             BulkEditFormUiModel(
                 BusinessJustificationFieldUiModel(
                     bulkEdit.businessJustification,
-                    false
+                    false,
+                    null
                 ),
                 null,
                 updateInProgress,

@@ -1,6 +1,6 @@
 package app.currency;
 
-import app.format.LocaleUtil;
+import app.format.LocaleNumbers;
 import app.format.StringResources;
 import app.transaction.detail.ui.TaxFieldUiModel;
 import app.util.AppUtilsKt;
@@ -274,7 +274,7 @@ public final class CurrencyFormatter {
      * Records the locale the cached formats were built for. getNumberFormat compares it on every
      * call.
      */
-    public static Locale locale = LocaleUtil.INSTANCE.resolveLocale();
+    public static Locale locale = LocaleNumbers.INSTANCE.getSupportedLocale();
 
     /**
      * Number of fraction digits used when the currency's own cannot be resolved
@@ -339,7 +339,7 @@ public final class CurrencyFormatter {
     public String formatAmount(BigDecimal amount, String currencyNumber, boolean showFractionDigits) {
 
         // The sign is taken after rounding, so an amount that rounds to zero gets no "- ".
-        BigDecimal rounded = AppUtilsKt.roundToCurrencyDigitsDefault(amount, currencyNumber, null, 2);
+        BigDecimal rounded = AppUtilsKt.roundToCurrencyDigits(amount, currencyNumber, java.math.RoundingMode.HALF_UP);
 
         // The minus is written by hand and the absolute value is formatted, so the sign always
         // comes before any symbol or digits.
@@ -363,7 +363,7 @@ public final class CurrencyFormatter {
 
     public String formatAmountWithSymbol(BigDecimal amount, String currencyNumber) {
 
-        BigDecimal rounded = AppUtilsKt.roundToCurrencyDigitsDefault(amount, currencyNumber, null, 2);
+        BigDecimal rounded = AppUtilsKt.roundToCurrencyDigits(amount, currencyNumber, java.math.RoundingMode.HALF_UP);
 
         String negative = rounded.compareTo(BigDecimal.ZERO) < 0 ? "- " : "";
         String symbol = getCurrencySymbol(currencyNumber);
@@ -383,7 +383,7 @@ public final class CurrencyFormatter {
      */
     public String formatLocalizedAmount(BigDecimal amount, String currencyNumber) {
 
-        BigDecimal rounded = AppUtilsKt.roundToCurrencyDigitsDefault(amount, currencyNumber, null, 2);
+        BigDecimal rounded = AppUtilsKt.roundToCurrencyDigits(amount, currencyNumber, java.math.RoundingMode.HALF_UP);
 
         boolean negative = rounded.compareTo(BigDecimal.ZERO) < 0;
 
@@ -435,7 +435,7 @@ public final class CurrencyFormatter {
         try {
             // Reaching here means code is non-null, so the catch always falls back to that code
             // rather than "".
-            return Currency.getInstance(currencyNumberToCode.get(currencyNumber)).getSymbol(LocaleUtil.INSTANCE.resolveLocale());
+            return Currency.getInstance(currencyNumberToCode.get(currencyNumber)).getSymbol(LocaleNumbers.INSTANCE.getSupportedLocale());
         } catch (Exception ignored) {
             String currencyCode = currencyNumberToCode.get(currencyNumber);
             return currencyCode != null ? currencyCode : "";
@@ -461,23 +461,23 @@ public final class CurrencyFormatter {
         Map<String, NumberFormat> cache = showCurrencySymbol ? currencyFormatCache : numberFormatCache;
 
         // Checked before the cache lookup so a format built for an older locale is never returned.
-        if (!Objects.equals(LocaleUtil.INSTANCE.resolveLocale(), locale)) {
+        if (!Objects.equals(LocaleNumbers.INSTANCE.getSupportedLocale(), locale)) {
             currencyFormatCache.clear();
             numberFormatCache.clear();
             //Clear the cache and use other currency format if the locale has changed
-            locale = LocaleUtil.INSTANCE.resolveLocale();
+            locale = LocaleNumbers.INSTANCE.getSupportedLocale();
         }
 
         // The returned NumberFormat is shared through the cache, so callers must not change its
         // settings.
         if (cache.get(currencyNumber) == null) {
-            NumberFormat nf = NumberFormat.getCurrencyInstance(LocaleUtil.INSTANCE.resolveLocale());
+            NumberFormat nf = NumberFormat.getCurrencyInstance(LocaleNumbers.INSTANCE.getSupportedLocale());
             // Without a symbol, or when none is wanted, the currency instance is replaced by a
             // plain number format.
             if (isSymbolAvailable(currencyNumber) && showCurrencySymbol) {
                 nf.setCurrency(Currency.getInstance(currencyNumberToCode.get(currencyNumber)));
             } else {
-                nf = NumberFormat.getNumberInstance(LocaleUtil.INSTANCE.resolveLocale());
+                nf = NumberFormat.getNumberInstance(LocaleNumbers.INSTANCE.getSupportedLocale());
             }
 
             int fractionDigits = getFractionDigits(currencyNumber);
@@ -524,7 +524,7 @@ public final class CurrencyFormatter {
         try {
             // getSymbol returns the code itself when the locale has no symbol. Success here means
             // the platform knows the code, not that a distinct symbol exists.
-            Currency.getInstance(currencyNumberToCode.get(currencyNumber)).getSymbol(LocaleUtil.INSTANCE.resolveLocale());
+            Currency.getInstance(currencyNumberToCode.get(currencyNumber)).getSymbol(LocaleNumbers.INSTANCE.getSupportedLocale());
             result = true;
         } catch (Exception ignored) {
         }
@@ -534,6 +534,6 @@ public final class CurrencyFormatter {
 
     public BigDecimal zeroAmount(String currencyNumber) {
         // Passes zero through the same rounding helper and arguments that the format methods use.
-        return AppUtilsKt.roundToCurrencyDigitsDefault(BigDecimal.ZERO, currencyNumber, null, 2);
+        return AppUtilsKt.roundToCurrencyDigits(BigDecimal.ZERO, currencyNumber, java.math.RoundingMode.HALF_UP);
     }
 }

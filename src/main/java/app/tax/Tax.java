@@ -55,11 +55,10 @@ public final class Tax implements Parcelable {
     private static BigDecimal scaledAbsoluteAmount(TaxApiModel model) {
         Intrinsics.checkNotNullParameter(model, "model");
         // The mask 2 leaves the third argument at its default.
-        return AppUtilsKt.scaleForCurrencyNumber(
+        return AppUtilsKt.roundToCurrencyDigits(
                 BigDecimal.valueOf(model.getAmount() != null ? model.getAmount() : 0.0),
                 model.getCurrencyCode() != null ? model.getCurrencyCode() : "",
-                null,
-                2
+                java.math.RoundingMode.HALF_UP
         ).abs();
     }
 

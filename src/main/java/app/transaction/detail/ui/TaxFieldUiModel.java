@@ -56,7 +56,7 @@ public final class TaxFieldUiModel implements TimestampedAmount {
         }
 
         // Absolute transaction amount scaled to the currency's digits
-        BigDecimal scaledTotalAmount = AppUtilsKt.scaleForCurrencyNumber(transaction.amount, transaction.currencyNumber, null, 2).abs();
+        BigDecimal scaledTotalAmount = AppUtilsKt.roundToCurrencyDigits(transaction.amount, transaction.currencyNumber, java.math.RoundingMode.HALF_UP).abs();
 
         // A missing tax counts as zero, so the subtotal then equals the whole scaled amount.
         Tax tax4 = transaction.tax;

@@ -2,7 +2,6 @@ package app.transaction.detail.ui;
 
 import app.bulkedit2.ClaimStatus;
 import app.bulkedit2.Transaction;
-import app.collections.CollectionUtils;
 import app.obronix.field.FieldDisplayFormat;
 import app.format.LocaleNumbers;
 import app.tax.Tax;
@@ -64,20 +63,20 @@ public final class TaxRateUiModel {
         if (taxRateDropdownValue == null) {
             selectedTaxRate = null;
         } else if (transaction.status == ClaimStatus.APPROVED) {
-            selectedTaxRate = FieldDisplayFormat.LOCKED_VALUE_AND_DESCRIPTION.format(LocaleNumbers.formatPercent(taxRateDropdownValue.value), taxRateDropdownValue.description);
+            selectedTaxRate = FieldDisplayFormat.LOCKED_VALUE_AND_DESCRIPTION.format(LocaleNumbers.INSTANCE.formatPercent(taxRateDropdownValue.value), taxRateDropdownValue.description);
         } else {
-            selectedTaxRate = fieldDisplayFormat.format(LocaleNumbers.formatPercent(taxRateDropdownValue.value), taxRateDropdownValue.description);
+            selectedTaxRate = fieldDisplayFormat.format(LocaleNumbers.INSTANCE.formatPercent(taxRateDropdownValue.value), taxRateDropdownValue.description);
         }
 
         List<TaxRateDropdownValue> list = transaction.taxRates;
-        ArrayList<TaxRateDropdownUiModel> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+        ArrayList<TaxRateDropdownUiModel> arrayList = new ArrayList<>(list.size());
         for (TaxRateDropdownValue taxRateDropdownValue2 : list) {
             Tax tax2 = transaction.tax;
             // Every entry whose id equals the tax's rate id is marked selected, so duplicate ids
             // give more than one selected entry.
             boolean selected = Objects.equals(tax2 == null ? null : tax2.taxRateId, taxRateDropdownValue2.id);
             BigDecimal bigDecimal = taxRateDropdownValue2.value;
-            String format = fieldDisplayFormat.format(LocaleNumbers.formatPercent(bigDecimal), taxRateDropdownValue2.description);
+            String format = fieldDisplayFormat.format(LocaleNumbers.INSTANCE.formatPercent(bigDecimal), taxRateDropdownValue2.description);
             // Entries always carry non-null text, falling back to an empty string.
             if (format == null) {
                 format = "";
@@ -92,7 +91,7 @@ public final class TaxRateUiModel {
         if (tax3 != null) {
             BigDecimal percent = tax3.taxRatePercent;
             if (percent != null) {
-                taxRatePercent = LocaleNumbers.formatPercent(percent);
+                taxRatePercent = LocaleNumbers.INSTANCE.formatPercent(percent);
             }
         }
 
