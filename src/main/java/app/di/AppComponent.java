@@ -5,6 +5,10 @@ import android.content.Context;
 
 import app.allocation.field.FieldArgs;
 import app.allocation.field.FieldScope;
+import app.allocation.field.FieldViewModelFactory;
+import app.dispatch.DefaultSchedulerProvider;
+import app.fieldvalues.FieldValuesDialog;
+import app.fieldvalues.FieldValuesRepositoryImpl;
 import app.analytics.AnalyticsTracker;
 import app.environment.ServiceFactory;
 import app.api.accounts.AccountApi;
@@ -102,11 +106,11 @@ public final class AppComponent implements AppComponent2 {
 
     public b0.a.a<LoggingProvider> networkClient;
 
-    public b0.a.a<d0.g> certificatePinner;
+    public b0.a.a<okhttp3.CertificatePinner> certificatePinner;
 
-    public b0.a.a<d0.b0_2> cardRepository;
+    public b0.a.a<okhttp3.OkHttpClient> cardRepository;
 
-    public b0.a.a<b.k.a.e0_2> moshi;
+    public b0.a.a<com.squareup.moshi.Moshi> moshi;
 
     public b0.a.a<SessionProvider> sessionProvider;
 
@@ -216,7 +220,7 @@ public final class AppComponent implements AppComponent2 {
         }
         this.moshi = moshiFactory;
         b0.a.a<ServiceFactory> retrofitApiFactoryRef = this.retrofitApiFactory;
-        b0.a.a<d0.b0_2> cardRepositoryRef = this.cardRepository;
+        b0.a.a<okhttp3.OkHttpClient> cardRepositoryRef = this.cardRepository;
         b0.a.a<PreferenceStore> datastoreRef5 = this.datastore;
         // The provider stored in cardRepository goes in through a raw cast, because the parameter
         // is declared for d0.e.a providers. Whatever its get() returns is used as d0.e.a.
@@ -338,7 +342,7 @@ public final class AppComponent implements AppComponent2 {
         Application app = this.application.get();
         FileApi filesApi = provideFilesApi();
         Context context = app.getApplicationContext();
-        return new ReceiptImageServiceImpl(context, filesApi, null, 4);
+        return new ReceiptImageServiceImpl(context, filesApi);
     }
 
     public final TransactionsApi provideQuestionsApi() {
@@ -427,7 +431,7 @@ public final class AppComponent implements AppComponent2 {
 
     @Override
     public void injectTaxRateDialogFragment(TaxRateDialogFragment instance) {
-        instance.brandingResources = this.analytics.get();
+        instance.branding = this.analytics.get();
     }
 
     @Override
@@ -540,6 +544,14 @@ public final class AppComponent implements AppComponent2 {
         public FeatureImplD(IxmeVelPayload args, AppComponentMarker marker) {
             this.args = args;
         }
+
+        @Override
+        public void inject(com.sylatix.smartdata.ixmeVel.view.IxmeVelActivity instance) {
+            instance.inactiveTimer = feedbackStore.get();
+            instance.brandingResources = analytics.get();
+            instance.viewModelFactory = new app.ixmevel.model.IxmeVelViewModelFactory(args.transactions,
+                    new app.ixmevel.IxmeVelRepositoryImpl(provideQuestionsApi(), new app.dispatch.DefaultSchedulerProvider()));
+        }
     }
 
     public final class FeatureImplC implements BulkEditFeature {
@@ -548,6 +560,20 @@ public final class AppComponent implements AppComponent2 {
         public FeatureImplC(BulkEditArgs args, AppComponentMarker marker) {
             this.args = args;
         }
+
+        @Override public BulkEditArgs getArgs() { return args; }
+
+        @Override public LoadingView inactivityTimer() { return feedbackStore.get(); }
+
+        @Override public TransactionsApi transactionsApi() { return provideQuestionsApi(); }
+
+        @Override public PreferenceStore datastore() { return datastore.get(); }
+
+        @Override public StringResources stringResources() { return databaseHelper.get(); }
+
+        @Override public AnalyticsTracker analyticsProvider() { return preferences.get(); }
+
+        @Override public BrandingProvider brandingResources() { return analytics.get(); }
     }
 
     public final class FeatureImplB implements AuthListener {
@@ -623,6 +649,13 @@ public final class AppComponent implements AppComponent2 {
 
         public FeatureImplF(FieldArgs args, AppComponentMarker marker) {
             this.args = args;
+        }
+
+        @Override
+        public void inject(FieldValuesDialog dialog) {
+            dialog.brandingResources = analytics.get();
+            dialog.vmFactory = new FieldViewModelFactory(args.field, new FieldValuesRepositoryImpl(args.field,
+                    provideObroNixApi(AppComponent.this), database.get(), datastore.get(), new DefaultSchedulerProvider()), databaseHelper.get());
         }
     }
 
