@@ -12,7 +12,7 @@ public final class ClearSessionAction extends k.z.c.j_2 implements k.z.b.a {
      * Every invoke launches a new SessionRequest, the same request RefreshSessionAction launches.
      */
     public Object invoke() {
-        this.viewModel.completeLoginIfSuccessful(new SessionRequest(this.viewModel));
+        this.viewModel.completeLoginIfSuccessful((kotlin.jvm.functions.Function1) new SessionRequest(this.viewModel));
         return k.s.a;
     }
 }

@@ -12,7 +12,7 @@ public final class LogoutSessionAction extends k.z.c.j_2 implements k.z.b.a {
      * Every invoke launches a new LoginRequest on the view model, whatever the class name says.
      */
     public Object invoke() {
-        this.viewModel.completeLoginIfSuccessful(new LoginRequest(this.viewModel));
+        this.viewModel.completeLoginIfSuccessful((kotlin.jvm.functions.Function1) new LoginRequest(this.viewModel));
         return k.s.a;
     }
 }
