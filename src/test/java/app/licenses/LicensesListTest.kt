@@ -1,0 +1,33 @@
+package app.licenses
+
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.licenses.ui.LicensesAdapter
+import com.mikepenz.aboutlibraries.Libs
+import com.sylatix.smartdata.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The licence list reads the library data that ships with the app. */
+@RunWith(RobolectricTestRunner::class)
+class LicensesListTest {
+    @Test
+    fun theAppsLibrariesAreListedWithTheirLicences() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val adapter = LicensesAdapter()
+        adapter.libraries = Libs(context).libraries
+        assertTrue(adapter.itemCount > 0)
+        val names = adapter.libraries.map { it.libraryName }
+        assertTrue(names.toString(), names.contains("Retrofit"))
+
+        val position = names.indexOf("Retrofit")
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(holder, position)
+        assertEquals("Retrofit", holder.itemView.findViewById<TextView>(R.id.library_name)!!.text.toString())
+        assertEquals("Apache License 2.0", holder.itemView.findViewById<TextView>(R.id.license_version)!!.text.toString())
+    }
+}
