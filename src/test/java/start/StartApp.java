@@ -97,9 +97,14 @@ public class StartApp {
         }
     }
 
-    private static Activity open(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    private static Activity open(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("start: " + name + " is not in the build yet (build/not-built.txt)", e);
+        }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
