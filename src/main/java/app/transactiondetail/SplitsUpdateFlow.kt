@@ -41,7 +41,7 @@ class SplitsUpdateFlow(
         //saves all the splits to the API and updates the collection
         val newSplits = repository.splitsApi.replaceSplits(
             repository.transactionGuid!!,
-            splits = apiModels
+            body = apiModels
         )
 
         //manage allocations save
@@ -137,9 +137,9 @@ class SplitsUpdateFlow(
                         )
                     }.let { cafs ->
                         repository.transactionAllocationApi.saveSplitAllocations(
-                            accountId = repository.accountId,
-                            transactionId = repository.transactionGuid!!,
-                            splitId = split.id,
+                            accountGuid = repository.accountId,
+                            transactionGuid = repository.transactionGuid!!,
+                            splitGuid = split.id,
                             body = cafs
                         )
                     }

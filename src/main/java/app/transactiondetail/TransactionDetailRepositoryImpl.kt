@@ -14,6 +14,7 @@ import app.api.tax.TaxApi
 import app.transactions.api.TransactionsApi
 import app.bulkedit2.ClaimStatus
 import app.bulkedit2.Transaction
+import app.bulkedit2.copy
 import app.bulkedit2.ReceiptLookupResult
 import app.obronix.field.ObroNixField
 import app.obronix.field.FieldDisplayFormat
@@ -125,7 +126,7 @@ class TransactionDetailRepositoryImpl(
         draftTransaction!!
         val apiTransaction = TransactionApiModel(
             amount = draftTransaction.amount,
-            date = draftTransaction.transactionDate,
+            transactionDate = draftTransaction.transactionDate,
             name = draftTransaction.name,
         )
         val content = TransactionDetailsApiModel(apiTransaction)
@@ -167,7 +168,7 @@ class TransactionDetailRepositoryImpl(
 
     /** The tax rates, from the Room cache or, when it is empty, from the API (then cached). */
     suspend fun getTaxRates(): List<TaxRateDropdownValue> =
-        flow { with(TaxRateFlow(this@TransactionDetailRepositoryImpl)) { invoke() } }.first()
+        flow { with(TaxRateFlow(database, taxApi)) { invoke() } }.first()
 
     /** Forgets the receipt the last fetch found, so a later lookup finds none. */
     fun deleteReceiptPlaceholder() {
@@ -268,7 +269,7 @@ class TransactionDetailRepositoryImpl(
         // transactionApprovalUrl is only set by a transaction fetch, so before one, submission
         // always takes the plain path.
         val flow = if (transactionApprovalUrl != null)
-            flow { updateSubmission(this@TransactionDetailRepositoryImpl, uri) }
+            flow<Unit> { updateSubmission(this@TransactionDetailRepositoryImpl, uri) }
         else
             CreateSubmissionCoroutine(uri, path, this@TransactionDetailRepositoryImpl).create()
         return flow.flowOn(dispatcherProvider.mainScheduler)
@@ -314,9 +315,9 @@ class TransactionDetailRepositoryImpl(
                         ObroNixField(
                             name = it.fieldDescription ?: "",
                             sequenceOrdinal = it.sequenceId!!,
-                            appliedValueId = it.valueGuid,
-                            appliedValue = it.value,
-                            appliedValueDescription = it.valueDescription
+                            valueId = it.valueGuid,
+                            value = it.value,
+                            valueDescription = it.valueDescription
                         )
                     }
                 )
@@ -583,7 +584,7 @@ class TransactionDetailRepositoryImpl(
             }
 
     inner class AllocationsMappedFlow(
-        private val flow: Flow<List<ObroNixField>>
+        private val flow: Flow<List<FieldApiModel>?>
     ) : Flow<List<ObroNixField>> {
 
         override suspend fun collect(collector: FlowCollector<List<ObroNixField>>) {
@@ -656,7 +657,7 @@ class TransactionDetailRepositoryImpl(
                                 // The formatter uses the device locale, so text such as month
                                 // names must match it.
                                 try {
-                                    f.R(
+                                    f.parse(
                                         defaultValueString,
                                         DateTimeFormatterBuilder()
                                             .appendPattern(field.dateFormat)
