@@ -634,6 +634,15 @@ public final class AppComponent implements AppComponent2 {
         public FeatureImplH(ResourcesFactoryHelper args, AppComponentMarker marker) {
             this.cardInput = args;
         }
+
+        @Override
+        public void inject(com.sylatix.smartdata.resources.view.ResourcesActivity instance) {
+            instance.inactiveTimer = feedbackStore.get();
+            instance.branding = analytics.get();
+            instance.analyticsProvider = preferences.get();
+            instance.viewModelFactory = new app.resources.factory.ResourcesViewModelFactory(provideTellenixUseCase(),
+                    databaseHelper.get(), datastore.get());
+        }
     }
 
     public final class FeatureImplG implements PriroVexState {
@@ -641,6 +650,15 @@ public final class AppComponent implements AppComponent2 {
 
         public FeatureImplG(PriroVexEffect args, AppComponentMarker marker) {
             this.args = args;
+        }
+
+        @Override
+        public void inject(com.sylatix.smartdata.fensaRix.view.FensaRixActivity instance) {
+            instance.inactiveTimer = feedbackStore.get();
+            instance.brandingResources = analytics.get();
+            instance.vmFactory = new app.prirovex.viewmodel.PriroVexViewModelFactory(new app.fensarix.PriroVexRepositoryImpl(
+                    provideQuestionsApi(), datastore.get(), preferences.get(), new app.dispatch.DefaultSchedulerProvider()),
+                    datastore.get(), databaseHelper.get(), preferences.get(), tokenStore.get());
         }
     }
 

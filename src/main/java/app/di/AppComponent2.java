@@ -124,6 +124,8 @@ public interface AppComponent2 {
 
     default void inject(WebViewActivity activity) { injectWebViewActivity(activity); }
 
+    default void inject(FormFieldView view) { injectFormFieldView(view); }
+
     default TellenixStateMarker plus(TellenixPlaceholder placeholder) { return createTellenixStateMarker(placeholder); }
 
     default IxmeVelEvent plus(IxmeVelPayload payload) { return createIxmeVelEvent(payload); }

@@ -20,7 +20,7 @@ import app.model.field.AmountFieldUiModel
 import app.prirovex.model.FensaRixFormUiModel
 import app.task.TaskCounter
 import app.ui.validation.UnrecoverableException
-import app.util.roundToCurrencyDigitsDefault
+import app.util.roundToCurrencyDigits
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
@@ -90,7 +90,7 @@ class FensaRixViewModel(
             val transaction = Transaction(
                 merchant = model.merchant!!,
                 createdContent = model.date,
-                postedAmount = roundToCurrencyDigitsDefault(
+                postedAmount = roundToCurrencyDigits(
                     LocaleUtil.parseLocalizedNumber(
                         model.amount.absoluteValue
                     )
