@@ -148,7 +148,7 @@ public final class SplitEditViewModel extends j0 {
         boolean taxNegative = split2.transactionAmount.compareTo(BigDecimal.ZERO) < 0;
         // The tax field flag is set when the tax feature is on, or when the transaction already
         // carries tax even with the feature off.
-        boolean taxFlag = this.datastore.isTaxFeatureEnabled() || this.editedSplit.transactionTax != null;
+        boolean taxFlag = this.datastore.isTaxEditingAllowed() || this.editedSplit.transactionTax != null;
         AmountFieldUiModel taxField = new AmountFieldUiModel(formattedTax, taxCurrency, taxNegative, false, taxFlag, 0, 32);
         // A zero amount excluding tax shows "--", and its localized form is null.
         String amountExcludingTax = this.editedSplit.getAmountExcludingTax().compareTo(BigDecimal.ZERO) == 0 ? "--" : currencyFormatter.formatAmountWithSymbol(this.editedSplit.getAmountExcludingTax(), this.editedSplit.currencyNumber);
