@@ -3,7 +3,7 @@ package app.logging
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.datastore.PreferenceStore
+import app.datastore.PreferencesStore
 import app.device.SystemClock
 import app.environment.Environment
 import app.environment.ServiceFactory
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import unnamed.HeaderFunction
-import java.lang.reflect.Proxy
 import java.nio.file.Paths
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,14 +47,9 @@ class ErrorLoggingTest {
     @Test
     fun failedLoggedCallIsPostedByTheLoggingProvider() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // The store as the signed-in app holds it: the MOCK environment and a user id.
-        val store = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceStore::class.java)) { _, method, _ ->
-            when (method.name) {
-                "getApiEnvironment" -> Environment.MOCK
-                "getUserId" -> "alice"
-                else -> null
-            }
-        } as PreferenceStore
+        val store = PreferencesStore(context)
+        store.setApiEnvironment(Environment.MOCK)
+        store.setUserId("alice")
         val moshi = Moshi.Builder().add(BigDecimalAdapter()).add(LocalDateAdapter()).add(KotlinJsonAdapterFactory()).build()
         val loggingApi = ServiceFactory(OkHttpClient(), moshi, store).createService(NetworkTag::class.java)
         val provider = SplunkLoggingProvider(context, store, loggingApi, SystemClock())
