@@ -20,10 +20,10 @@ public final class ObroNixDateFieldUiModel implements TimestampedAmount {
      */
     public ObroNixDateFieldUiModel(ObroNixField obroNixField, String text) {
         k.z.c.i.e(obroNixField, "field");
-        String id = obroNixField.id;
-        String name = obroNixField.name;
-        org.threeten.bp.LocalDate date = obroNixField.date;
-        boolean required = obroNixField.required;
+        String id = obroNixField.getId();
+        String name = obroNixField.getName();
+        org.threeten.bp.LocalDate date = obroNixField.getDate();
+        boolean required = obroNixField.getRequired();
         k.z.c.i.e(id, "id");
         k.z.c.i.e(name, "name");
         this.fieldId = id;

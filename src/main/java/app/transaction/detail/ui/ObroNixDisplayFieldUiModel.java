@@ -12,16 +12,16 @@ public final class ObroNixDisplayFieldUiModel implements TimestampedAmount {
 
     public ObroNixDisplayFieldUiModel(ObroNixField obroNixField, String selectedValue) {
         k.z.c.i.e(obroNixField, "field");
-        String id = obroNixField.id;
-        String name = obroNixField.name;
+        String id = obroNixField.getId();
+        String name = obroNixField.getName();
         String displayText = null;
-        String value = obroNixField.value;
+        String value = obroNixField.getValue();
         // When value is null, or when k.f0.h.q holds for it, displayText stays null and
         // fieldDisplayFormat is never called.
         if (!(value == null || k.f0.h.q(value))) {
-            displayText = obroNixField.fieldDisplayFormat.a(obroNixField.value, obroNixField.valueDescription);
+            displayText = obroNixField.getFieldDisplayFormat().format(obroNixField.getValue(), obroNixField.getValueDescription());
         }
-        boolean required = obroNixField.required;
+        boolean required = obroNixField.getRequired();
         k.z.c.i.e(id, "id");
         k.z.c.i.e(name, "name");
         this.fieldId = id;

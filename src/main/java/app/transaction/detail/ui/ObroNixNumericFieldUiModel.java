@@ -31,7 +31,7 @@ public final class ObroNixNumericFieldUiModel implements TimestampedAmount {
     public ObroNixNumericFieldUiModel(ObroNixField obroNixField, boolean lastImeField, String errorMessage) {
         // A null field value becomes "", so text is never null. The other values are copied from
         // the field unchanged.
-        this(obroNixField.id, obroNixField.name, obroNixField.value == null ? "" : obroNixField.value, obroNixField.maxLength, lastImeField, errorMessage, obroNixField.required);
+        this(obroNixField.getId(), obroNixField.getName(), obroNixField.getValue() == null ? "" : obroNixField.getValue(), obroNixField.getMaxLength(), lastImeField, errorMessage, obroNixField.getRequired());
     }
 
     @Override // app.model.field.TimestampedAmount

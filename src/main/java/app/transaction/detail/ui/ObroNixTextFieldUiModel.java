@@ -20,14 +20,14 @@ public class ObroNixTextFieldUiModel implements TimestampedAmount {
      */
     public ObroNixTextFieldUiModel(ObroNixField obroNixField, boolean lastImeField, String errorMessage) {
         k.z.c.i.e(obroNixField, "field");
-        String id = obroNixField.id;
-        String name = obroNixField.name;
-        String text = obroNixField.value;
+        String id = obroNixField.getId();
+        String name = obroNixField.getName();
+        String text = obroNixField.getValue();
         if (text == null) {
             text = "";
         }
-        int maxLength = obroNixField.maxLength;
-        boolean required = obroNixField.required;
+        int maxLength = obroNixField.getMaxLength();
+        boolean required = obroNixField.getRequired();
         k.z.c.i.e(id, "id");
         k.z.c.i.e(name, "name");
         k.z.c.i.e(text, "text");

@@ -13,7 +13,7 @@ public final class RejectionNoteUiModel {
     /**
      * Matches any single whitespace character.
      */
-    public static final k.f0.e WHITESPACE_REGEX = new k.f0.e("\\s");
+    public static final kotlin.text.Regex WHITESPACE_REGEX = new kotlin.text.Regex("\\s");
     public static final String NON_BREAKING_SPACE;
     public final String rejectionNote;
     public final String reviewedDate;
@@ -108,10 +108,10 @@ public final class RejectionNoteUiModel {
         if (dateReview != null) {
             org.threeten.bp.LocalDate reviewedOn = dateReview.reviewedDate;
             if (reviewedOn != null) {
-                String formattedDate = LocaleNumbers.getLocalizedDateFormatter().a(reviewedOn);
+                String formattedDate = LocaleNumbers.getLocalizedDateFormatter().format(reviewedOn);
                 k.z.c.i.d(formattedDate, "LocaleUtil.mediumDateFormat.format(it)");
                 // Keep the date on one line
-                date = WHITESPACE_REGEX.c(formattedDate, NON_BREAKING_SPACE);
+                date = WHITESPACE_REGEX.replace(formattedDate, NON_BREAKING_SPACE);
             }
         }
         // The status is taken from the transaction as is; only this check stands between it and

@@ -42,7 +42,7 @@ public final class SplitTotalsUiModel implements TimestampedAmount {
         BigDecimal totalAmountUnformatted = AppUtilsKt.sumAmounts(splits);
         CurrencyFormatter formatter = CurrencyFormatter.instance;
         // Totals take the sign of the split transaction
-        if (splits.get(0).transactionIsNegative()) {
+        if (splits.get(0).isNegative()) {
             totalAmountUnformatted = totalAmountUnformatted.negate();
         }
         String formatAmount = formatter.formatAmount(totalAmountUnformatted,
@@ -51,7 +51,7 @@ public final class SplitTotalsUiModel implements TimestampedAmount {
         // The sum is taken and negated again so the localized text carries the same sign as the
         // displayed total.
         totalAmountUnformatted = AppUtilsKt.sumAmounts(splits);
-        if (splits.get(0).transactionIsNegative()) {
+        if (splits.get(0).isNegative()) {
             totalAmountUnformatted = totalAmountUnformatted.negate();
         }
         String totalAmountForAccessibility = formatter.formatLocalizedAmount(totalAmountUnformatted,
@@ -72,14 +72,14 @@ public final class SplitTotalsUiModel implements TimestampedAmount {
         String totalAmountPercent = AppUtilsKt.formatPercentOf(totalForPercent, firstTransactionAmountAbs);
 
         BigDecimal totalTaxUnformatted = AppUtilsKt.sumTaxAmounts(splits);
-        if (splits.get(0).transactionIsNegative()) {
+        if (splits.get(0).isNegative()) {
             totalTaxUnformatted = totalTaxUnformatted.negate();
         }
         String formatTax = formatter.formatAmount(totalTaxUnformatted,
                 splits.get(0).currencyNumber, true);
 
         totalTaxUnformatted = AppUtilsKt.sumTaxAmounts(splits);
-        if (splits.get(0).transactionIsNegative()) {
+        if (splits.get(0).isNegative()) {
             totalTaxUnformatted = totalTaxUnformatted.negate();
         }
         String totalTaxForAccessibility = formatter.formatLocalizedAmount(totalTaxUnformatted,

@@ -19,10 +19,9 @@ import app.bulkedit2.PaymentType;
 import app.bulkedit2.Transaction;
 import app.branding.BrandingProvider;
 import app.branding.ColorKey;
-import app.conversion.CurrencyConversion;
 import app.currency.CurrencyFormatter;
 import app.currency.model.CurrencyConversionInfo;
-import app.format.LocaleUtil;
+import app.format.LocaleNumbers;
 import app.model.field.TimestampedAmount;
 import app.util.AppUtilsKt;
 import kotlin.NoWhenBranchMatchedException;
@@ -143,7 +142,7 @@ public final class TransactionDetailHeaderUiModel implements Parcelable, Timesta
         String transactionName = transaction.name;
         String str = null;
         if (transaction.transactionDate != null) {
-            str = LocaleUtil.getMediumDateFormat().format(transaction.transactionDate);
+            str = LocaleNumbers.getMediumDateFormat().format(transaction.transactionDate);
             // Replaces each whitespace character with a non-breaking space so the medium-format
             // date stays on one line. A null transactionDate leaves this field null.
             str = WHITESPACE.replace(str, NON_BREAKING_SPACE);
@@ -163,7 +162,7 @@ public final class TransactionDetailHeaderUiModel implements Parcelable, Timesta
             showConversionInfo = false;
         }
         CurrencyConversionInfo currencyConversionInfo = null;
-        CurrencyConversion conversion = transaction.currencyConversionInfo;
+        app.model.currency.CurrencyConversionInfo conversion = transaction.currencyConversionInfo;
         if (conversion != null) {
             String str2;
             String str3;
@@ -201,7 +200,7 @@ public final class TransactionDetailHeaderUiModel implements Parcelable, Timesta
             String formattedConversionRate;
             // A null rate, or a null result from formatting it, becomes an empty string.
             if (conversion.conversionRate == null
-                    || (formattedConversionRate = LocaleUtil.formatDecimal(conversion.conversionRate)) == null) {
+                    || (formattedConversionRate = LocaleNumbers.INSTANCE.formatDecimal(conversion.conversionRate)) == null) {
                 formattedConversionRate = "";
             }
 
@@ -210,7 +209,7 @@ public final class TransactionDetailHeaderUiModel implements Parcelable, Timesta
             // The conversion date is not whitespace-replaced, unlike transactionDate and
             // reviewedDate.
             if (conversion.conversionDate == null
-                    || (date = LocaleUtil.getMediumDateFormat().format(conversion.conversionDate)) == null) {
+                    || (date = LocaleNumbers.getMediumDateFormat().format(conversion.conversionDate)) == null) {
                 date = "";
             }
             currencyConversionInfo = new CurrencyConversionInfo(postedCurrencyCode,
@@ -276,7 +275,7 @@ public final class TransactionDetailHeaderUiModel implements Parcelable, Timesta
         // Formatted like transactionDate, with non-breaking spaces. The field is null when there
         // is no review or no reviewed date.
         if (transaction.review != null && transaction.review.reviewedDate != null) {
-            reviewedDate = LocaleUtil.getMediumDateFormat().format(transaction.review.reviewedDate);
+            reviewedDate = LocaleNumbers.getMediumDateFormat().format(transaction.review.reviewedDate);
             reviewedDate = WHITESPACE.replace(reviewedDate, NON_BREAKING_SPACE);
         } else {
             reviewedDate = null;

@@ -78,7 +78,7 @@ public final class TransactionTypeUiModel implements TimestampedAmount {
      * TransactionDetailUiModel adds at most one per list.
      */
     @Override
-    public long getItemId() {
+    public long getTimestampMillis() {
         return 15L;
     }
 
@@ -86,7 +86,7 @@ public final class TransactionTypeUiModel implements TimestampedAmount {
      * The view type is the same for every instance.
      */
     @Override
-    public int getViewType() {
+    public int getScale() {
         return 20;
     }
 
