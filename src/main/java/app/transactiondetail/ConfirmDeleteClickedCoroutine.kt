@@ -11,12 +11,12 @@ class ConfirmDeleteClickedCoroutine(
 
   suspend operator fun invoke() {
     // Fails with IllegalStateException before any request if no transaction is loaded.
-    val transactionId = checkNotNull(viewModel.transaction).transactionId
-    val accountId = checkNotNull(viewModel.transaction).accountId
+    val transactionId = checkNotNull(viewModel.workingTx).transactionId
+    val accountId = checkNotNull(viewModel.workingTx).accountId
 
     // The second catch only sees exceptions thrown by the first handler.
-    viewModel.receiptRepository
-      .exportReceipt(transactionId, accountId)
+    viewModel.transactionDetailRepository
+      .deleteTransaction(transactionId, accountId)
       .catch { DeleteErrorHandler(viewModel).handle(it) }
       .catch { DeleteFlowCatchHandler().handle(it) }
       .collect(DeleteSuccessCollector(viewModel))

@@ -10,6 +10,6 @@ class DeleteErrorDismissAction(
    * Shared by the dismiss listeners of all three delete error dialogs.
    */
   override fun invoke() {
-    viewModel.dialogLiveData.value = null
+    viewModel.alertDialogLiveData.value = null
   }
 }

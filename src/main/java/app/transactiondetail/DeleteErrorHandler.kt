@@ -3,6 +3,7 @@ package app.transactiondetail
 import app.device.LoadException
 import app.model.field.AlertDialogUiModel
 import app.ui.validation.UnrecoverableException
+import com.sylatix.smartdata.R
 import timber.log.Timber
 
 /**
@@ -15,24 +16,21 @@ class DeleteErrorHandler(
     // Falls back to a fixed text when the error has no message.
     Timber.e(error.message ?: "Error has occurred while deleting transaction")
 
-    viewModel.setLoading(false)
+    viewModel.setLoadingLiveData(false)
 
     val handler = DeleteErrorDismissAction(viewModel)
 
     // Network failures, unrecoverable errors and everything else get different texts and dismiss
     // listeners; each listener clears the dialog.
-    viewModel.dialogLiveData.value = when (error) {
-      is LoadException -> AlertDialogUiModel(
-        R.string.ups, R.string.network_issue_try_again, R.string.ok,
-        dismissListener = DismissOnCancel(handler)
+    viewModel.alertDialogLiveData.value = when (error) {
+      is LoadException -> TransactionDetailViewModel.dialog(
+        R.string.ups, R.string.network_issue_try_again, R.string.ok, null, handler
       )
-      is UnrecoverableException -> AlertDialogUiModel(
-        R.string.data_check, R.string.error_unrecoverable, R.string.ok,
-        dismissListener = DismissOnTap(handler)
+      is UnrecoverableException -> TransactionDetailViewModel.dialog(
+        R.string.data_check, R.string.error_unrecoverable, R.string.ok, null, handler
       )
-      else -> AlertDialogUiModel(
-        R.string.data_check, R.string.error_try_again, R.string.ok,
-        dismissListener = DismissOnOutside(handler)
+      else -> TransactionDetailViewModel.dialog(
+        R.string.data_check, R.string.error_try_again, R.string.ok, null, handler
       )
     }
   }

@@ -1,6 +1,7 @@
 package app.transactiondetail
 
 import app.dialog.ButtonState
+import app.transaction.detail.ui.copy
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,12 +11,12 @@ class DeleteSuccessCollector(
   private val viewModel: TransactionDetailViewModel
 ) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
-    viewModel.transaction?.also {
-      viewModel.analytics.track("Delete Expense", buildAnalytics(viewModel, it, true))
+    viewModel.workingTx?.also {
+      viewModel.analyticsProvider.trackEvent("Delete Expense", viewModel.transactionAnalyticsParams(it, true))
     }
 
     // If no detail model is set, the null value stays and nothing is animated.
-    viewModel.detailLiveData.value = viewModel.detailLiveData.value?.copy(
+    viewModel.reviewDetailLoadState.value = viewModel.reviewDetailLoadState.value?.copy(
       deleteButtonState = ButtonState.ANIMATING
     )
   }
