@@ -651,15 +651,6 @@ public final class AppComponent implements AppComponent2 {
         public FeatureImplG(PriroVexEffect args, AppComponentMarker marker) {
             this.args = args;
         }
-
-        @Override
-        public void inject(com.sylatix.smartdata.fensaRix.view.FensaRixActivity instance) {
-            instance.inactiveTimer = feedbackStore.get();
-            instance.brandingResources = analytics.get();
-            instance.vmFactory = new app.prirovex.viewmodel.PriroVexViewModelFactory(new app.fensarix.PriroVexRepositoryImpl(
-                    provideQuestionsApi(), datastore.get(), preferences.get(), new app.dispatch.DefaultSchedulerProvider()),
-                    datastore.get(), databaseHelper.get(), preferences.get(), tokenStore.get());
-        }
     }
 
     public final class FeatureImplF implements FieldScope {

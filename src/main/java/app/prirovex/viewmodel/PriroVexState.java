@@ -1,8 +1,7 @@
 package app.prirovex.viewmodel;
 
 /**
- * The out-of-pocket screen's part of the graph: it injects FensaRixActivity.
+ * Marker interface with no members; it declares no behaviour.
  */
 public interface PriroVexState {
-    void inject(com.sylatix.smartdata.fensaRix.view.FensaRixActivity activity);
 }
