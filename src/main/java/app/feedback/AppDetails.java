@@ -45,7 +45,7 @@ public final class AppDetails {
         i.e(context, "context");
         // Lines come out in a fixed order that differs from the field order. App name comes before
         // OS version, and locale comes before app version.
-        return h.Y("\n            |" + context.getString(2131820839) + ": " + this.userId + "\n            |" + context.getString(2131820831) + ": " + this.deviceName + "\n            |" + context.getString(2131820828) + ": " + this.appName + "\n            |" + context.getString(2131820834) + ": " + this.osVersion + "\n            |" + context.getString(2131820833) + ": " + this.currentLocale + "\n            |" + context.getString(2131820829) + ": " + this.appVersion + "\n            |" + context.getString(2131820830) + ": " + this.tellenixIssuer + "\n            |" + context.getString(2131820832) + ": " + this.apiEnvironment + "\n        ", null, 1);
+        return h.Y("\n            |" + context.getString(2131820839) + ": " + this.userId + "\n            |" + context.getString(2131820831) + ": " + this.deviceName + "\n            |" + context.getString(2131820828) + ": " + this.appName + "\n            |" + context.getString(2131820834) + ": " + this.osVersion + "\n            |" + context.getString(2131820833) + ": " + this.currentLocale + "\n            |" + context.getString(2131820829) + ": " + this.appVersion + "\n            |" + context.getString(2131820830) + ": " + this.tellenixIssuer + "\n            |" + context.getString(2131820832) + ": " + this.apiEnvironment + "\n        ");
     }
 
     @Override

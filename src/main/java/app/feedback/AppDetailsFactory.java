@@ -41,7 +41,7 @@ public final class AppDetailsFactory {
         String currentLocale = locale.toString();
         i.d(currentLocale, "locale.toString()");
         String tellenixIssuer = datastore.getTellenix().getIssuerName();
-        String apiEnvironment = datastore.getApiEnvironment().getDisplayName();
+        String apiEnvironment = datastore.getApiEnvironment().getLabel();
         return new AppDetails(userId, deviceName, osVersion, appName, appVersion, currentLocale, tellenixIssuer, apiEnvironment);
     }
 }
