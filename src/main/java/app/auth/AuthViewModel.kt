@@ -2,7 +2,6 @@ package app.auth
 
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.R
 import app.analytics.AnalyticsTracker
@@ -29,7 +28,7 @@ class AuthViewModel @JvmOverloads constructor(
     val analyticsProvider: AnalyticsTracker,
     private val dispatchers: SchedulerProvider = DefaultSchedulerProvider()
 
-) : ViewModel() {
+) : j.p.j0() {
 
     val errorTitle = MutableLiveData<String?>()
     val errorMessage = MutableLiveData<String?>()

@@ -38,7 +38,7 @@ public final class AuthViewModelFactory implements l0 {
         // isAssignableFrom also holds when cls is a supertype of AuthViewModel, so wider requested
         // types are served too.
         if (cls.isAssignableFrom(AuthViewModel.class)) {
-            return (T) (Object) new AuthViewModel(this.authRepository, this.tellenixRepository, this.stringResources, this.analyticsProvider);
+            return (T) new AuthViewModel(this.authRepository, this.tellenixRepository, this.stringResources, this.analyticsProvider);
         }
         // Any class that AuthViewModel cannot be assigned to is rejected here.
         throw new IllegalArgumentException("Unknown ViewModel class");

@@ -38,7 +38,7 @@ public final class TellenixViewModelFactory implements l0 {
         // Matches when T is TellenixLookupViewModel or one of its supertypes, so the unchecked cast
         // below always holds.
         if (modelClass.isAssignableFrom(TellenixLookupViewModel.class)) {
-            return (T) (Object) new TellenixLookupViewModel(
+            return (T) new TellenixLookupViewModel(
                 tellenixRepository,
                 datastore,
                 analyticsProvider,
