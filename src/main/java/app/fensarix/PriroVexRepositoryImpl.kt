@@ -29,12 +29,12 @@ class PriroVexRepositoryImpl(
      */
     override suspend fun fetchTransaction(transaction: Transaction): Flow<Transaction> = flow {
         val transactionPost = TransactionApiModel(
-            accountId = datastore.getAccountId(),
-            merchantId = transaction.currencyNumber,
-            sourceCode = transaction.type.apiValue(),
-            transactionDate = transaction.createDate,
+            accountGuid = datastore.getAccountId(),
+            currencyCode = transaction.currencyNumber,
+            type = transaction.type.apiValue(),
+            transactionDate = transaction.transactionDate,
             amount = transaction.amount,
-            label = transaction.name
+            name = transaction.name
         )
 
         val transactionPostResult = transactionsApi.saveTransaction(
@@ -46,11 +46,11 @@ class PriroVexRepositoryImpl(
             transaction.copy(
                 transactionId = transactionPostResult.transactionGuid.orEmpty(),
                 corpGuid = transactionPostResult.corpGuid.orEmpty(),
-                link = transactionPostResult.links?.self?.href.orEmpty()
+                link = transactionPostResult.links?.self?.linkHref.orEmpty()
             )
         )
     }.catch { throwable ->
-        throw if (throwable is HttpException && throwable.isClientError) {
+        throw if (throwable is HttpException && throwable.isClientError()) {
             // Only client (4xx) errors become UnrecoverableException with the status code; other
             // failures are rethrown unchanged.
             UnrecoverableException(throwable.code(), "400 level error from Create POST")
