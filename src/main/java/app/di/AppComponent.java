@@ -376,12 +376,12 @@ public final class AppComponent implements AppComponent2 {
      */
     @Override
     public void injectDebugActivity(DebugActivity instance) {
-        instance.loadingView = this.feedbackStore.get();
+        instance.inactiveTimer = this.feedbackStore.get();
         instance.datastore = this.datastore.get();
         instance.authRepository = provideAccountApi();
         instance.tellenixRepository = provideTellenixUseCase();
         instance.sessionManager = this.userRepository.get();
-        instance.brandingResourcesHelper = this.analytics.get();
+        instance.brandingResources = this.analytics.get();
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.main.alert.buildAlertDialog
+import app.device.AlertDialogsKt.buildAlertDialog
 import app.branding.BrandingProvider
 import app.branding.ColorKey
 import app.fieldvalues.FieldValuesDialog
@@ -32,7 +32,7 @@ import app.model.field.AlertDialogUiModel
 import app.dialog.date.FormFieldView
 import app.util.createBackArrowIcon
 import app.util.createCloseIcon
-import app.util.android.ext.getAppComponentFromActivity
+import app.util.getAppComponentFromActivity
 import app.util.hideKeyboard
 import app.split.copy
 import app.split.roundToCurrencyDigitsDefault
@@ -222,7 +222,7 @@ class SplitDetailActivity : InactivityAwareActivity(), SplitDetailView, FieldVal
             { finish() },
             R.string.discard_changes_cancel
         )
-        AlertDialog.Builder(this).buildAlertDialog(model, brandingResources).show()
+        buildAlertDialog(AlertDialog.Builder(this), model, brandingResources).show()
     }
 
     override fun onValueChanged(fieldView: FormFieldView, id: String, fieldText: String?) {
@@ -366,6 +366,6 @@ class SplitDetailActivity : InactivityAwareActivity(), SplitDetailView, FieldVal
             RemoveSplitClickListener(this),
             R.string.split_delete_negative
         )
-        AlertDialog.Builder(this).buildAlertDialog(model, brandingResources).show()
+        buildAlertDialog(AlertDialog.Builder(this), model, brandingResources).show()
     }
 }
