@@ -376,12 +376,12 @@ public final class AppComponent implements AppComponent2 {
      */
     @Override
     public void injectDebugActivity(DebugActivity instance) {
-        instance.loadingView = this.feedbackStore.get();
+        instance.inactiveTimer = this.feedbackStore.get();
         instance.datastore = this.datastore.get();
         instance.authRepository = provideAccountApi();
         instance.tellenixRepository = provideTellenixUseCase();
         instance.sessionManager = this.userRepository.get();
-        instance.brandingResourcesHelper = this.analytics.get();
+        instance.brandingResources = this.analytics.get();
     }
 
     @Override
@@ -650,15 +650,6 @@ public final class AppComponent implements AppComponent2 {
 
         public FeatureImplG(PriroVexEffect args, AppComponentMarker marker) {
             this.args = args;
-        }
-
-        @Override
-        public void inject(com.sylatix.smartdata.fensaRix.view.FensaRixActivity instance) {
-            instance.inactiveTimer = feedbackStore.get();
-            instance.brandingResources = analytics.get();
-            instance.vmFactory = new app.prirovex.viewmodel.PriroVexViewModelFactory(new app.fensarix.PriroVexRepositoryImpl(
-                    provideQuestionsApi(), datastore.get(), preferences.get(), new app.dispatch.DefaultSchedulerProvider()),
-                    datastore.get(), databaseHelper.get(), preferences.get(), tokenStore.get());
         }
     }
 
