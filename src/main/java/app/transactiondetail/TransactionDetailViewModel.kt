@@ -67,7 +67,7 @@ class TransactionDetailViewModel(
     val brandingResources: BrandingProvider,
     val analyticsProvider: AnalyticsTracker,
     val preloadedTransaction: Transaction?,
-) : ViewModel() {
+) : j.p.j0() {
 
     var exiting = false
     var baselineSnapshot: Transaction? = null
