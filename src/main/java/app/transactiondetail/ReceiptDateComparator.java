@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class ReceiptDateComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t1, T t2) {
-        return c.A(((ObroNixField) t1).sequenceOrdinal, ((ObroNixField) t2).sequenceOrdinal);
+        return c.A(((ObroNixField) t1).getSequenceOrdinal(), ((ObroNixField) t2).getSequenceOrdinal());
     }
 }

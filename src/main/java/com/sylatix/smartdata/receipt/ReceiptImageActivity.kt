@@ -76,11 +76,11 @@ class ReceiptImageActivity : InactivityAwareActivity() {
     class ReceiptImageAccessibilityDelegate : View.AccessibilityDelegate() {
         override fun onInitializeAccessibilityNodeInfo(
             host: View,
-            info: AccessibilityNodeInfo?
+            info: AccessibilityNodeInfo
         ) {
             super.onInitializeAccessibilityNodeInfo(host, info)
             // This is set after super so it replaces the default clickable value.
-            info?.isClickable = false
+            info.isClickable = false
         }
     }
 }
