@@ -29,12 +29,12 @@ public final class ErrorReportListener extends kotlin.jvm.internal.Lambda<kotlin
         if (i == 0) {
             View view = (View) obj;
             k.z.c.i.e(view, "it");
-            TransactionsViewModel.onRetry((TransactionsViewModel) this.target, (Throwable) this.error);
+            ((TransactionsViewModel) this.target).tryAgain((Throwable) this.error);
             return s.a;
         } else if (i == 1) {
             View view2 = (View) obj;
             k.z.c.i.e(view2, "it");
-            TransactionsViewModel.onRetry((TransactionsViewModel) this.target, (Throwable) this.error);
+            ((TransactionsViewModel) this.target).tryAgain((Throwable) this.error);
             return s.a;
         } else {
             // A kind other than 0 or 1 throws NullPointerException.

@@ -5,7 +5,7 @@ import k.z.b.a;
 import k.z.b.l;
 import k.z.c.j_2;
 
-public final class DismissClickListener extends j_2 implements l<android.view.View, kotlin.Unit> {
+public final class DismissClickListener extends j_2<kotlin.Unit> implements l<android.view.View, kotlin.Unit> {
     public final a<kotlin.Unit> dismissAction;
 
     /**

@@ -16,7 +16,7 @@ import k.z.c.i;
 /**
  * Factory of all {@link BulkEditViewModel} instances with the same set of dependencies.
  */
-public final class BulkEditViewModelFactory implements l0 {
+public final class BulkEditViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     public final ArrayList<Transaction> transactions;
 
     public final BulkEditRepository repository;
@@ -42,7 +42,7 @@ public final class BulkEditViewModelFactory implements l0 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends j0> T a(Class<T> modelClass) {
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
         i.e(modelClass, "modelClass");
         if (!modelClass.isAssignableFrom(BulkEditViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");

@@ -7,7 +7,7 @@ import org.threeten.bp.LocalDate;
 
 import k.z.c.i;
 
-import support.StringUtils2;
+import support.strings.StringUtils2;
 
 /**
  * Header row for a date in the transactions list. Equality covers the display text, the raw date
@@ -40,7 +40,7 @@ public final class DateHeaderUiModel implements TimestampedAmount {
         i.e(transactionDate, "transactionDate");
         // The text depends on the current locale, so equal raw dates can give unequal headers
         // under different locales.
-        String formattedDate = LocaleNumbers.INSTANCE.getLocalizedDateFormatter().a(transactionDate);
+        String formattedDate = LocaleNumbers.INSTANCE.getLocalizedDateFormatter().format(transactionDate);
         i.d(formattedDate, "LocaleUtil.mediumDateFormat.format(transactionDate)");
         i.e(formattedDate, "formattedDate");
         i.e(transactionDate, "rawDate");

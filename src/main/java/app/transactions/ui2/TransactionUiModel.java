@@ -13,7 +13,7 @@ import org.threeten.bp.LocalDate;
 import k.h;
 import k.z.c.i;
 
-import support.StringUtils2;
+import support.strings.StringUtils2;
 
 public final class TransactionUiModel implements TimestampedAmount {
     public final String accountId;
@@ -52,23 +52,23 @@ public final class TransactionUiModel implements TimestampedAmount {
         int statusColor;
         i.e(transaction, "model");
         i.e(stringResources, "strings");
-        String id = transaction.id;
+        String id = transaction.transactionId;
         String accountId = transaction.accountId;
         String name = transaction.name;
-        LocalDate date = transaction.date;
+        LocalDate date = transaction.transactionDate;
         // Stays empty when the status has no label resource or the lookup gives null.
         String status = "";
         // A missing date or a null formatter result becomes an empty string. rawDate still keeps
         // the null.
-        if (date == null || (formattedDate = LocaleNumbers.INSTANCE.getLocalizedDateFormatter().a(date)) == null) {
+        if (date == null || (formattedDate = LocaleNumbers.INSTANCE.getLocalizedDateFormatter().format(date)) == null) {
             formattedDate = "";
         }
-        LocalDate rawDate = transaction.date;
+        LocalDate rawDate = transaction.transactionDate;
         CurrencyFormatter currencyFormatter = CurrencyFormatter.instance;
         // Two forms of the amount are kept: one for display, and one for amountForAccessibility.
-        String formatAmount = currencyFormatter.formatAmount(transaction.amount, transaction.currencyCode, true);
-        String formatLocalizedAmount = currencyFormatter.formatLocalizedAmount(transaction.amount, transaction.currencyCode);
-        Number statusLabelRes = transaction.status.getLabelRes();
+        String formatAmount = currencyFormatter.formatAmount(transaction.amount, transaction.currencyNumber, true);
+        String formatLocalizedAmount = currencyFormatter.formatLocalizedAmount(transaction.amount, transaction.currencyNumber);
+        Number statusLabelRes = transaction.status.getLabelResId();
         if (statusLabelRes != null) {
             String statusLabel = stringResources.getString(statusLabelRes.intValue());
             if (statusLabel != null) {
@@ -127,7 +127,7 @@ public final class TransactionUiModel implements TimestampedAmount {
                 throw new h();
         }
         Integer typeNameRes = Integer.valueOf(typeName);
-        String description = transaction.description;
+        String description = transaction.businessJustification;
         // These run after every value is computed, so a null id, account, name or description is
         // caught only at this point.
         i.e(id, "id");

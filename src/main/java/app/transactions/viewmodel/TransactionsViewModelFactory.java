@@ -15,7 +15,7 @@ import k.z.c.i;
 /**
  * Builds only TransactionsViewModel, handing it the five dependencies given to this factory.
  */
-public final class TransactionsViewModelFactory implements l0 {
+public final class TransactionsViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
   public final ItemSource transactionsRepository;
   public final StringResources stringsResources;
   public final BrandingProvider brandingResources;
@@ -44,7 +44,7 @@ public final class TransactionsViewModelFactory implements l0 {
   }
 
   @Override
-  public <T extends j0> T a(Class<T> modelClass) {
+  public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
     i.e(modelClass, "modelClass");
     // Accepts TransactionsViewModel or any supertype of it. Any other requested class throws, so a
     // new view model type needs its own branch here.

@@ -1,0 +1,47 @@
+package app.transactions.ui
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.NoOpTracker
+import app.auth.DefaultLogoutHandler
+import app.auth.PersistentCookieStore
+import app.datastore.PreferencesStore
+import app.receipt.ReceiptFiles
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import com.sylatix.smartdata.persistence.AppDatabase
+import java.io.File
+import okhttp3.Cookie
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SessionEndTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val store = PreferencesStore(app).apply {
+        setLoggedIn(true)
+        setUserId("alice")
+        setAccountGuid("a-alice")
+    }
+    private val cookies = PersistentCookieStore(SharedPrefsCookiePersistor(app.getSharedPreferences("cookies", 0)), SetCookieCache()).apply {
+        addCookie(Cookie.Builder().name("sec-token").value("s1").domain("127.0.0.1").build())
+    }
+    private val database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val logout = DefaultLogoutHandler(app, store, database, cookies, NoOpTracker())
+
+    @Test
+    fun logoutClearsTheSessionUserReceiptsAndCookies() {
+        val receipts = ReceiptFiles.getReceiptDirectory(app).apply { mkdirs() }
+        File(receipts, "receipt.jpg").writeText("jpeg")
+        logout.logout()
+        assertFalse(store.isLoggedIn)
+        assertEquals("", store.accountGuid)
+        assertNull(cookies.getCookieValue("sec-token"))
+        assertFalse(receipts.exists())
+    }
+}
