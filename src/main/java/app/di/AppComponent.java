@@ -376,12 +376,12 @@ public final class AppComponent implements AppComponent2 {
      */
     @Override
     public void injectDebugActivity(DebugActivity instance) {
-        instance.loadingView = this.feedbackStore.get();
+        instance.inactiveTimer = this.feedbackStore.get();
         instance.datastore = this.datastore.get();
         instance.authRepository = provideAccountApi();
         instance.tellenixRepository = provideTellenixUseCase();
         instance.sessionManager = this.userRepository.get();
-        instance.brandingResourcesHelper = this.analytics.get();
+        instance.brandingResources = this.analytics.get();
     }
 
     @Override
@@ -633,6 +633,15 @@ public final class AppComponent implements AppComponent2 {
 
         public FeatureImplH(ResourcesFactoryHelper args, AppComponentMarker marker) {
             this.cardInput = args;
+        }
+
+        @Override
+        public void inject(com.sylatix.smartdata.resources.view.ResourcesActivity instance) {
+            instance.inactiveTimer = feedbackStore.get();
+            instance.branding = analytics.get();
+            instance.analyticsProvider = preferences.get();
+            instance.viewModelFactory = new app.resources.factory.ResourcesViewModelFactory(provideTellenixUseCase(),
+                    databaseHelper.get(), datastore.get());
         }
     }
 

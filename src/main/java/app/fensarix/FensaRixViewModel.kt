@@ -1,7 +1,6 @@
 package app.fensarix
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.R
 import app.analytics.AnalyticsTracker
@@ -21,7 +20,7 @@ import app.model.field.AmountFieldUiModel
 import app.prirovex.model.FensaRixFormUiModel
 import app.task.TaskCounter
 import app.ui.validation.UnrecoverableException
-import app.util.roundToCurrencyDigitsDefault
+import app.util.roundToCurrencyDigits
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
@@ -33,7 +32,7 @@ class FensaRixViewModel(
     val analytics: AnalyticsTracker,
     val datastore: PreferenceStore,
     val clock: Clock
-) : ViewModel() {
+) : j.p.j0() {
 
     val model = FensaRixFormUiModel(
         amount = AmountFieldUiModel(
@@ -91,7 +90,7 @@ class FensaRixViewModel(
             val transaction = Transaction(
                 merchant = model.merchant!!,
                 createdContent = model.date,
-                postedAmount = roundToCurrencyDigitsDefault(
+                postedAmount = roundToCurrencyDigits(
                     LocaleUtil.parseLocalizedNumber(
                         model.amount.absoluteValue
                     )
