@@ -19,10 +19,10 @@ public final class AmountRowBinding {
   public final View rootView;
 
   @NonNull
-  public final MaxSizeTextView amountText;
+  public final MaxSizeTextView rejectionNoteText;
 
   @NonNull
-  public final MaxSizeTextView currencyText;
+  public final MaxSizeTextView rejectionReviewInfo;
 
   /**
    * The layout and label arguments are accepted but not stored. Only the root, amountText and
@@ -32,7 +32,7 @@ public final class AmountRowBinding {
       @NonNull MaxSizeTextView label, @NonNull MaxSizeTextView amountText,
       @NonNull MaxSizeTextView currencyText) {
     this.rootView = rootView;
-    this.amountText = amountText;
-    this.currencyText = currencyText;
+    this.rejectionNoteText = amountText;
+    this.rejectionReviewInfo = currencyText;
   }
 }

@@ -16,10 +16,10 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  */
 public final class SummaryBinding {
   @NonNull
-  public final MaxSizeTextView titleText;
+  public final MaxSizeTextView submitErrorMessage;
 
   @NonNull
-  public final MaxSizeTextView valueText;
+  public final MaxSizeTextView submitErrors;
 
   /**
    * summaryView, iconImage and innerLayout are accepted but dropped. This binding keeps no root
@@ -28,7 +28,7 @@ public final class SummaryBinding {
   public SummaryBinding(@NonNull View summaryView, @NonNull ImageView iconImage,
       @NonNull FrameLayout innerLayout, @NonNull MaxSizeTextView titleText,
       @NonNull MaxSizeTextView valueText) {
-    this.titleText = titleText;
-    this.valueText = valueText;
+    this.submitErrorMessage = titleText;
+    this.submitErrors = valueText;
   }
 }

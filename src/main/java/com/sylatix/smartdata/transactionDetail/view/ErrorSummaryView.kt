@@ -17,7 +17,7 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView
 
 class ErrorSummaryView : FrameLayout {
 
-    private lateinit var binding: SummaryBinding
+    lateinit var binding: SummaryBinding
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.view_submit_error_summary, this)

@@ -10,7 +10,7 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView
 
 class RejectionNoteView : ConstraintLayout {
 
-    private lateinit var binding: AmountRowBinding
+    lateinit var binding: AmountRowBinding
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.view_rejection_note, this)
