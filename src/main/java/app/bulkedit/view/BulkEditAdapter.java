@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.date.FormFieldListener;
+import app.dialog.date.FormFieldView.FormFieldListener;
 import app.model.field.TimestampedAmount;
 import app.transaction.detail.ui.BusinessJustificationFieldUiModel;
 import app.transaction.holders.BusinessJustificationViewHolder;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import app.bulkedit2.Transaction;
-import app.bulkedit2.TransactionsFilter;
+import app.bulkedit2.TransactionStatus;
 import app.review.TransactionsViewModel;
 import app.ui.binding.TransactionListBinding;
 
@@ -43,32 +43,32 @@ public final class HeaderActionsListener implements TransactionListHeaderView.Li
     TransactionsViewModel vm = fragment.getViewModel();
     // Toggles the selection. A null or false allSelected counts as "not all selected", so the
     // click selects everything.
-    final boolean shouldClearSelection = Boolean.TRUE.equals(vm.allSelected.d());
+    final boolean shouldClearSelection = Boolean.TRUE.equals(vm.getAllSelected().getValue());
       if (shouldClearSelection) {
           // Ids and dates are both cleared, so rows and date headers are deselected together.
-          vm.selectedIds.k(new LinkedHashSet());
-          vm.selectedEntries.k(new LinkedHashSet());
+          vm.getSelectedIds().setValue(new LinkedHashSet());
+          vm.getSelectedEntries().setValue(new LinkedHashSet());
       } else {
           // Select every loaded transaction: its id and its date.
-          List<Transaction> transactions = vm.transactions.d();
+          List<Transaction> transactions = vm.getTransactions().getValue();
           Set<String> ids = null;
           if (transactions != null) {
               ArrayList<String> idList = new ArrayList<>(transactions.size());
               for (Transaction transaction : transactions) {
-                  idList.add(transaction.id);
+                  idList.add(transaction.transactionId);
               }
               // LinkedHashSet drops duplicates and keeps load order. A null list gives an empty
               // set, never null.
               ids = new LinkedHashSet<>(idList);
           }
-          vm.selectedIds.k(ids == null ? new LinkedHashSet<>() : ids);
+          vm.getSelectedIds().setValue(ids == null ? new LinkedHashSet<>() : ids);
 
-          List<Transaction> transactions2 = vm.transactions.d();
+          List<Transaction> transactions2 = vm.getTransactions().getValue();
           Set<org.threeten.bp.LocalDate> dates = null;
           if (transactions2 != null) {
               ArrayList<org.threeten.bp.LocalDate> dateList = new ArrayList<>(transactions2.size());
               for (Transaction transaction : transactions2) {
-                  org.threeten.bp.LocalDate date = transaction.date;
+                  org.threeten.bp.LocalDate date = transaction.transactionDate;
                   // A transaction with a null date throws here, after the id selection above has
                   // already been posted.
                   Objects.requireNonNull(date);
@@ -78,7 +78,7 @@ public final class HeaderActionsListener implements TransactionListHeaderView.Li
               // transactions on two days give two dates.
               dates = new LinkedHashSet<>(dateList);
           }
-          vm.selectedEntries.k(dates == null ? new LinkedHashSet<>() : dates);
+          vm.getSelectedEntries().setValue(dates == null ? new LinkedHashSet<>() : dates);
       }
   }
 
@@ -88,7 +88,7 @@ public final class HeaderActionsListener implements TransactionListHeaderView.Li
     // Nothing happens when checkSelectionLimit() fails.
     if (vm.checkSelectionLimit()) {
       final ArrayList<Transaction> selectedTransactions = vm.getSelectedTransactions();
-      fragment.binding.header.motionLayout.H();
+      fragment.binding.header.motionLayout.transitionToStart();
 
       Context context = fragment.requireContext();
       Intent intent = new Intent(context, BulkEditActivity.class).putParcelableArrayListExtra("args_transaction_ids", selectedTransactions);
@@ -109,7 +109,7 @@ public final class HeaderActionsListener implements TransactionListHeaderView.Li
   public void onSelectDeselectAllClicked() {
     TransactionsViewModel vm = fragment.getViewModel();
     if (vm.checkSelectionLimit()) {
-      fragment.binding.header.motionLayout.H();
+      fragment.binding.header.motionLayout.transitionToStart();
 
       Context context = fragment.requireContext();
       final List<Transaction> transactionsToSubmit = vm.getSelectedTransactions();
@@ -127,16 +127,16 @@ public final class HeaderActionsListener implements TransactionListHeaderView.Li
     final TransactionListBinding binding = fragment.binding;
     // Only an exact progress of 1.0 triggers the call below.
     if ((binding.header.motionLayout.getProgress() == 1.0f)) {
-        binding.header.motionLayout.s(0.0f);
+        binding.header.motionLayout.setProgress(0.0f);
     }
 
-    TransactionsFilter status = fragment.getViewModel().transactionsFilter.d();
+    TransactionStatus status = fragment.getViewModel().getTransactionsFilter().getValue();
     // With no current filter, the sheet opens with INBOX marked.
     if (status == null) {
-      status = TransactionsFilter.INBOX;
+      status = TransactionStatus.INBOX;
     }
 
-    FilterBottomSheetFragment sheet = new FilterBottomSheetFragment();
+    TransactionFilterDialog sheet = new TransactionFilterDialog();
     Bundle bundle = new Bundle();
     bundle.putSerializable("args_current_filter", status);
     sheet.setArguments(bundle);
@@ -144,8 +144,8 @@ public final class HeaderActionsListener implements TransactionListHeaderView.Li
     sheet.setTargetFragment(fragment, 30);
     FragmentManager manager = fragment.getParentFragmentManager();
 
-    String dialogTag = fragment.filtersDialogTag;
+    String dialogTag = fragment.getFiltersDialogTag();
     // The sheet is shown under the fragment's filtersDialogTag.
-    sheet.h(manager, dialogTag);
+    sheet.show(manager, dialogTag);
   }
 }

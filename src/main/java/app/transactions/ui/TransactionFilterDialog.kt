@@ -37,7 +37,7 @@ class TransactionFilterDialog : FullWidthDialogFragment(), OnFilterSelectedListe
     override fun setupDialog(dialog: Dialog, style: Int) {
         // Injection has to run before branding is read below. Otherwise the lateinit access
         // throws.
-        activity?.getAppComponent()?.injectRootFragment(this)
+        activity?.getAppComponent()?.injectTransactionFilterDialog(this)
         binding = DialogTransactionFiltersBinding.inflate(layoutInflater)
         dialog.setContentView(binding.root)
         dialog.window?.setTitle(getString(R.string.default_transaction_filter_title))

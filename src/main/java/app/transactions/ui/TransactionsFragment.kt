@@ -88,6 +88,7 @@ class TransactionsFragment : Fragment(), TransactionItemCallback {
       }
     }
   }
+  @JvmField
   var isAppBarExpanded = true
 
   /** Injects the dependencies and obtains the activity-scoped view model. */

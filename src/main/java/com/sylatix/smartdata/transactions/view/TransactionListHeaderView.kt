@@ -28,8 +28,10 @@ class TransactionListHeaderView : ConstraintLayout {
      * Must be set before refreshSelectAllButton, or reading it throws.
      */
     lateinit var brandingResources: BrandingProvider
+    @JvmField
     var listener: Listener? = null
 
+    @JvmField
     var selectAllLabelResId = 0
 
     lateinit var binding: ContentBinding
