@@ -37,29 +37,29 @@ public final class FormFieldAccessibilityDelegate extends TextInputLayout.Access
                 // Hint text has a platform getter only from API 26. Earlier levels keep it in the
                 // extras bundle under the compat key.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    hint = info.b.getHintText();
+                    hint = info.getHintText();
                 } else {
-                    hint = info.b.getExtras().getCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.HINT_TEXT_KEY");
+                    hint = info.getExtras().getCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.HINT_TEXT_KEY");
                 }
                 if (hint != null) {
                     CharSequence strippedHint = k.f0.h.y(hint, "* ");
                     String string = this.formField.getContext().getString(2131822706, strippedHint);
-                    info.r(string);
+                    info.setHintText(string);
                 }
             } else {
                 // An empty field has no hint to rewrite, so the node text itself is used as the
                 // label.
-                CharSequence label = info.i();
+                CharSequence label = info.getText();
                 if (label != null) {
                     CharSequence strippedLabel = k.f0.h.y(label, "* ");
                     String string2 = this.formField.getContext().getString(2131822706, strippedLabel);
-                    info.b.setText(string2);
+                    info.setText(string2);
                 }
             }
         }
         // This runs after the required-field rewrite, so the counter phrase is appended to the
         // already rewritten text.
-        if (this.formField.getTextInputLayout().v) {
+        if (this.formField.getTextInputLayout().isCounterEnabled()) {
             Integer num = null;
             if (editText != null) {
                 Editable editable = editText.getText();
@@ -71,8 +71,8 @@ public final class FormFieldAccessibilityDelegate extends TextInputLayout.Access
             // "null".
             String currentLength = String.valueOf(num);
             String maxLength = String.valueOf(this.formField.getTextInputLayout().getCounterMaxLength());
-            String counterText = info.i() + ", " + this.formField.getContext().getString(2131822771, currentLength, maxLength);
-            info.b.setText(counterText);
+            String counterText = info.getText() + ", " + this.formField.getContext().getString(2131822771, currentLength, maxLength);
+            info.setText(counterText);
         }
     }
 }

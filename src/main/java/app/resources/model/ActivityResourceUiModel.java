@@ -2,7 +2,6 @@ package app.resources.model;
 
 import app.model.field.TimestampedAmount;
 
-import b.c.a.a.a;
 
 import k.z.c.i;
 
@@ -56,7 +55,7 @@ public final class ActivityResourceUiModel implements TimestampedAmount {
     }
 
     public String toString() {
-        StringBuilder sb = a.B("ActivityResourceUiModel(text=");
+        StringBuilder sb = new StringBuilder("ActivityResourceUiModel(text=");
         sb.append(this.text);
         sb.append(", activityClass=");
         sb.append(this.activityClass);

@@ -2,7 +2,6 @@ package app.resources.model;
 
 import app.model.field.TimestampedAmount;
 
-import b.c.a.a.a;
 
 import k.z.c.i;
 
@@ -55,9 +54,9 @@ public final class UrlResourceUiModel implements TimestampedAmount {
     }
 
     public String toString() {
-        StringBuilder sb = a.B("UrlResourceUiModel(text=");
+        StringBuilder sb = new StringBuilder("UrlResourceUiModel(text=");
         sb.append(this.text);
         sb.append(", url=");
-        return a.r(sb, this.url, ')');
+        return sb.append(this.url).append(')').toString();
     }
 }

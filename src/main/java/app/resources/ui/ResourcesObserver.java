@@ -20,7 +20,7 @@ public final class ResourcesObserver implements c0_2 {
     public void a(Object obj) {
         List list = (List) obj;
         // The adapter is read lazily from the activity each time a list arrives.
-        ResourceAdapter resourceAdapter = (ResourceAdapter) this.activity.adapter.getValue();
+        ResourceAdapter resourceAdapter = (ResourceAdapter) this.activity.getAdapter();
         i.d(list, "it");
         Objects.requireNonNull(resourceAdapter);
         i.e(list, "uiModels");

@@ -6,16 +6,16 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.sylatix.smartdata.view.field.ClearFocusEditText;
 
 public final class InputFieldBinding {
-  public final ClearFocusEditText editText;
+  public final ClearFocusEditText input;
 
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout textInputLayout;
 
   /**
    * Keeps the edit text and its TextInputLayout as given, including null.
    */
   public InputFieldBinding(View rootView, ClearFocusEditText editText,
       TextInputLayout inputLayout) {
-    this.editText = editText;
-    this.inputLayout = inputLayout;
+    this.input = editText;
+    this.textInputLayout = inputLayout;
   }
 }

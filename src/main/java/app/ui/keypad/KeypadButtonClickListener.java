@@ -20,7 +20,7 @@ public final class KeypadButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        keypad.helper.onSignButtonClicked();
+        keypad.helper.vibrateIfNotSilent();
 
         // The announcement is chosen after the helper runs, so it reads the sign as the click left
         // it.

@@ -30,14 +30,16 @@ class NumberKeypadView : FrameLayout {
         R.id.button_9
     )
 
+    @JvmField
     val listeners = mutableListOf<KeypadListener>()
 
     private lateinit var dotButton: NumberKeypadButton
-    private lateinit var signButton: NumberKeypadButton
+    lateinit var signButton: NumberKeypadButton
 
     private var animator: ObjectAnimator? = null
 
-    private val helper = VibrationHelper(context)
+    @JvmField
+    val helper = VibrationHelper(context)
     private val globalLayoutListener = KeypadLayoutListener(this)
 
     /**
