@@ -1,9 +1,12 @@
 package app.transactions.ui
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Parcel
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.NoOpTracker
 import app.bulkedit2.ClaimStatus
+import app.bulkedit2.Transaction
 import app.bulkedit2.TransactionStatus
 import app.format.AndroidStringResources
 import app.review.ReviewPrompt
@@ -62,6 +65,13 @@ class TransactionsListTest {
         val chosen = viewModel.transactions.value!!.let { listOf(it[5].transactionId, it[2].transactionId) }
         viewModel.selectedIds.value = chosen.toSet()
         assertEquals(chosen.reversed(), viewModel.getSelectedTransactions().map { it.transactionId })
+        // Handed on as the bulk edit screen's extra: the transactions survive the parcel.
+        val parcel = Parcel.obtain()
+        Intent().putParcelableArrayListExtra("args_transaction_ids", viewModel.getSelectedTransactions()).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val handedOn = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(Transaction::class.java.classLoader) }
+            .getParcelableArrayListExtra<Transaction>("args_transaction_ids")!!
+        assertEquals(viewModel.getSelectedTransactions(), handedOn)
         viewModel.setSelectionMode(false)
         assertTrue(viewModel.getSelectedTransactions().isEmpty())
     }
