@@ -29,7 +29,7 @@ public final class FormTouchListener implements View.OnTouchListener {
         fensaRixFormView.requestFocus();
         Context context = fensaRixFormView.getContext();
         k.z.c.i.d(context, "context");
-        b.f.a.a.a.T(context, view, true);
+        app.util.AppUtilsKt.hideKeyboard(context, view, true);
         numberKeypadView.hide();
         // Returning false leaves the touch unconsumed for other handlers.
         return false;

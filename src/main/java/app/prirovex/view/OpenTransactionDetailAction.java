@@ -29,7 +29,7 @@ public final class OpenTransactionDetailAction implements Runnable {
         Transaction transaction = this.$transaction;
         int i = FensaRixActivity.DEFAULT_VALUE;
         Objects.requireNonNull(fensaRixActivity);
-        String str = transaction.id;
+        String str = transaction.transactionId;
         String str2 = transaction.link;
         TransactionDetailHeaderUiModel transactionDetailHeaderUiModel = new TransactionDetailHeaderUiModel(transaction, true);
         k.z.c.i.e(fensaRixActivity, "context");

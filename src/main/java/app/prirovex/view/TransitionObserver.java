@@ -30,7 +30,7 @@ public final class TransitionObserver implements c0_2 {
             FensaRixActivity fensaRixActivity = this.$activity;
             int i = FensaRixActivity.DEFAULT_VALUE;
             Objects.requireNonNull(fensaRixActivity);
-            TaskCounter taskCounter = TaskCounter.INSTANCE;
+            TaskCounter taskCounter = TaskCounter.instance;
             fensaRixActivity.getBinding().buttonLoading.completeAnimation();
             Handler handler = new Handler(Looper.getMainLooper());
             Runnable openTransactionDetailAction = new OpenTransactionDetailAction(fensaRixActivity, transaction);
