@@ -610,6 +610,14 @@ public final class AppComponent implements AppComponent2 {
         public FeatureImplI(SplitDetailArgs args, AppComponentMarker marker) {
             this.scannerInput = args;
         }
+
+        @Override
+        public void inject(com.sylatix.smartdata.splitDetail.view.SplitDetailActivity instance) {
+            instance.inactiveTimer = feedbackStore.get();
+            instance.brandingResources = analytics.get();
+            instance.vmFactory = new app.splitdetail.di.SplitDetailViewModelFactory(scannerInput.split, scannerInput.index,
+                    scannerInput.count, scannerInput.analyticsProperties, datastore.get(), databaseHelper.get(), preferences.get());
+        }
     }
 
     public final class FeatureImplK implements TransactionDetailFeature {
