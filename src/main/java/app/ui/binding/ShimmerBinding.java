@@ -18,7 +18,7 @@ public final class ShimmerBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout shimmerViewContainerDetail;
 
   /**
    * largeView, smallView and smallView2 are accepted but not stored. Only the root and the shimmer
@@ -28,6 +28,6 @@ public final class ShimmerBinding {
       @NonNull ShimmerFrameLayout shimmerLayout, @NonNull View largeView,
       @NonNull View smallView, @NonNull View smallView2) {
     this.root = root;
-    this.shimmerLayout = shimmerLayout;
+    this.shimmerViewContainerDetail = shimmerLayout;
   }
 }
