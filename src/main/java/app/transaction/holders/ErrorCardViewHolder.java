@@ -17,14 +17,14 @@ import k.z.c.i;
 public final class ErrorCardViewHolder extends RecyclerView.ViewHolder {
 
     public final ErrorCardPairBinding binding;
-    public final BrandingProvider branding;
+    public final BrandingProvider brandingResources;
 
     public ErrorCardViewHolder(ErrorCardPairBinding binding, BrandingProvider brandingResources) {
         super(binding.topErrorCard);
         i.e(binding, "binding");
         i.e(brandingResources, "brandingResources");
         this.binding = binding;
-        this.branding = brandingResources;
+        this.brandingResources = brandingResources;
         ErrorCardView errorCard = binding.errorCard;
         i.d(errorCard, "binding.errorCard");
         // Only the bottom padding is replaced with 0. Left, top and right keep their current

@@ -48,7 +48,7 @@ public final class FieldSummaryViewHolder extends RecyclerView.ViewHolder {
         // title "Amount" and value "12.50" are read as "Amount, 12.50, ".
         String rawDetail = uiModel.detail;
         if (rawDetail != null) {
-            spokenDetail = new k.f0.e("\\+|=").c(rawDetail, "");
+            spokenDetail = rawDetail.replaceAll("\\+|=", "");
         } else {
             spokenDetail = "";
         }
@@ -62,12 +62,12 @@ public final class FieldSummaryViewHolder extends RecyclerView.ViewHolder {
      */
     public final String displayValue(DetailLineUiModel uiModel) {
         String displayText;
-        if (uiModel.valueDescription != null) {
-            displayText = itemView.getResources().getString(R.string.locked_field_value_with_description, uiModel.value, uiModel.valueDescription);
-        } else if (uiModel.value == null || k.f0.h.q(uiModel.value)) {
+        if (uiModel.subtitle != null) {
+            displayText = itemView.getResources().getString(R.string.locked_field_value_with_description, uiModel.description, uiModel.subtitle);
+        } else if (uiModel.description == null || k.f0.h.q(uiModel.description)) {
             displayText = "--";
         } else {
-            displayText = uiModel.value;
+            displayText = uiModel.description;
         }
 
         i.d(displayText, "when {\n            uiModel.valueDescription != null -> itemView.resources.getString(\n                R.string.locked_field_value_with_description,\n                uiModel.value,\n                uiModel.valueDescription\n            )\n            uiModel.value.isNullOrBlank() -> EMPTY_LOCKED_FIELD_VALUE\n            else -> uiModel.value\n        }");

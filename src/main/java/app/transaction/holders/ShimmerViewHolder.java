@@ -10,6 +10,7 @@ import app.branding.ColorKey;
 import app.ui.binding.ShimmerBinding;
 import app.util.AppUtilsKt;
 
+import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.sylatix.smartdata.R;
 
@@ -31,11 +32,11 @@ public final class ShimmerViewHolder extends RecyclerView.ViewHolder {
         this.shimmerContainer = shimmerLayout;
         // The shimmer is configured once with the branding MEDIUM colour and white, then applied
         // to the container.
-        b.e.a.b_2.c builder = new b.e.a.b_2.c();
-        builder.e(brandingResources.getColorValue(ColorKey.MEDIUM));
+        Shimmer.ColorHighlightBuilder builder = new Shimmer.ColorHighlightBuilder();
+        builder.setBaseColor(brandingResources.getColorValue(ColorKey.MEDIUM));
         int color = this.itemView.getResources().getColor(R.color.white);
-        builder.a_4.d = color;
-        this.shimmerContainer.a(builder.a());
+        builder.setHighlightColor(color);
+        this.shimmerContainer.setShimmer(builder.build());
 
         // The shimmer layout must contain all three skeleton ids. A missing id returns null and
         // fails at setBackground.

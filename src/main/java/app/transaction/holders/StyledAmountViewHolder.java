@@ -38,7 +38,7 @@ public final class StyledAmountViewHolder extends RecyclerView.ViewHolder {
     String totalText = title + " (" + value + ")";
     tv.setText(this.styleText(totalText, color, style, title.length()));
     // Wrap amount field if needed
-    i.b(j.i.j.o.a(tv, new LineWrapRunnable(tv, tv, title, value, this, color, style)),
+    i.b(androidx.core.view.OneShotPreDrawListener.add(tv, new LineWrapRunnable(tv, tv, title, value, this, color, style)),
         "OneShotPreDrawListener.add(this) { action(this) }");
   }
 }

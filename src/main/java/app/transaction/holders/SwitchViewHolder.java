@@ -25,7 +25,7 @@ public final class SwitchViewHolder extends RecyclerView.ViewHolder {
     public final CompoundButton.OnCheckedChangeListener checkedChangeListener;
 
     public SwitchViewHolder(SettingsRowBinding binding, ReceiptListener listener, BrandingProvider brandingResources) {
-        super(binding.rootLayout);
+        super(binding.root);
         i.e(binding, "binding");
         i.e(brandingResources, "brandingResources");
         this.binding = binding;
@@ -48,11 +48,11 @@ public final class SwitchViewHolder extends RecyclerView.ViewHolder {
         // First match wins: the checked state uses the branding colour, and the empty state list
         // matches every other state, giving the gray colour.
         int[][] states = new int[][]{{android.R.attr.state_checked}, new int[0]};
-        int[] color = new int[]{this.branding.getColorValue(ColorKey.SECONDARY_ICON), this.binding.toggleSwitch.getContext().getColor(R.color.submitted_gray)};
-        this.binding.toggleSwitch.setThumbTintList(new ColorStateList(states, color));
+        int[] color = new int[]{this.branding.getColorValue(ColorKey.SECONDARY_ICON), this.binding.splitsToggle.getContext().getColor(R.color.submitted_gray)};
+        this.binding.splitsToggle.setThumbTintList(new ColorStateList(states, color));
 
         states = new int[][]{{android.R.attr.state_checked}, new int[0]};
-        color = new int[]{this.branding.getColorValue(ColorKey.MEDIUM), this.binding.toggleSwitch.getContext().getColor(R.color.input_field_baseline)};
-        this.binding.toggleSwitch.setTrackTintList(new ColorStateList(states, color));
+        color = new int[]{this.branding.getColorValue(ColorKey.MEDIUM), this.binding.splitsToggle.getContext().getColor(R.color.input_field_baseline)};
+        this.binding.splitsToggle.setTrackTintList(new ColorStateList(states, color));
     }
 }

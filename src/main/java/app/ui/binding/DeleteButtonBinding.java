@@ -14,8 +14,8 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  * A View Binding holding the views of a delete button.
  *
  * @property motionRoot the root [MotionLayout]
- * @property motionLayout the [MotionLayout] representing this screen
- * @property loadingProgress the loading [ProgressBar]
+ * @property deleteButton the [MotionLayout] representing this screen
+ * @property deleteButtonLoading the loading [ProgressBar]
  * @property deleteLabel the [MaxSizeTextView] for this screen
  */
 public final class DeleteButtonBinding {
@@ -23,10 +23,10 @@ public final class DeleteButtonBinding {
   public final MotionLayout motionRoot;
 
   @NonNull
-  public final MotionLayout motionLayout;
+  public final MotionLayout deleteButton;
 
   @NonNull
-  public final ProgressBar loadingProgress;
+  public final ProgressBar deleteButtonLoading;
 
   @NonNull
   public final MaxSizeTextView deleteLabel;
@@ -42,8 +42,8 @@ public final class DeleteButtonBinding {
       @NonNull MaxSizeTextView deleteLabel,
       @NonNull ImageView deleteCompleteIcon) {
     this.motionRoot = motionRoot;
-    this.motionLayout = motionLayout;
-    this.loadingProgress = progressBar;
+    this.deleteButton = motionLayout;
+    this.deleteButtonLoading = progressBar;
     this.deleteLabel = deleteLabel;
   }
 

@@ -9,16 +9,16 @@ import com.sylatix.smartdata.view.ErrorCardView;
  */
 public final class ErrorCardPairBinding {
   @NonNull
-  public final ErrorCardView a;
+  public final ErrorCardView topErrorCard;
 
   @NonNull
-  public final ErrorCardView b;
+  public final ErrorCardView errorCard;
 
   /**
-   * a and b take the two error cards in argument order. There is no root field.
+   * topErrorCard and errorCard take the two error cards in argument order. There is no root field.
    */
   public ErrorCardPairBinding(@NonNull ErrorCardView itemError, @NonNull ErrorCardView itemError2) {
-    this.a = itemError;
-    this.b = itemError2;
+    this.topErrorCard = itemError;
+    this.errorCard = itemError2;
   }
 }

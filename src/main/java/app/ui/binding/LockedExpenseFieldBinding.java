@@ -13,27 +13,27 @@ import com.sylatix.smartdata.R;
  */
 public final class LockedExpenseFieldBinding {
   @NonNull
-  public final LinearLayout a;
+  public final LinearLayout rootLayout;
 
   @NonNull
-  public final TextView b;
+  public final TextView bodyText;
 
   @NonNull
-  public final TextView c;
+  public final TextView captionText;
 
   @NonNull
-  public final TextView d;
+  public final TextView titleText;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout container;
 
   public LockedExpenseFieldBinding(@NonNull LinearLayout rootView, @NonNull TextView lockedExpenseFieldBody, @NonNull TextView lockedExpenseFieldCaption,
       @NonNull TextView lockedExpenseFieldTitle, @NonNull LinearLayout lockedExpenseRow) {
-    this.a = rootView;
-    this.b = lockedExpenseFieldBody;
-    this.c = lockedExpenseFieldCaption;
-    this.d = lockedExpenseFieldTitle;
-    this.e = lockedExpenseRow;
+    this.rootLayout = rootView;
+    this.bodyText = lockedExpenseFieldBody;
+    this.captionText = lockedExpenseFieldCaption;
+    this.titleText = lockedExpenseFieldTitle;
+    this.container = lockedExpenseRow;
   }
 
   /**
@@ -63,7 +63,7 @@ public final class LockedExpenseFieldBinding {
       // This cast runs only after all three lookups succeed. A root of another type throws
       // ClassCastException.
       LinearLayout lockedExpenseRow = (LinearLayout) rootView;
-      // The same root instance fills both a and e.
+      // The same root instance fills both rootLayout and container.
       return new LockedExpenseFieldBinding(lockedExpenseRow, lockedExpenseFieldBody, lockedExpenseFieldCaption,
           lockedExpenseFieldTitle, lockedExpenseRow);
     }

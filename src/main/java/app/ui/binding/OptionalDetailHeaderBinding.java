@@ -16,19 +16,19 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  */
 public final class OptionalDetailHeaderBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView expandCollapseIcon;
 
   /**
-   * Fields a and b hold root and icon. When built by inflate, rootView and optionalDetailHeader
+   * Fields rootLayout and expandCollapseIcon hold root and icon. When built by inflate, rootView and optionalDetailHeader
    * are the same instance.
    */
   public OptionalDetailHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView expandCollapseIcon,
       @NonNull ConstraintLayout optionalDetailHeader, @NonNull MaxSizeTextView optionalDetailTitle) {
-    this.a = rootView;
-    this.b = expandCollapseIcon;
+    this.rootLayout = rootView;
+    this.expandCollapseIcon = expandCollapseIcon;
   }
 
   /**

@@ -14,25 +14,25 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  */
 public final class SettingsRowBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final MaxSizeTextView b;
+  public final MaxSizeTextView splitsCount;
 
   @NonNull
-  public final SwitchCompat c;
+  public final SwitchCompat splitsToggle;
 
   @NonNull
-  public final ConstraintLayout d;
+  public final ConstraintLayout splitsToggleContainer;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView transactionTypeIcon;
 
   @NonNull
-  public final MaxSizeTextView f;
+  public final MaxSizeTextView transactionTypeText;
 
   /**
-   * Fields a to f take rootView, departmentName, isDefaultSwitch, isDefaultSwitchContainer,
+   * Fields root to transactionTypeText take rootView, departmentName, isDefaultSwitch, isDefaultSwitchContainer,
    * accountingCodeErrorIcon and accountingCodeErrorText.
    */
   public SettingsRowBinding(@NonNull ConstraintLayout rootView, @NonNull Flow header,
@@ -40,13 +40,13 @@ public final class SettingsRowBinding {
       @NonNull ConstraintLayout isDefaultSwitchContainer, @NonNull MaxSizeTextView isDefaultTextView,
       @NonNull ConstraintLayout accountingCodeList, @NonNull ImageView accountingCodeErrorIcon,
       @NonNull MaxSizeTextView accountingCodeErrorText) {
-    this.a = rootView;
-    this.b = departmentName;
-    this.c = isDefaultSwitch;
-    // d is the switch container, not accountingCodeList, though both are ConstraintLayout.
-    this.d = isDefaultSwitchContainer;
-    this.e = accountingCodeErrorIcon;
-    this.f = accountingCodeErrorText;
+    this.root = rootView;
+    this.splitsCount = departmentName;
+    this.splitsToggle = isDefaultSwitch;
+    // splitsToggleContainer is the switch container, not accountingCodeList, though both are ConstraintLayout.
+    this.splitsToggleContainer = isDefaultSwitchContainer;
+    this.transactionTypeIcon = accountingCodeErrorIcon;
+    this.transactionTypeText = accountingCodeErrorText;
   }
 
 }

@@ -12,24 +12,24 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  */
 public final class SummaryTextBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final MaxSizeTextView b;
+  public final MaxSizeTextView totalAmountValue;
 
   @NonNull
-  public final MaxSizeTextView c;
+  public final MaxSizeTextView totalTaxValue;
 
   /**
-   * Fields a, b and c take rootView, vourcherTitleValue and vourcherIdLabel. Four other arguments
+   * Fields rootLayout, totalAmountValue and totalTaxValue take rootView, vourcherTitleValue and vourcherIdLabel. Four other arguments
    * sit among them, so position matters.
    */
   public SummaryTextBinding(@NonNull ConstraintLayout rootView, @NonNull View vourcherSeparator,
       @NonNull ConstraintLayout vourcherLayout, @NonNull MaxSizeTextView vourcherTitleLabel,
       @NonNull MaxSizeTextView vourcherTitleValue, @NonNull MaxSizeTextView vourcherTitleValueEnd,
       @NonNull MaxSizeTextView vourcherIdLabel) {
-    this.a = rootView;
-    this.b = vourcherTitleValue;
-    this.c = vourcherIdLabel;
+    this.rootLayout = rootView;
+    this.totalAmountValue = vourcherTitleValue;
+    this.totalTaxValue = vourcherIdLabel;
   }
 }

@@ -13,37 +13,37 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  */
 public final class TransactionRowBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final View b;
+  public final View bottomDivider;
 
   @NonNull
-  public final MaxSizeTextView c;
+  public final MaxSizeTextView splitAmount;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView splitChevron;
 
   @NonNull
-  public final MaxSizeTextView e;
+  public final MaxSizeTextView splitDescription;
 
   @NonNull
-  public final MaxSizeTextView f;
+  public final MaxSizeTextView splitInlineError;
 
   @NonNull
-  public final ConstraintLayout g;
+  public final ConstraintLayout splitItemLayout;
 
   @NonNull
-  public final MaxSizeTextView h;
+  public final MaxSizeTextView splitPercentage;
 
   @NonNull
-  public final MaxSizeTextView i;
+  public final MaxSizeTextView splitTitle;
 
   @NonNull
-  public final View j;
+  public final View topDivider;
 
   /**
-   * All ten arguments are stored in argument order, a through j. a and g are both
+   * All ten arguments are stored in argument order, rootLayout through topDivider. rootLayout and splitItemLayout are both
    * ConstraintLayout, so swapping them still compiles.
    */
   public TransactionRowBinding(@NonNull ConstraintLayout rootView, @NonNull View dateSplitter,
@@ -53,18 +53,18 @@ public final class TransactionRowBinding {
       @NonNull ConstraintLayout transactionInside, @NonNull MaxSizeTextView issuerTransactionAmount,
       @NonNull MaxSizeTextView paidAmountValueTextView,
       @NonNull View separator) {
-    this.a = rootView;
-    this.b = dateSplitter;
-    this.c = dateString;
-    this.d = flagImage;
-    this.e = issuerTransactionLocationName;
-    this.f = issuerTransactionLocationAddress;
-    this.g = transactionInside;
-    this.h = issuerTransactionAmount;
-    // i holds the paid amount and h the issuer amount. Both are MaxSizeTextView, so only position
+    this.rootLayout = rootView;
+    this.bottomDivider = dateSplitter;
+    this.splitAmount = dateString;
+    this.splitChevron = flagImage;
+    this.splitDescription = issuerTransactionLocationName;
+    this.splitInlineError = issuerTransactionLocationAddress;
+    this.splitItemLayout = transactionInside;
+    this.splitPercentage = issuerTransactionAmount;
+    // splitTitle holds the title and splitPercentage the percentage. Both are MaxSizeTextView, so only position
     // tells them apart.
-    this.i = paidAmountValueTextView;
-    this.j = separator;
+    this.splitTitle = paidAmountValueTextView;
+    this.topDivider = separator;
   }
 
 }

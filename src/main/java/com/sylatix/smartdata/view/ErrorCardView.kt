@@ -21,7 +21,7 @@ class ErrorCardView(
     context: Context,
     attrs: AttributeSet
 ) : CardView(context, attrs) {
-    private val binding: HeaderBinding2
+    @JvmField val binding: HeaderBinding2
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_error_card, this)
