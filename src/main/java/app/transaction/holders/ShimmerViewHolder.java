@@ -10,6 +10,7 @@ import app.branding.ColorKey;
 import app.ui.binding.ShimmerBinding;
 import app.util.AppUtilsKt;
 
+import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.sylatix.smartdata.R;
 
@@ -31,7 +32,7 @@ public final class ShimmerViewHolder extends RecyclerView.ViewHolder {
         this.shimmerContainer = shimmerLayout;
         // The shimmer is configured once with the branding MEDIUM colour and white, then applied
         // to the container.
-        com.facebook.shimmer.Shimmer.ColorHighlightBuilder builder = new com.facebook.shimmer.Shimmer.ColorHighlightBuilder();
+        Shimmer.ColorHighlightBuilder builder = new Shimmer.ColorHighlightBuilder();
         builder.setBaseColor(brandingResources.getColorValue(ColorKey.MEDIUM));
         int color = this.itemView.getResources().getColor(R.color.white);
         builder.setHighlightColor(color);

@@ -22,7 +22,7 @@ public final class OptionalDetailHeaderBinding {
   public final ImageView expandCollapseIcon;
 
   /**
-   * Fields a and b hold root and icon. When built by inflate, rootView and optionalDetailHeader
+   * Fields rootLayout and expandCollapseIcon hold root and icon. When built by inflate, rootView and optionalDetailHeader
    * are the same instance.
    */
   public OptionalDetailHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView expandCollapseIcon,

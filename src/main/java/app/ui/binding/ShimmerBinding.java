@@ -11,7 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * A View Binding holding the views of a shimmer placeholder.
  *
  * @property root the root layout for the screen
- * @property shimmerLayout the [ShimmerFrameLayout]
+ * @property shimmerViewContainerDetail the [ShimmerFrameLayout]
  */
 public final class ShimmerBinding {
   @NonNull
@@ -25,9 +25,9 @@ public final class ShimmerBinding {
    * layout stay reachable.
    */
   public ShimmerBinding(@NonNull ConstraintLayout root,
-      @NonNull ShimmerFrameLayout shimmerLayout, @NonNull View largeView,
+      @NonNull ShimmerFrameLayout shimmerViewContainerDetail, @NonNull View largeView,
       @NonNull View smallView, @NonNull View smallView2) {
     this.root = root;
-    this.shimmerViewContainerDetail = shimmerLayout;
+    this.shimmerViewContainerDetail = shimmerViewContainerDetail;
   }
 }
