@@ -42,3 +42,10 @@ fun Transaction.copy(
     taxRates, currencyNumber, currencyConversionInfo, businessJustification, businessJustificationRequired,
     receiptStatus, receiptFilePath, receiptIsPdf, obroNixFields, review, splits, isUsingSplits
 )
+
+/** The Kotlin copy() that the detail screen calls on the Java Tax; every value not named is kept. */
+fun Tax.copy(
+    absoluteValue: BigDecimal? = this.absoluteValue,
+    taxRateId: String? = this.taxRateId,
+    taxRatePercent: BigDecimal? = this.taxRatePercent
+) = Tax(absoluteValue, taxRateId, taxRatePercent)

@@ -134,6 +134,38 @@ class TransactionDetailViewModel(
         isLoading,
     ) { a, b, c -> AllFalseCombiner(a, b, c) }
 
+    // The names the detail screen (TransactionDetailActivity and its listeners) gives these members.
+    var editedTransaction: Transaction? by this::workingTx
+    val initialTransaction: Transaction? get() = baselineSnapshot
+    val draftTransaction: Transaction? get() = preloadedTransaction
+    val headerModel get() = headerState
+    val initialHeader get() = initialHeaderUiModel
+    val contentModel get() = reviewDetailLoadState
+    val errorTracker get() = inlineErrors
+    val dialogEvent get() = alertDialogLiveData
+    val saveResult get() = navigateBack
+    val brandingProvider get() = brandingResources
+    var shouldRotateAddSplitButton = false
+    val isDeleteEnabled = MutableLiveData<Boolean>()
+    val canNavigateBack = MutableLiveData<Boolean>()
+    val resultEvent = MutableLiveData<app.listeners.fields.ActionResult>()
+    val openSplitEvent = MutableLiveData<Int>()
+    val receiptChooserEvent = MutableLiveData<Pair<android.content.Intent, java.io.File?>>()
+    val cameraEvent = MutableLiveData<android.content.Intent>()
+    val openReceiptEvent = MutableLiveData<android.content.Intent>()
+    fun loadTransaction(sendScreenAnalytics: Boolean) = fetchTransaction(sendScreenAnalytics)
+    fun validate(showErrors: Boolean) = validateFields(showErrors)
+    fun submit() = onSubmitButtonPressed()
+    fun onReceiptCancelled() = confirmReceiptDeletion()
+    fun addReceipt(path: String?, isPdf: Boolean) = updateReceiptViewerState(path, isPdf)
+    fun buildSplitItems(transaction: Transaction) = splitUiModels(transaction)
+    fun buildObroNixFields(transaction: Transaction) = requiredObroNixFieldUiModels(transaction)
+    fun buildFieldStates(transaction: Transaction) = optionalObroNixFieldUiModels(transaction)
+    fun createSplit(split: Split, index: Int) = renumberSplit(split, index)
+    fun analyticsPropertiesFor(transaction: Transaction, hasValidationError: Boolean) = transactionAnalyticsParams(transaction, hasValidationError)
+    fun onSplitUpdated(index: Int, split: Split) = Unit
+    suspend fun deleteTransaction() = ConfirmDeleteClickedCoroutine(this)()
+
     private fun buildUiModel(transaction: Transaction): TransactionDetailUiModel {
         val taxUiModel = TaxFieldUiModel(transaction, null)
         val typeUiModel = TransactionTypeUiModel(transaction)

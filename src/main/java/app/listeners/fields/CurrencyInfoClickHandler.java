@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.currency.click.CurrencyConversionInfoDialog;
 import app.currency.model.CurrencyConversionInfo;
 import app.bulkedit2.Transaction;
-import app.main.core.transactiondetail.TransactionDetailViewModel;
+import app.transactiondetail.TransactionDetailViewModel;
 import app.transaction.detail.ui.TransactionDetailHeaderUiModel;
 import app.util.AppUtilsKt;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.device.AlertDialogsKt;
 import app.bulkedit2.Transaction;
-import app.main.core.transactiondetail.TransactionDetailViewModel;
+import app.transactiondetail.TransactionDetailViewModel;
 import app.model.field.AlertDialogUiModel;
 
 import com.sylatix.smartdata.R;

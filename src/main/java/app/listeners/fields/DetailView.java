@@ -1,12 +1,12 @@
 package app.listeners.fields;
 
-import app.main.core.fieldvalues.dialog.FieldValuesDialogListener;
+import app.fieldvalues.FieldValuesDialog;
 import ui.taxrate.TaxRateSelectionListener;
 import app.transactiondetail.ReceiptListener;
-import app.dialog.date.FormFieldListener;
+import app.dialog.date.FormFieldView.FormFieldListener;
 
 // Combines every callback the transaction detail screen handles.
 public interface DetailView extends FormFieldListener,
-        FieldValuesDialogListener, TaxRateSelectionListener, ReceiptListener,
+        FieldValuesDialog.Listener, TaxRateSelectionListener, ReceiptListener,
         OptionSelectListener, Refreshable, Retryable {
 }

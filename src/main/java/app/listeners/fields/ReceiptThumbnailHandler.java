@@ -9,7 +9,7 @@ import app.bulkedit2.ClaimStatus;
 import app.bulkedit2.ReceiptLookupResult;
 import app.bulkedit2.Transaction;
 import app.receipt.ReceiptFiles;
-import app.main.core.transactiondetail.TransactionDetailViewModel;
+import app.transactiondetail.TransactionDetailViewModel;
 import app.transaction.detail.ui.TransactionDetailHeaderUiModel;
 
 import com.sylatix.smartdata.receipt.ReceiptImageActivity;

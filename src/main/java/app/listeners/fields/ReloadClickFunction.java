@@ -5,7 +5,7 @@ import android.view.View;
 import com.sylatix.smartdata.transactionDetail.view.TransactionDetailActivity;
 
 import app.transactiondetail.ConfirmDeleteClickedCoroutine;
-import app.main.core.transactiondetail.TransactionDetailViewModel;
+import app.transactiondetail.TransactionDetailViewModel;
 import app.transaction.detail.ui.TransactionDetailUiModel;
 
 import kotlin.Unit;

@@ -6,4 +6,17 @@ public final class TaxFieldErrors extends InlineErrorsSummary {
     // error.
     return this.getErrorMessage("tax_field");
   }
+
+  // The names the detail screen gives removeError, getErrorMessages and getTaxFieldError.
+  public final void clearError(String fieldId) {
+    removeError(fieldId);
+  }
+
+  public final java.util.List<String> getErrorSummary() {
+    return getErrorMessages();
+  }
+
+  public final String getTaxErrorMessage() {
+    return getTaxFieldError();
+  }
 }

@@ -60,3 +60,18 @@ fun TransactionDetailUiModel.copy(
     optionalDetailFields, lockedFields, splits, inlineErrorList, isLoading, isOptionalDetailsExpanded, splitTotalsSection,
     isUsingSplits, deleteButtonState, isTransactionLocked, loadError
 )
+
+/** The Kotlin copy() that the detail screen calls on the Java transaction type row; every value not named is kept. */
+fun TransactionTypeUiModel.copy(
+    transactionType: PaymentType? = this.transactionType,
+    splitsEnabled: Boolean = this.splitsEnabled,
+    numberOfSplits: Int = this.numberOfSplits,
+    isTransactionLocked: Boolean = this.isTransactionLocked
+) = TransactionTypeUiModel(transactionType, splitsEnabled, numberOfSplits, isTransactionLocked)
+
+/** The Kotlin copy() that the detail screen calls on the Java justification row; every value not named is kept. */
+fun BusinessJustificationFieldUiModel.copy(
+    businessJustification: String? = this.businessJustification,
+    isRequired: Boolean = this.isRequired,
+    errorMessage: String? = this.errorMessage
+) = BusinessJustificationFieldUiModel(businessJustification, isRequired, errorMessage)

@@ -12,17 +12,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.branding.BrandingProvider
 import app.branding.ColorKey
-import app.mobile.core.common.createAlertDialog
+import app.device.AlertDialogsKt.buildAlertDialog as createAlertDialog
 import app.currency.CurrencyFormatter
 import app.split.Split
 import app.tax.Tax
 import app.bulkedit2.ReceiptSource
 import app.bulkedit2.Transaction
-import app.mobile.core.databinding.ActivityTranscationDetailBinding
+import app.bulkedit2.copy
+import app.split.copy
+import app.transaction.detail.ui.copy
+import app.ui.binding.TransactionDetailBinding as ActivityTranscationDetailBinding
 import app.fieldvalues.FieldValuesDialog
 import app.receipt.ReceiptFileStore
 import ui.taxrate.TaxRateDialogFragment
-import app.mobile.core.transactiondetail.TransactionDetailViewModel
+import app.transactiondetail.TransactionDetailViewModel
 import app.transactiondetail.header.TransactionDetailArgs
 import app.transactiondetail.header.TransactionDetailViewModelFactory
 import app.transaction.detail.ui.SplitTotalsUiModel
@@ -44,14 +47,14 @@ import app.listeners.fields.TransactionDetailObserver
 import app.listeners.fields.TransactionDetailResult
 import app.dialog.InactivityAwareActivity
 import app.dialog.TimeoutListener
-import app.mobile.core.ui.dialog.AlertDialogModel
+import app.model.field.AlertDialogUiModel as AlertDialogModel
 import app.dialog.date.FormFieldView
-import app.format.LocaleUtil
+import app.format.LocaleNumbers as LocaleUtil
 import app.format.StringResources
-import app.shared.util.extensions.createSkeletonBackground
-import app.shared.util.extensions.getAppComponentFromActivity
-import app.shared.util.extensions.hideKeyboard
-import app.shared.util.extensions.roundToCurrency
+import app.util.createSkeletonBackground
+import app.util.getAppComponentFromActivity
+import app.util.hideKeyboard
+import app.util.roundTransactionAmount as roundToCurrency
 import com.sylatix.smartdata.R
 import com.sylatix.smartdata.splitDetail.view.SplitDetailActivity
 import com.sylatix.smartdata.view.SubmitCreateButtonView
@@ -122,10 +125,10 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
             TopInsetPaddingListener(findViewById<ViewGroup>(R.id.transaction_detail_layout))
         )
 
-        val shimmerBuilder = b.e.a.b_2.c()
-        shimmerBuilder.e(brandingResources.getColor(ColorKey.MEDIUM))
-        shimmerBuilder.a_4.d = getColor(R.color.white)
-        binding.transactionDetailToolbar.shimmerViewContainer.a(shimmerBuilder.a())
+        val shimmerBuilder = com.facebook.shimmer.Shimmer.ColorHighlightBuilder()
+        shimmerBuilder.setBaseColor(brandingResources.getColorValue(ColorKey.MEDIUM))
+        shimmerBuilder.setHighlightColor(getColor(R.color.white))
+        binding.transactionDetailToolbar.shimmerViewContainer.setShimmer(shimmerBuilder.build())
         binding.transactionDetailToolbar.skeletonTransactionStatusBlock.background =
             createSkeletonBackground(this, brandingResources)
 
@@ -194,7 +197,7 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
         viewModel.resultEvent.observe(this) { finishWithResult(it) }
 
         viewModel.openSplitEvent.observe(this) { index ->
-            onSplitClicked(index)
+            onOptionSelected(index)
         }
 
         viewModel.receiptChooserEvent.observe(this) { (chooserIntent, file) ->
@@ -267,13 +270,13 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
         val resultIntent = Intent()
         resultIntent.putExtra(
             "transaction_detail_result",
-            TransactionDetailResult(resultType, viewModel.editedTransaction?.id ?: "")
+            TransactionDetailResult(resultType, viewModel.editedTransaction?.transactionId ?: "")
         )
         setResult(RESULT_OK, resultIntent)
         finish()
     }
 
-    override fun onSplitClicked(index: Int) {
+    override fun onOptionSelected(index: Int) {
         hideInputs()
         // Nothing opens if no transaction is loaded or the index has no split.
         val transaction = viewModel.editedTransaction ?: return
@@ -309,7 +312,7 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                     val updatedSplitList = viewModel.editedTransaction!!.splits.toMutableList()
                     // compareTo ignores scale, so 10.0 and 10.00 count as the same amount and the
                     // amount_total error stays.
-                    if (updatedSplitList[position].amount.compareTo(split.amount) != 0) {
+                    if (updatedSplitList[position].amountAbs.compareTo(split.amountAbs) != 0) {
                         viewModel.errorTracker.clearError("amount_total")
                     }
                     if (split.taxAbs != null) {
@@ -329,17 +332,17 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                     for (s in viewModel.editedTransaction!!.splits) {
                         // amountLeft is |splitAmountSum| minus this split's amount. A sum of
                         // -100.00 and a split of 30.00 gives 70.00.
-                        val down = viewModel.editedTransaction!!.splitAmountSum.abs().subtract(s.amount)
+                        val down = viewModel.editedTransaction!!.splitAmountSum.abs().subtract(s.amountAbs)
                         // taxLeft stays null when the transaction has no split tax sum. A split
                         // without tax counts as zero in the transaction's currency.
-                        val taxAmount = viewModel.editedTransaction!!.splitTaxSum?.abs()?.subtract(
+                        val taxAmount = viewModel.editedTransaction!!.splitTotalWithTax?.abs()?.subtract(
                             s.taxAbs
-                                ?: CurrencyFormatter.zeroFor(viewModel.editedTransaction!!.currencyCode)
+                                ?: CurrencyFormatter.instance.zeroAmount(viewModel.editedTransaction!!.currencyNumber)
                         )
                         updatedSplitList1.add(
                             s.copy(
-                                amountLeft = down,
-                                taxLeft = taxAmount
+                                sumOfOtherSplitsAmountAbs = down,
+                                sumOfOtherSplitsTaxAbs = taxAmount
                             )
                         )
                     }
@@ -351,9 +354,9 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                     viewModel.errorTracker.clearError(split.id)
                     viewModel.onSplitUpdated(position, split)
                     viewModel.contentModel.value = viewModel.contentModel.value?.copy(
-                        splitItems = viewModel.buildSplitItems(viewModel.editedTransaction!!),
-                        errorSummary = viewModel.errorTracker.getErrorSummary(),
-                        splitTotals = SplitTotalsUiModel(
+                        splits = viewModel.buildSplitItems(viewModel.editedTransaction!!),
+                        inlineErrorList = viewModel.errorTracker.getErrorSummary(),
+                        splitTotalsSection = SplitTotalsUiModel(
                             updatedSplitList1,
                             viewModel.editedTransaction!!,
                             viewModel.brandingProvider
@@ -369,14 +372,14 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
 
                     val updatedSplitList1 = ArrayList<Split>()
                     for (s in viewModel.editedTransaction!!.splits) {
-                        val down = viewModel.editedTransaction!!.splitAmountSum.abs().subtract(s.amount)
-                        val taxAmount = viewModel.editedTransaction!!.splitTaxSum?.abs()?.subtract(
+                        val down = viewModel.editedTransaction!!.splitAmountSum.abs().subtract(s.amountAbs)
+                        val taxAmount = viewModel.editedTransaction!!.splitTotalWithTax?.abs()?.subtract(
                             s.taxAbs ?: BigDecimal.ZERO
                         )
                         updatedSplitList1.add(
                             s.copy(
-                                amountLeft = down,
-                                taxLeft = taxAmount
+                                sumOfOtherSplitsAmountAbs = down,
+                                sumOfOtherSplitsTaxAbs = taxAmount
                             )
                         )
                     }
@@ -388,8 +391,8 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                             transactionType = content.transactionType?.copy(
                                 numberOfSplits = viewModel.editedTransaction!!.splits.size
                             ),
-                            splitItems = viewModel.buildSplitItems(viewModel.editedTransaction!!),
-                            splitTotals = SplitTotalsUiModel(
+                            splits = viewModel.buildSplitItems(viewModel.editedTransaction!!),
+                            splitTotalsSection = SplitTotalsUiModel(
                                 updatedSplitList1,
                                 viewModel.editedTransaction!!,
                                 viewModel.brandingProvider
@@ -463,11 +466,11 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                                 mapOf(
                                     "filetype" to file.extension.lowercase(Locale.ROOT),
                                     "filesize" to file.length().toString(),
-                                    "method" to source.analyticsValue()
+                                    "method" to source.analyticsLabel
                                 )
                             )
                             // filesize is the file length in bytes, sent as text.
-                            viewModel.analyticsProvider.track("Add Receipt", properties)
+                            viewModel.analyticsProvider.trackEvent("Add Receipt", properties)
                         }
                     }
                 } else {
@@ -488,11 +491,11 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
         }
     }
 
-    override fun onFieldClicked(fieldView: FormFieldView) {
+    override fun onFieldChanged(fieldView: FormFieldView) {
 
     }
 
-    override fun onDropdownClicked(
+    override fun onFieldClicked(
         fieldView: FormFieldView,
         id: String
     ) {
@@ -503,7 +506,7 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
             val bundle = Bundle()
             bundle.putParcelableArray("tax_rates_args", rates.toTypedArray())
             dialog.arguments = bundle
-            dialog.h(supportFragmentManager, "TAX_RATES_SELECTION_DIALOG")
+            dialog.show(supportFragmentManager, "TAX_RATES_SELECTION_DIALOG")
         } else {
             // An id that matches no cost allocation field opens nothing.
             val field = viewModel.editedTransaction?.obroNixFields?.firstOrNull {
@@ -514,12 +517,12 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                 val bundle = Bundle()
                 bundle.putParcelable("args_field", field)
                 dialog.arguments = bundle
-                dialog.h(supportFragmentManager, "DROPDOWN_SELECTION_DIALOG")
+                dialog.show(supportFragmentManager, "DROPDOWN_SELECTION_DIALOG")
             }
         }
     }
 
-    override fun onFieldTextChanged(fieldView: FormFieldView, id: String, fieldText: String) {
+    override fun onValueChanged(fieldView: FormFieldView, id: String, fieldText: String) {
         // Routing uses fieldView.fieldId, while the cost allocation branch matches on the id
         // parameter.
         val fieldId = fieldView.fieldId
@@ -531,10 +534,10 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                 viewModel.contentModel.value = viewModel.contentModel.value?.let { content ->
                     content.copy(
                         businessJustification = content.businessJustification?.copy(
-                            text = fieldText,
+                            businessJustification = fieldText,
                             errorMessage = viewModel.errorTracker.getErrorMessage("business_justification_field")
                         ),
-                        errorSummary = viewModel.errorTracker.getErrorSummary()
+                        inlineErrorList = viewModel.errorTracker.getErrorSummary()
                     )
                 }
             }
@@ -552,7 +555,7 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                     // The typed sign is dropped. Split taxes get the sign from isCredit, so typing
                     // 5 on a credit gives each split -5.
                     val taxTotal = LocaleUtil.parseLocalizedNumber(fieldText).abs()
-                    tax = Tax(roundToCurrency(taxTotal, viewModel.editedTransaction!!), null)
+                    tax = Tax(roundToCurrency(taxTotal, viewModel.editedTransaction!!), null, null)
 
                     if (tax != viewModel.editedTransaction!!.tax) {
                         viewModel.errorTracker.clearError("tax_field")
@@ -561,7 +564,7 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                     viewModel.editedTransaction!!.splits.forEachIndexed { _, split ->
                         modifiedSplits.add(
                             split.copy(
-                                tax = if (viewModel.editedTransaction!!.isCredit()) tax.absoluteValue.negate() else tax.absoluteValue
+                                taxAbs = if (viewModel.editedTransaction!!.isNegative()) tax.absoluteValue.negate() else tax.absoluteValue
                             )
                         )
                     }
@@ -585,8 +588,8 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                             viewModel.editedTransaction!!,
                             viewModel.errorTracker.getTaxErrorMessage()
                         ),
-                        errorSummary = viewModel.errorTracker.getErrorSummary(),
-                        splitTotals = if (viewModel.contentModel.value!!.isSplit) SplitTotalsUiModel(
+                        inlineErrorList = viewModel.errorTracker.getErrorSummary(),
+                        splitTotalsSection = if (viewModel.contentModel.value!!.isUsingSplits) SplitTotalsUiModel(
                             viewModel.editedTransaction!!.splits,
                             viewModel.editedTransaction!!,
                             viewModel.brandingProvider
@@ -614,15 +617,15 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                 )
                 viewModel.contentModel.value = viewModel.contentModel.value?.copy(
                     obroNixFields = viewModel.buildObroNixFields(viewModel.editedTransaction!!),
-                    fieldStates = viewModel.buildFieldStates(viewModel.editedTransaction!!),
-                    errorSummary = viewModel.errorTracker.getErrorSummary()
+                    optionalDetailFields = viewModel.buildFieldStates(viewModel.editedTransaction!!),
+                    inlineErrorList = viewModel.errorTracker.getErrorSummary()
                 )
             }
             viewModel.validate(false)
         }
     }
 
-    override fun onDropdownValueSelected(
+    override fun onValuesSelected(
         fieldId: String,
         valueId: String?,
         value: String?,
@@ -655,14 +658,14 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
             )
             viewModel.contentModel.value = viewModel.contentModel.value?.copy(
                 obroNixFields = viewModel.buildObroNixFields(viewModel.editedTransaction!!),
-                fieldStates = viewModel.buildFieldStates(viewModel.editedTransaction!!),
-                errorSummary = viewModel.errorTracker.getErrorSummary()
+                optionalDetailFields = viewModel.buildFieldStates(viewModel.editedTransaction!!),
+                inlineErrorList = viewModel.errorTracker.getErrorSummary()
             )
         }
         viewModel.validate(false)
     }
 
-    override fun onDateChanged(
+    override fun onDateSelected(
         fieldView: FormFieldView,
         id: String,
         fieldDate: f?
@@ -681,18 +684,18 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
             )
             viewModel.contentModel.value = viewModel.contentModel.value?.copy(
                 obroNixFields = viewModel.buildObroNixFields(viewModel.editedTransaction!!),
-                fieldStates = viewModel.buildFieldStates(viewModel.editedTransaction!!),
-                errorSummary = viewModel.errorTracker.getErrorSummary()
+                optionalDetailFields = viewModel.buildFieldStates(viewModel.editedTransaction!!),
+                inlineErrorList = viewModel.errorTracker.getErrorSummary()
             )
         }
         viewModel.validate(false)
     }
 
-    override fun onSplitMenuToggled() {
+    override fun refresh() {
         // The flag lives in the view model so it survives recreation.
         viewModel.shouldRotateAddSplitButton = !viewModel.shouldRotateAddSplitButton
         viewModel.contentModel.value = viewModel.contentModel.value?.copy(
-            shouldRotateAddSplitButton = viewModel.shouldRotateAddSplitButton
+            isOptionalDetailsExpanded = viewModel.shouldRotateAddSplitButton
         )
     }
 
@@ -710,12 +713,12 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                     // 150.00 gives a tax of 30.000. That result is not rounded to the currency,
                     // unlike a typed tax.
                     val percent = taxRateAmount.divide(BigDecimal(100))
-                    val taxAmount = transaction.transactionTotal.multiply(percent)
-                    Tax(taxAmount.abs(), taxRateId)
+                    val taxAmount = transaction.amount.multiply(percent)
+                    Tax(taxAmount.abs(), taxRateId, taxRateAmount)
                 } else {
                     val percent = taxRateAmount.divide(BigDecimal(100))
-                    val taxAmount = transaction.transactionTotal.multiply(percent)
-                    currentTax.copy(absoluteValue = taxAmount.abs(), taxRateId = taxRateId)
+                    val taxAmount = transaction.amount.multiply(percent)
+                    currentTax.copy(absoluteValue = taxAmount.abs(), taxRateId = taxRateId, taxRatePercent = taxRateAmount)
                 }
             } else {
                 // A null rate id or amount removes the tax from the transaction and from every
@@ -730,7 +733,7 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
             viewModel.editedTransaction!!.splits.forEachIndexed { _, split ->
                 modifiedSplits.add(
                     split.copy(
-                        tax = if (viewModel.editedTransaction!!.isCredit()) tax?.absoluteValue?.negate() else tax?.absoluteValue
+                        taxAbs = if (viewModel.editedTransaction!!.isNegative()) tax?.absoluteValue?.negate() else tax?.absoluteValue
                     )
                 )
             }
@@ -746,8 +749,8 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                         viewModel.editedTransaction!!,
                         viewModel.errorTracker.getTaxErrorMessage()
                     ),
-                    errorSummary = viewModel.errorTracker.getErrorSummary(),
-                    splitTotals = if (viewModel.contentModel.value!!.isSplit) SplitTotalsUiModel(
+                    inlineErrorList = viewModel.errorTracker.getErrorSummary(),
+                    splitTotalsSection = if (viewModel.contentModel.value!!.isUsingSplits) SplitTotalsUiModel(
                         viewModel.editedTransaction!!.splits,
                         viewModel.editedTransaction!!,
                         viewModel.brandingProvider
@@ -760,12 +763,12 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
         viewModel.validate(false)
     }
 
-    override fun onAddSplitClicked() {
+    override fun onRetry() {
         // Adding stops silently at 250 splits.
         if ((viewModel.editedTransaction?.splits?.size ?: 0) < 250) {
             val transaction = viewModel.editedTransaction
             if (transaction != null) {
-                viewModel.analyticsProvider.track(
+                viewModel.analyticsProvider.trackEvent(
                     "Add Split",
                     viewModel.analyticsPropertiesFor(transaction, false)
                 )
@@ -779,8 +782,8 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                         transactionType = content.transactionType?.copy(
                             numberOfSplits = viewModel.editedTransaction!!.splits.size
                         ),
-                        splitItems = viewModel.buildSplitItems(viewModel.editedTransaction!!),
-                        splitTotals = SplitTotalsUiModel(
+                        splits = viewModel.buildSplitItems(viewModel.editedTransaction!!),
+                        splitTotalsSection = SplitTotalsUiModel(
                             splitsList,
                             viewModel.editedTransaction!!,
                             viewModel.brandingProvider
@@ -791,10 +794,10 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
         }
     }
 
-    override fun onSplitsToggled(enabled: Boolean) {
+    override fun onPdfChanged(enabled: Boolean) {
         val transaction = viewModel.editedTransaction
         if (transaction != null) {
-            viewModel.analyticsProvider.track(
+            viewModel.analyticsProvider.trackEvent(
                 if (enabled) "Toggle Splits On" else "Toggle Splits Off",
                 viewModel.analyticsPropertiesFor(transaction, false)
             )
@@ -805,20 +808,20 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                         viewModel.createSplit(Split.fromTransaction(transaction), 0),
                         viewModel.createSplit(Split.fromTransaction(transaction), 1)
                     ),
-                    isSplit = true
+                    isUsingSplits = true
                 )
             } else {
                 // Turning splits off keeps the existing split list and only changes the flag.
                 // Turning them on again reuses it.
-                transaction.copy(isSplit = enabled)
+                transaction.copy(isUsingSplits = enabled)
             }
 
             viewModel.contentModel.value = viewModel.contentModel.value?.let { content ->
                 val transactionType = content.transactionType?.copy(
-                    isSplit = viewModel.editedTransaction!!.isSplit,
+                    splitsEnabled = viewModel.editedTransaction!!.isUsingSplits,
                     numberOfSplits = viewModel.editedTransaction!!.splits.size
                 )
-                val isSplit = viewModel.editedTransaction!!.isSplit
+                val isSplit = viewModel.editedTransaction!!.isUsingSplits
                 val splitItems = viewModel.buildSplitItems(viewModel.editedTransaction!!)
                 // Split totals are shown only while splits are on.
                 val splitsUiModel = if (enabled) SplitTotalsUiModel(
@@ -828,17 +831,17 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
                 ) else null
                 content.copy(
                     transactionType = transactionType,
-                    splitItems = splitItems,
-                    splitTotals = splitsUiModel,
-                    isSplit = isSplit
+                    splits = splitItems,
+                    splitTotalsSection = splitsUiModel,
+                    isUsingSplits = isSplit
                 )
             }
             viewModel.validate(false)
         }
     }
 
-    override fun onSubmitClicked() {
-        hideKeyboard(this)
+    override fun onTimeout() {
+        hideKeyboard()
         viewModel.submit()
     }
 
@@ -857,7 +860,7 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
      * Back first closes the number keypad, and only a later back press asks to discard.
      */
     override fun onBackPressed() {
-        hideKeyboard(this)
+        hideKeyboard()
         with(binding) {
             if (numberKeypadView.visibility == View.VISIBLE) {
                 numberKeypadView.hide()
@@ -891,7 +894,7 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
     fun deleteTransaction() {
         // The header shows the deleting state before the call starts. viewModelScope keeps the
         // delete running across a recreation of the activity.
-        viewModel.headerModel.value = viewModel.headerModel.value?.copy(isDeleting = true)
+        viewModel.headerModel.value = viewModel.headerModel.value?.copy(isLoading = true)
         val detailViewModel = viewModel
         detailViewModel.viewModelScope.launch {
             detailViewModel.deleteTransaction()
@@ -905,7 +908,7 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
     }
 
     fun hideInputs() {
-        hideKeyboard(this)
+        hideKeyboard()
         binding.numberKeypadView.hide()
     }
 
