@@ -17,7 +17,7 @@ public final class ClearFormAction extends j_2 implements l {
     public Object invoke(Object o) {
         // The view argument must be non-null even though it is otherwise unused.
         i.e((View) o, "it");
-        this.viewModel.dialog.k(null);
+        this.viewModel.getDialog().setValue(null);
         return s.a;
     }
 

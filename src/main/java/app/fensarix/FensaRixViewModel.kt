@@ -8,6 +8,7 @@ import app.bulkedit2.ClaimStatus
 import app.bulkedit2.PaymentType
 import app.bulkedit2.ReceiptLookupResult
 import app.bulkedit2.Transaction
+import app.bulkedit2.copy
 import app.datastore.PreferenceStore
 import app.device.CombinedLiveData2
 import app.device.Clock
@@ -87,23 +88,21 @@ class FensaRixViewModel(
             val model = priroVexModel.value!!
             // The absolute value is rounded and the sign from isNegative is applied afterwards.
             // For example, "7.5" with isNegative and a two-digit currency gives -7.50.
-            val transaction = Transaction(
-                merchant = model.merchant!!,
-                createdContent = model.date,
-                postedAmount = roundToCurrencyDigits(
+            // The new transaction holds no payee, privacy or HOA value: the model has no place for them.
+            val transaction = Transaction().copy(
+                name = model.merchant!!,
+                transactionDate = model.date,
+                amount = roundToCurrencyDigits(
                     LocaleUtil.parseLocalizedNumber(
                         model.amount.absoluteValue
                     )
                         .abs(),
                     datastore.getCurrencyCode() ?: ""
                 ).let { if (model.amount.isNegative) -it else it },
-                basePayeeId = datastore.getPayeeId(),
-                claimStatus = ClaimStatus.NEW,
-                paymentType = PaymentType.OUT_OF_POCKET,
-                isPrivate = datastore.isPrivate(),
-                requireHoa = datastore.isHoaRequired(),
-                receiptLookupResult = ReceiptLookupResult.NO_RECEIPT,
-                currencyCode = datastore.getCurrencyCode() ?: ""
+                status = ClaimStatus.NEW,
+                type = PaymentType.OUT_OF_POCKET,
+                receiptStatus = ReceiptLookupResult.NO_RECEIPT,
+                currencyNumber = datastore.getCurrencyCode() ?: ""
             )
             // onCompletion sits upstream of catch, so it still sees the failure and always
             // decrements once per press.
@@ -144,7 +143,7 @@ class FensaRixViewModel(
                 }
                 .collect { transaction ->
                     openExpense.value = transaction.copy(
-                        claimStatus = ClaimStatus.OPEN
+                        status = ClaimStatus.OPEN
                     )
                 }
         }

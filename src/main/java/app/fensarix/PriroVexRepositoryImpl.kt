@@ -2,6 +2,7 @@ package app.fensarix
 
 import app.analytics.AnalyticsTracker
 import app.bulkedit2.Transaction
+import app.bulkedit2.copy
 import app.datastore.PreferenceStore
 import app.dispatch.DefaultSchedulerProvider
 import app.dispatch.SchedulerProvider
@@ -31,7 +32,7 @@ class PriroVexRepositoryImpl(
         val transactionPost = TransactionApiModel(
             accountGuid = datastore.getAccountId(),
             currencyCode = transaction.currencyNumber,
-            type = transaction.type.apiValue(),
+            type = transaction.type.apiCode,
             transactionDate = transaction.transactionDate,
             amount = transaction.amount,
             name = transaction.name
@@ -45,7 +46,7 @@ class PriroVexRepositoryImpl(
         emit(
             transaction.copy(
                 transactionId = transactionPostResult.transactionGuid.orEmpty(),
-                corpGuid = transactionPostResult.corpGuid.orEmpty(),
+                corpId = transactionPostResult.corpGuid.orEmpty(),
                 link = transactionPostResult.links?.self?.linkHref.orEmpty()
             )
         )
@@ -67,5 +68,6 @@ class PriroVexRepositoryImpl(
         })
     }.flowOn(dispatcherProvider.mainScheduler)
 
-    override fun getMerchantName(): String = datastore.getMerchantName()
+    // The view model takes this as the new amount's currency: the store's posted currency code.
+    override fun getMerchantName(): String = datastore.getCurrencyCode() ?: ""
 }

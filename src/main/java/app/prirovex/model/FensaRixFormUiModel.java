@@ -103,7 +103,7 @@ public final class FensaRixFormUiModel implements Parcelable {
     }
 
     public String toString() {
-        StringBuilder B = b.c.a.a.a.B("FensaRixFormUiModel(merchant=");
+        StringBuilder B = new StringBuilder("FensaRixFormUiModel(merchant=");
         B.append(this.merchant);
         B.append(", amount=");
         B.append(this.amount);
