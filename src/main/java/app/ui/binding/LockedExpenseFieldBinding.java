@@ -63,7 +63,7 @@ public final class LockedExpenseFieldBinding {
       // This cast runs only after all three lookups succeed. A root of another type throws
       // ClassCastException.
       LinearLayout lockedExpenseRow = (LinearLayout) rootView;
-      // The same root instance fills both a and e.
+      // The same root instance fills both rootLayout and container.
       return new LockedExpenseFieldBinding(lockedExpenseRow, lockedExpenseFieldBody, lockedExpenseFieldCaption,
           lockedExpenseFieldTitle, lockedExpenseRow);
     }
