@@ -2,7 +2,7 @@ package app.transaction.holders;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.date.FormFieldListener;
+import app.dialog.date.FormFieldView.FormFieldListener;
 import app.dialog.date.FormFieldView;
 import app.transaction.detail.ui.ObroNixTextFieldUiModel;
 import app.ui.binding.AlphanumericFieldBinding;
@@ -41,7 +41,7 @@ public final class AlphanumericFieldViewHolder extends RecyclerView.ViewHolder {
         String errorMessage = uiModel.errorMessage;
         boolean hasError = !(errorMessage == null || k.f0.h.q(errorMessage));
         alphanumericField.setError(uiModel.errorMessage);
-        alphanumericField.setMaxLength(uiModel.maxLength, !hasError);
+        alphanumericField.applyMaxLength(uiModel.maxLength, !hasError);
 
         // A focused field keeps its current text so a rebind does not overwrite what the user is
         // typing. The listener is detached while the model text is written.

@@ -42,7 +42,7 @@ class DateFieldViewHolder(
         // The listener is detached while the bound date is restored, so setDate does not report it
         // back as a user change. It is reattached right after.
         dateFieldView.setListener(null)
-        dateFieldView.setRestrictFutureDates(dateFieldUiModel.hasError)
+        dateFieldView.restrictFutureDates = dateFieldUiModel.hasError
         dateFieldView.setDate(dateFieldUiModel.date)
         dateFieldView.setListener(listener)
         dateFieldView.setRequired(dateFieldUiModel.required)

@@ -7,12 +7,12 @@ import app.ui.binding.ErrorSummaryPairBinding;
 import k.z.c.i;
 
 /**
- * The item view is binding.topErrorView, not a root of the whole binding.
+ * The item view is binding.a, not a root of the whole binding.
  */
 public final class ErrorSummaryPairViewHolder extends RecyclerView.ViewHolder {
 
     public ErrorSummaryPairViewHolder(ErrorSummaryPairBinding binding) {
-        super(binding.topErrorView);
+        super(binding.a);
         i.e(binding, "binding");
         this.binding = binding;
     }

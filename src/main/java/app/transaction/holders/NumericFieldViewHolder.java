@@ -2,7 +2,7 @@ package app.transaction.holders;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.date.FormFieldListener;
+import app.dialog.date.FormFieldView.FormFieldListener;
 import app.transaction.detail.ui.ObroNixNumericFieldUiModel;
 import app.ui.binding.NumericFieldBinding;
 

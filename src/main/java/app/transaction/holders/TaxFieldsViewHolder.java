@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.date.FormFieldListener;
+import app.dialog.date.FormFieldView.FormFieldListener;
 import app.format.StringResources;
 import app.ui.binding.AmountFieldBinding;
 
@@ -22,7 +22,7 @@ import k.z.c.i;
 public final class TaxFieldsViewHolder extends RecyclerView.ViewHolder {
     public final NumberKeypadView numberKeypad;
     public final app.format.StringResources stringResources;
-    public final app.dialog.date.FormFieldListener listener;
+    public final FormFieldListener listener;
     public final LinearLayout taxRow;
     public final AmountFieldView taxAmountField;
     public final DropdownFieldView taxRateDropdown;

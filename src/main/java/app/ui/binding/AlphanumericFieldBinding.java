@@ -18,14 +18,14 @@ import com.sylatix.smartdata.view.field.AlphanumericFieldView;
  */
 public final class AlphanumericFieldBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final FrameLayout root;
 
   @NonNull
   public final AlphanumericFieldView alphanumericFieldView;
 
   public AlphanumericFieldBinding(@NonNull FrameLayout rootView,
       @NonNull AlphanumericFieldView alphanumericFieldView) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.alphanumericFieldView = alphanumericFieldView;
   }
 

@@ -14,26 +14,26 @@ import com.sylatix.smartdata.view.field.DropdownFieldView;
  */
 public final class AmountFieldBinding {
   @NonNull
-  public final LinearLayout a;
+  public final LinearLayout root;
 
   @NonNull
-  public final AmountFieldView b;
+  public final AmountFieldView taxAmountFieldView;
 
   /**
-   * Nullable, so readers of c must handle a layout without the currency field.
+   * Nullable, so readers of taxRateDropdownView must handle a layout without the currency field.
    */
   @Nullable
-  public final DropdownFieldView c;
+  public final DropdownFieldView taxRateDropdownView;
 
   @NonNull
-  public final TextView d;
+  public final TextView taxSubtotalTextView;
 
   public AmountFieldBinding(@NonNull LinearLayout rootView, @NonNull AmountFieldView amountField,
       @Nullable DropdownFieldView currencyField, @NonNull TextView label) {
-    this.a = rootView;
-    this.b = amountField;
-    this.c = currencyField;
-    this.d = label;
+    this.root = rootView;
+    this.taxAmountFieldView = amountField;
+    this.taxRateDropdownView = currencyField;
+    this.taxSubtotalTextView = label;
   }
 
 }

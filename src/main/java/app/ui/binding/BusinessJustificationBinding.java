@@ -15,14 +15,14 @@ import com.sylatix.smartdata.view.field.AlphanumericFieldView;
  */
 public final class BusinessJustificationBinding {
   @NonNull
-  public final FrameLayout a;
+  public final FrameLayout rootLayout;
 
   @NonNull
-  public final AlphanumericFieldView b;
+  public final AlphanumericFieldView justificationField;
 
   public BusinessJustificationBinding(@NonNull FrameLayout rootView, @NonNull AlphanumericFieldView alfaNumeric) {
-    this.a = rootView;
-    this.b = alfaNumeric;
+    this.rootLayout = rootView;
+    this.justificationField = alfaNumeric;
   }
 
   /**

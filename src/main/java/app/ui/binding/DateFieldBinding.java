@@ -15,14 +15,14 @@ import com.sylatix.smartdata.view.field.DateFieldView;
  */
 public final class DateFieldBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final FrameLayout root;
 
   @NonNull
   public final DateFieldView dateFieldView;
 
   public DateFieldBinding(@NonNull FrameLayout rootView,
       @NonNull DateFieldView dateFieldView) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.dateFieldView = dateFieldView;
   }
 

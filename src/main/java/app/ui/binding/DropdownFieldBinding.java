@@ -18,14 +18,14 @@ import com.sylatix.smartdata.view.field.DropdownFieldView;
  */
 public final class DropdownFieldBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final FrameLayout root;
 
   @NonNull
   public final DropdownFieldView dropdownFieldView;
 
   public DropdownFieldBinding(@NonNull FrameLayout rootView,
       @NonNull DropdownFieldView dropdownFieldView) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.dropdownFieldView = dropdownFieldView;
   }
 

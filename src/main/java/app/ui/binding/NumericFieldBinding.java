@@ -18,14 +18,14 @@ import com.sylatix.smartdata.view.field.NumericFieldView;
  */
 public final class NumericFieldBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final FrameLayout root;
 
   @NonNull
   public final NumericFieldView numericFieldView;
 
   public NumericFieldBinding(@NonNull FrameLayout rootView,
       @NonNull NumericFieldView numericFieldView) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.numericFieldView = numericFieldView;
   }
 
