@@ -634,6 +634,27 @@ public final class AppComponent implements AppComponent2 {
         public FeatureImplJ(TransactionDetailArgs args, AppComponentMarker marker) {
             this.args = args;
         }
+
+        @Override
+        public void inject(com.sylatix.smartdata.transactionDetail.view.TransactionDetailActivity instance) {
+            instance.inactiveTimer = feedbackStore.get();
+            instance.brandingResources = analytics.get();
+            instance.receiptImageService = provideFileRepository();
+            instance.stringResources = databaseHelper.get();
+            instance.vmFactory = new app.transactiondetail.header.TransactionDetailViewModelFactory(
+                    new app.transactiondetail.TransactionDetailRepositoryImpl(args.transactionId, datastore.get().getAccountId(), args.title,
+                            database.get(), datastore.get(), provideQuestionsApi(),
+                            (app.approval.api.TransactionApprovalApi) retrofitApiFactory.get().createService(app.approval.api.TransactionApprovalApi.class),
+                            (app.api.tax.TaxApi) retrofitApiFactory.get().createService(app.api.tax.TaxApi.class),
+                            (app.api.scheme.SchemeApi) retrofitApiFactory.get().createService(app.api.scheme.SchemeApi.class),
+                            provideObroNixApi(AppComponent.this),
+                            (app.api.splits.SplitApi) retrofitApiFactory.get().createService(app.api.splits.SplitApi.class),
+                            (app.allocation.api.TransactionAllocationApi) retrofitApiFactory.get().createService(app.allocation.api.TransactionAllocationApi.class),
+                            (app.api.receipts.ReceiptApi) retrofitApiFactory.get().createService(app.api.receipts.ReceiptApi.class),
+                            provideFilesApi(), instance.receiptImageService, tokenStore.get(), new DefaultSchedulerProvider(),
+                            preferences.get(), args.transaction),
+                    args.headerUiModel, databaseHelper.get(), analytics.get(), preferences.get(), args.transaction);
+        }
     }
 
     public final class FeatureImplH implements ResourcesFactoryApi {
@@ -658,6 +679,15 @@ public final class AppComponent implements AppComponent2 {
 
         public FeatureImplG(PriroVexEffect args, AppComponentMarker marker) {
             this.args = args;
+        }
+
+        @Override
+        public void inject(com.sylatix.smartdata.fensaRix.view.FensaRixActivity instance) {
+            instance.inactiveTimer = feedbackStore.get();
+            instance.brandingResources = analytics.get();
+            instance.vmFactory = new app.prirovex.viewmodel.PriroVexViewModelFactory(new app.fensarix.PriroVexRepositoryImpl(
+                    provideQuestionsApi(), datastore.get(), preferences.get(), new app.dispatch.DefaultSchedulerProvider()),
+                    datastore.get(), databaseHelper.get(), preferences.get(), tokenStore.get());
         }
     }
 

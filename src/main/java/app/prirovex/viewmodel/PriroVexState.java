@@ -1,7 +1,8 @@
 package app.prirovex.viewmodel;
 
 /**
- * Marker interface with no members; it declares no behaviour.
+ * The out-of-pocket screen's part of the graph: it injects FensaRixActivity.
  */
 public interface PriroVexState {
+    void inject(com.sylatix.smartdata.fensaRix.view.FensaRixActivity activity);
 }

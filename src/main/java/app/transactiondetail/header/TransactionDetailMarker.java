@@ -1,7 +1,8 @@
 package app.transactiondetail.header;
 
 /**
- * Declares no members, so implementing it adds nothing but the type.
+ * The transaction detail screen's part of the graph: it injects TransactionDetailActivity.
  */
 public interface TransactionDetailMarker {
+    void inject(com.sylatix.smartdata.transactionDetail.view.TransactionDetailActivity activity);
 }

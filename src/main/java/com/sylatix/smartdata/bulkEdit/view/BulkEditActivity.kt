@@ -157,7 +157,11 @@ class BulkEditActivity : InactivityAwareActivity(), FormFieldView.FormFieldListe
 
     override fun onBackPressed() = confirmDiscardOrExit()
 
+    fun callSuperOnBackPressed() = super.onBackPressed()
+
     companion object {
+        @JvmStatic
+        fun callSuperOnBackPressed(activity: BulkEditActivity) = activity.callSuperOnBackPressed()
 
         const val DEFAULT_FLAGS = 0
     }
