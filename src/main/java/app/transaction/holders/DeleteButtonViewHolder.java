@@ -32,10 +32,10 @@ public final class DeleteButtonViewHolder extends RecyclerView.ViewHolder {
     i.e(binding, "binding");
     i.e(branding, "branding");
     this.branding = branding;
-    MotionLayout deleteButton = binding.deleteButton;
+    MotionLayout deleteButton = binding.motionLayout;
     i.d(deleteButton, "binding.deleteButton");
     this.deleteButton = deleteButton;
-    ProgressBar deleteButtonLoading = binding.deleteButtonLoading;
+    ProgressBar deleteButtonLoading = binding.loadingProgress;
     i.d(deleteButtonLoading, "binding.deleteButtonLoading");
     this.deleteProgress = deleteButtonLoading;
     MaxSizeTextView deleteLabel = binding.deleteLabel;

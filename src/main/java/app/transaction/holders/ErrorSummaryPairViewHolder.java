@@ -12,7 +12,7 @@ import k.z.c.i;
 public final class ErrorSummaryPairViewHolder extends RecyclerView.ViewHolder {
 
     public ErrorSummaryPairViewHolder(ErrorSummaryPairBinding binding) {
-        super(binding.topErrorView);
+        super(binding.a);
         i.e(binding, "binding");
         this.binding = binding;
     }
