@@ -32,10 +32,10 @@ public final class DeleteButtonViewHolder extends RecyclerView.ViewHolder {
     i.e(binding, "binding");
     i.e(branding, "branding");
     this.branding = branding;
-    MotionLayout deleteButton = binding.motionLayout;
+    MotionLayout deleteButton = binding.deleteButton;
     i.d(deleteButton, "binding.deleteButton");
     this.deleteButton = deleteButton;
-    ProgressBar deleteButtonLoading = binding.loadingProgress;
+    ProgressBar deleteButtonLoading = binding.deleteButtonLoading;
     i.d(deleteButtonLoading, "binding.deleteButtonLoading");
     this.deleteProgress = deleteButtonLoading;
     MaxSizeTextView deleteLabel = binding.deleteLabel;
