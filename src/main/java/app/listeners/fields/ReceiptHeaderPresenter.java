@@ -56,8 +56,8 @@ public final class ReceiptHeaderPresenter {
 								  DetailsSectionBinding expandedTransactionDetailHeaderBinding,
 								  ReceiptFileStore receiptImageService,
 								  BrandingProvider brandingResources,
-								  Function4<? super ReceiptPlaceholderType, ? super String, ? super Boolean, ? super ClaimStatus, Unit> onReceiptThumbnailPressedCallback,
-								  Function0<Unit> onCurrencyConversionInfoClicked) {
+								  Function4 onReceiptThumbnailPressedCallback,
+								  Function0 onCurrencyConversionInfoClicked) {
 		this.collapsedHeaderBinding = collapsedTransactionDetailHeaderBinding;
 		this.expandedHeaderBinding = expandedTransactionDetailHeaderBinding;
 		this.receiptImageService = receiptImageService;
@@ -263,5 +263,14 @@ public final class ReceiptHeaderPresenter {
 		// Every branch above assigns the description id, so this always has a value.
 		String senentText = context.getString(receiptContentDescription);
 		thumbnail.setContentDescription(senentText);
+	}
+
+	// The names the detail screen reads the two headers by.
+	public ProgressDetailBinding getCollapsedHeader() {
+		return collapsedHeaderBinding;
+	}
+
+	public DetailsSectionBinding getExpandedHeader() {
+		return expandedHeaderBinding;
 	}
 }

@@ -275,25 +275,25 @@ public final class TransactionDetailHeaderObserver implements Observer {
 
         Intrinsics.checkNotNullParameter(transactionDetailHeaderUiModel, "transactionDetailHeaderUiModel");
 
-        Context context = receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.rootLayout.getContext();
+        Context context = receiptHeaderPresenter.expandedHeaderBinding.rootLayout.getContext();
 
         // The same amount, name and flags go to the collapsed header and the expanded header so
         // that both states match.
         receiptHeaderPresenter.bindMerchantInfo(
-                receiptHeaderPresenter.collapsedTransactionDetailHeaderBinding.amountLabel,
+                receiptHeaderPresenter.collapsedHeaderBinding.amountLabel,
                 transactionDetailHeaderUiModel.transactionAmount,
                 transactionDetailHeaderUiModel.transactionAmountForAccessibility,
-                receiptHeaderPresenter.collapsedTransactionDetailHeaderBinding.merchantLabel,
+                receiptHeaderPresenter.collapsedHeaderBinding.merchantLabel,
                 transactionDetailHeaderUiModel.transactionName,
                 transactionDetailHeaderUiModel.showConversionInfo,
                 transactionDetailHeaderUiModel.showTaxLine
         );
 
         receiptHeaderPresenter.bindMerchantInfo(
-                receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.amountLabel,
+                receiptHeaderPresenter.expandedHeaderBinding.amountLabel,
                 transactionDetailHeaderUiModel.transactionAmount,
                 transactionDetailHeaderUiModel.transactionAmountForAccessibility,
-                receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.merchantLabel,
+                receiptHeaderPresenter.expandedHeaderBinding.merchantLabel,
                 transactionDetailHeaderUiModel.transactionName,
                 transactionDetailHeaderUiModel.showConversionInfo,
                 transactionDetailHeaderUiModel.showTaxLine
@@ -303,22 +303,22 @@ public final class TransactionDetailHeaderObserver implements Observer {
         String tax = transactionDetailHeaderUiModel.tax;
         boolean isLoading = transactionDetailHeaderUiModel.isLoading;
         // The tax text is set even when the tax line is hidden.
-        receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.taxLabel.setText(receiptHeaderPresenter.context.getString(R.string.transaction_detail_tax_label, tax));
+        receiptHeaderPresenter.expandedHeaderBinding.taxLabel.setText(receiptHeaderPresenter.context.getString(R.string.transaction_detail_tax_label, tax));
         // A hidden tax line also hides its shimmer. When the line is shown and loading, the label
         // is INVISIBLE so it keeps its height under the shimmer.
         if (!showTaxLine) {
-            receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.shimmerView.setVisibility(View.GONE);
-            receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.taxLabel.setVisibility(View.GONE);
+            receiptHeaderPresenter.expandedHeaderBinding.shimmerView.setVisibility(View.GONE);
+            receiptHeaderPresenter.expandedHeaderBinding.taxLabel.setVisibility(View.GONE);
         } else {
-            receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.taxLabel.setVisibility(View.VISIBLE);
+            receiptHeaderPresenter.expandedHeaderBinding.taxLabel.setVisibility(View.VISIBLE);
             if (!isLoading) {
-                receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.shimmerView.stopShimmer();
-                receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.shimmerView.setVisibility(View.GONE);
-                receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.taxLabel.setVisibility(View.VISIBLE);
+                receiptHeaderPresenter.expandedHeaderBinding.shimmerView.stopShimmer();
+                receiptHeaderPresenter.expandedHeaderBinding.shimmerView.setVisibility(View.GONE);
+                receiptHeaderPresenter.expandedHeaderBinding.taxLabel.setVisibility(View.VISIBLE);
             } else {
-                receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.shimmerView.startShimmer();
-                receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.shimmerView.setVisibility(View.VISIBLE);
-                receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.taxLabel.setVisibility(View.INVISIBLE);
+                receiptHeaderPresenter.expandedHeaderBinding.shimmerView.startShimmer();
+                receiptHeaderPresenter.expandedHeaderBinding.shimmerView.setVisibility(View.VISIBLE);
+                receiptHeaderPresenter.expandedHeaderBinding.taxLabel.setVisibility(View.INVISIBLE);
             }
 
         }
@@ -339,22 +339,22 @@ public final class TransactionDetailHeaderObserver implements Observer {
 
         Intrinsics.checkNotNullExpressionValue(taxContentDescription, "if (showTaxLine) context.getString(R.string.transaction_detail_tax_content_description, tax) else \"\"");
 
-        receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.container.setContentDescription(amountContentDescription + taxContentDescription);
+        receiptHeaderPresenter.expandedHeaderBinding.container.setContentDescription(amountContentDescription + taxContentDescription);
 
         String transactionDate = transactionDetailHeaderUiModel.transactionDate;
         // A null date shows as empty text and is passed as an empty argument to the description.
-        receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.dateLabel.setText(transactionDate != null ? transactionDate : "");
+        receiptHeaderPresenter.expandedHeaderBinding.dateLabel.setText(transactionDate != null ? transactionDate : "");
 
-        TextView dateLabel = receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.dateLabel;
+        TextView dateLabel = receiptHeaderPresenter.expandedHeaderBinding.dateLabel;
         Context context2 = receiptHeaderPresenter.context;
         Object[] dateArgs = new Object[1];
         dateArgs[0] = transactionDate != null ? transactionDate : "";
         dateLabel.setContentDescription(context2.getString(R.string.transaction_detail_date_content_description, dateArgs));
 
-        View currencyInfoButton = receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.currencyInfoButton;
+        View currencyInfoButton = receiptHeaderPresenter.expandedHeaderBinding.currencyInfoButton;
         Intrinsics.checkNotNullExpressionValue(currencyInfoButton, "expandedTransactionDetailHeaderBinding.currencyInfoButton");
 
-        TextView amountLabel = receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.amountLabel;
+        TextView amountLabel = receiptHeaderPresenter.expandedHeaderBinding.amountLabel;
         Intrinsics.checkNotNullExpressionValue(amountLabel, "expandedTransactionDetailHeaderBinding.amountLabel");
 
         boolean showConversionInfo = transactionDetailHeaderUiModel.showConversionInfo;
@@ -365,10 +365,10 @@ public final class TransactionDetailHeaderObserver implements Observer {
         currencyInfoButton.setOnClickListener(currencyInfoClickListener);
         amountLabel.setOnClickListener(currencyInfoClickListener);
 
-        View currencyInfoButton2 = receiptHeaderPresenter.collapsedTransactionDetailHeaderBinding.currencyInfoButton;
+        View currencyInfoButton2 = receiptHeaderPresenter.collapsedHeaderBinding.currencyInfoButton;
         Intrinsics.checkNotNullExpressionValue(currencyInfoButton2, "collapsedTransactionDetailHeaderBinding.currencyInfoButton");
 
-        TextView amountLabel2 = receiptHeaderPresenter.collapsedTransactionDetailHeaderBinding.amountLabel;
+        TextView amountLabel2 = receiptHeaderPresenter.collapsedHeaderBinding.amountLabel;
         Intrinsics.checkNotNullExpressionValue(amountLabel2, "collapsedTransactionDetailHeaderBinding.amountLabel");
 
         boolean showConversionInfo2 = transactionDetailHeaderUiModel.showConversionInfo;
@@ -378,13 +378,13 @@ public final class TransactionDetailHeaderObserver implements Observer {
         currencyInfoButton2.setOnClickListener(currencyInfoClickListener2);
         amountLabel2.setOnClickListener(currencyInfoClickListener2);
 
-        ImageView receiptThumbnail = receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.receiptThumbnail;
+        ImageView receiptThumbnail = receiptHeaderPresenter.expandedHeaderBinding.receiptThumbnail;
         Intrinsics.checkNotNullExpressionValue(receiptThumbnail, "expandedTransactionDetailHeaderBinding.receiptThumbnail");
 
-        ProgressBar receiptThumbnailLoading = receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.receiptThumbnailLoading;
+        ProgressBar receiptThumbnailLoading = receiptHeaderPresenter.expandedHeaderBinding.receiptThumbnailLoading;
         Intrinsics.checkNotNullExpressionValue(receiptThumbnailLoading, "expandedTransactionDetailHeaderBinding.receiptThumbnailLoading");
 
-        ImageView receiptThumbnailPlaceholder = receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.receiptThumbnailPlaceholder;
+        ImageView receiptThumbnailPlaceholder = receiptHeaderPresenter.expandedHeaderBinding.receiptThumbnailPlaceholder;
         Intrinsics.checkNotNullExpressionValue(receiptThumbnailPlaceholder, "expandedTransactionDetailHeaderBinding.receiptThumbnailPlaceholder");
 
         boolean showsPlaceholder = transactionDetailHeaderUiModel.showsReceiptPlaceholder();
@@ -411,13 +411,13 @@ public final class TransactionDetailHeaderObserver implements Observer {
                 transactionDetailHeaderUiModel.isLoading
         );
 
-        ImageView receiptThumbnail2 = receiptHeaderPresenter.collapsedTransactionDetailHeaderBinding.receiptThumbnail;
+        ImageView receiptThumbnail2 = receiptHeaderPresenter.collapsedHeaderBinding.receiptThumbnail;
         Intrinsics.checkNotNullExpressionValue(receiptThumbnail2, "collapsedTransactionDetailHeaderBinding.receiptThumbnail");
 
-        ProgressBar receiptThumbnailLoading2 = receiptHeaderPresenter.collapsedTransactionDetailHeaderBinding.receiptThumbnailLoading;
+        ProgressBar receiptThumbnailLoading2 = receiptHeaderPresenter.collapsedHeaderBinding.receiptThumbnailLoading;
         Intrinsics.checkNotNullExpressionValue(receiptThumbnailLoading2, "collapsedTransactionDetailHeaderBinding.receiptThumbnailLoading");
 
-        ImageView receiptThumbnailPlaceholder2 = receiptHeaderPresenter.collapsedTransactionDetailHeaderBinding.receiptThumbnailPlaceholder;
+        ImageView receiptThumbnailPlaceholder2 = receiptHeaderPresenter.collapsedHeaderBinding.receiptThumbnailPlaceholder;
         Intrinsics.checkNotNullExpressionValue(receiptThumbnailPlaceholder2, "collapsedTransactionDetailHeaderBinding.receiptThumbnailPlaceholder");
 
         receiptHeaderPresenter.updateReceiptThumbnail(
@@ -448,8 +448,8 @@ public final class TransactionDetailHeaderObserver implements Observer {
 
         // Only the expanded header's thumbnail views get this elevation. The collapsed header is
         // left as it is.
-        receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.receiptThumbnail.setElevation(elevationTarget);
-        receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.receiptThumbnailLoading.setElevation(elevationTarget);
-        receiptHeaderPresenter.expandedTransactionDetailHeaderBinding.receiptThumbnailPlaceholder.setElevation(elevationTarget);
+        receiptHeaderPresenter.expandedHeaderBinding.receiptThumbnail.setElevation(elevationTarget);
+        receiptHeaderPresenter.expandedHeaderBinding.receiptThumbnailLoading.setElevation(elevationTarget);
+        receiptHeaderPresenter.expandedHeaderBinding.receiptThumbnailPlaceholder.setElevation(elevationTarget);
     }
 }

@@ -16,28 +16,31 @@ import com.sylatix.smartdata.accessibility.MaxSizeTextView;
  */
 public final class ShimmerListBinding {
   @NonNull
-  public final MaxSizeTextView a;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final MaxSizeTextView b;
+  public final MaxSizeTextView approvedReviewInfo;
 
   @NonNull
-  public final ProgressBar c;
+  public final MaxSizeTextView transactionStatus;
 
   @NonNull
-  public final ShimmerFrameLayout d;
+  public final ProgressBar saveTransactionLoading;
 
   @NonNull
-  public final View e;
+  public final ShimmerFrameLayout shimmerViewContainer;
 
   @NonNull
-  public final ConstraintLayout f;
+  public final View skeletonTransactionStatusBlock;
 
   @NonNull
-  public final ImageView g;
+  public final ConstraintLayout toolbar;
 
   @NonNull
-  public final MaxSizeTextView h;
+  public final ImageView transactionDetailClose;
+
+  @NonNull
+  public final MaxSizeTextView saveTransactionButton;
 
   /**
    * Here a is not the root. It holds shimmerSkeletonFoundItemsHeading, and rootView has no field.
@@ -48,16 +51,17 @@ public final class ShimmerListBinding {
       @NonNull ShimmerFrameLayout shimmerFormSearchCarRegister, @NonNull View shimmerSkeletonMopContent,
       @NonNull ConstraintLayout carRegisterContent, @NonNull MaxSizeTextView carRegisterHintText,
       @NonNull ImageView carRegisterButtonSearch, @NonNull MaxSizeTextView carRegisterTextField) {
-    this.a = shimmerSkeletonFoundItemsHeading;
+    this.root = rootView;
+    this.approvedReviewInfo = shimmerSkeletonFoundItemsHeading;
     // b to h follow argument order, with no field for shimmerContainer or carRegisterHintText.
-    this.b = shimmerSkeletonFoundContent;
-    this.c = searchProgressBar;
-    this.d = shimmerFormSearchCarRegister;
+    this.transactionStatus = shimmerSkeletonFoundContent;
+    this.saveTransactionLoading = searchProgressBar;
+    this.shimmerViewContainer = shimmerFormSearchCarRegister;
     // e is the plain View passed as shimmerSkeletonMopContent, and d is the shimmer frame before
     // it.
-    this.e = shimmerSkeletonMopContent;
-    this.f = carRegisterContent;
-    this.g = carRegisterButtonSearch;
-    this.h = carRegisterTextField;
+    this.skeletonTransactionStatusBlock = shimmerSkeletonMopContent;
+    this.toolbar = carRegisterContent;
+    this.transactionDetailClose = carRegisterButtonSearch;
+    this.saveTransactionButton = carRegisterTextField;
   }
 }

@@ -15,40 +15,40 @@ import com.sylatix.smartdata.view.keyboard.NumberKeypadView;
  */
 public final class TransactionDetailBinding {
   @NonNull
-  public final ConstraintLayout a;
+  public final ConstraintLayout root;
 
   /**
    * b, c, e and k hold nested binding objects rather than views.
    */
   @NonNull
-  public final ProgressDetailBinding b;
+  public final ProgressDetailBinding collapsedTransactionDetailHeader;
 
   @NonNull
-  public final DeleteButtonBinding c;
+  public final DeleteButtonBinding deleteButton;
 
   @NonNull
-  public final ErrorSummaryView d;
+  public final ErrorSummaryView errorSummary;
 
   @NonNull
-  public final DetailsSectionBinding e;
+  public final DetailsSectionBinding headerSection;
 
   @NonNull
-  public final NestedScrollView f;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final NumberKeypadView g;
+  public final NumberKeypadView numberKeypadView;
 
   @NonNull
-  public final RecyclerView h;
+  public final RecyclerView recyclerTransactionFieldsList;
 
   @NonNull
-  public final RejectionNoteView i;
+  public final RejectionNoteView rejectionNote;
 
   @NonNull
-  public final SubmitCreateButtonView j;
+  public final SubmitCreateButtonView submitButton;
 
   @NonNull
-  public final ShimmerListBinding k;
+  public final ShimmerListBinding transactionDetailToolbar;
 
   /**
    * Fields a to k follow argument order, except bandListLayout, which no field holds. So j is
@@ -62,18 +62,29 @@ public final class TransactionDetailBinding {
     @NonNull RejectionNoteView detailsRejectionView,
     @NonNull SubmitCreateButtonView submitCreateButton,
     @NonNull ConstraintLayout bandListLayout, @NonNull ShimmerListBinding itemSkeleton) {
-    this.a = rootView;
-    this.b = progressScrollView;
-    this.c = buttonPanel;
-    this.d = errorView;
-    this.e = detailArray;
-    this.f = detailsView;
-    this.g = detailsKeypad;
+    this.root = rootView;
+    this.collapsedTransactionDetailHeader = progressScrollView;
+    this.deleteButton = buttonPanel;
+    this.errorSummary = errorView;
+    this.headerSection = detailArray;
+    this.scrollView = detailsView;
+    this.numberKeypadView = detailsKeypad;
     // h is the RecyclerView passed as detailsView2, while f is the NestedScrollView passed as
     // detailsView.
-    this.h = detailsView2;
-    this.i = detailsRejectionView;
-    this.j = submitCreateButton;
-    this.k = itemSkeleton;
+    this.recyclerTransactionFieldsList = detailsView2;
+    this.rejectionNote = detailsRejectionView;
+    this.submitButton = submitCreateButton;
+    this.transactionDetailToolbar = itemSkeleton;
+  }
+
+  // The names the detail screen reads the header and the scroll view by.
+  @NonNull
+  public DetailsSectionBinding getExpandedTransactionDetailHeader() {
+    return headerSection;
+  }
+
+  @NonNull
+  public NestedScrollView getNestedScrollView() {
+    return scrollView;
   }
 }
