@@ -36,7 +36,7 @@ public final class DetailLineUiModel implements TimestampedAmount {
         this.itemId = itemId;
         this.title = title;
         this.description = description;
-        this.subtitle = null;
+        this.subtitle = subtitle;
         this.detail = detail;
     }
 }
