@@ -79,24 +79,24 @@ public final class ReceiptHeaderPresenter {
 		collapsedTransactionDetailHeaderBinding.rootLayout.setVisibility(isCollapsingToolbarVisible);
 
 		// style the icons
-		final ImageView receiptThumbnail = collapsedTransactionDetailHeaderBinding.trailingIcon;
-		final ProgressBar receiptThumbnailLoading = collapsedTransactionDetailHeaderBinding.loadingIndicator;
+		final ImageView receiptThumbnail = collapsedTransactionDetailHeaderBinding.receiptThumbnail;
+		final ProgressBar receiptThumbnailLoading = collapsedTransactionDetailHeaderBinding.receiptThumbnailLoading;
 		styleReceiptContainer(receiptThumbnail, receiptThumbnailLoading);
 
 		final ImageView expandedReceiptThumbnail = expandedTransactionDetailHeaderBinding.receiptThumbnail;
 		final ProgressBar expandedReceiptThumbnailLoading = expandedTransactionDetailHeaderBinding.receiptThumbnailLoading;
 		styleReceiptContainer(expandedReceiptThumbnail, expandedReceiptThumbnailLoading);
 
-        ImageView currencyInfoIcon = collapsedTransactionDetailHeaderBinding.leadingIcon;
+        ImageView currencyInfoIcon = collapsedTransactionDetailHeaderBinding.currencyInfoButton;
 		setCurrencyInfoIcon(currencyInfoIcon);
 		ImageView expandedCurrencyInfoIcon = expandedTransactionDetailHeaderBinding.currencyInfoButtonIcon;
 		setCurrencyInfoIcon(expandedCurrencyInfoIcon);
 
-        b.e.a.b_2.c currencyBuilder = new b.e.a.b_2.c();
-        currencyBuilder.e(brandingResources.getColorValue(ColorKey.MEDIUM));
+        com.facebook.shimmer.Shimmer.ColorHighlightBuilder currencyBuilder = new com.facebook.shimmer.Shimmer.ColorHighlightBuilder();
+        currencyBuilder.setBaseColor(brandingResources.getColorValue(ColorKey.MEDIUM));
 		final int colorWhite = context.getColor(R.color.white);
-        currencyBuilder.a_4.d = colorWhite;
-	    expandedTransactionDetailHeaderBinding.shimmerLayout.a(currencyBuilder.a());
+        currencyBuilder.setHighlightColor(colorWhite);
+	    expandedTransactionDetailHeaderBinding.shimmerView.setShimmer(currencyBuilder.build());
 
 		// skeleton background
 		View receiptBackground = expandedTransactionDetailHeaderBinding.skeletonView;

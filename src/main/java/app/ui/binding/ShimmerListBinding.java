@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.sylatix.smartdata.R;
 import com.sylatix.smartdata.accessibility.MaxSizeTextView;
 
 /**
@@ -63,5 +64,16 @@ public final class ShimmerListBinding {
     this.toolbar = carRegisterContent;
     this.transactionDetailClose = carRegisterButtonSearch;
     this.saveTransactionButton = carRegisterTextField;
+  }
+
+  // The toolbar of the transaction detail screen (its layout: activity_transcation_detail).
+  @NonNull
+  public static ShimmerListBinding bind(@NonNull View rootView) {
+    return new ShimmerListBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.approved_review_info),
+        rootView.findViewById(R.id.transaction_status_container), rootView.findViewById(R.id.transaction_status),
+        rootView.findViewById(R.id.save_transaction_loading), rootView.findViewById(R.id.shimmer_view_container),
+        rootView.findViewById(R.id.skeleton_transaction_status_block), rootView.findViewById(R.id.toolbar),
+        rootView.findViewById(R.id.toolbar_title), rootView.findViewById(R.id.transaction_detail_close),
+        rootView.findViewById(R.id.save_transaction_button));
   }
 }

@@ -1,10 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sylatix.smartdata.R;
 import com.sylatix.smartdata.transactionDetail.view.ErrorSummaryView;
 import com.sylatix.smartdata.transactionDetail.view.RejectionNoteView;
 import com.sylatix.smartdata.view.SubmitCreateButtonView;
@@ -86,5 +90,23 @@ public final class TransactionDetailBinding {
   @NonNull
   public NestedScrollView getNestedScrollView() {
     return scrollView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static TransactionDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_transcation_detail, null, false);
+    return new TransactionDetailBinding((ConstraintLayout) rootView,
+        ProgressDetailBinding.bind(rootView.findViewById(R.id.collapsed_transaction_detail_header)),
+        DeleteButtonBinding.bind(rootView.findViewById(R.id.delete_button)), rootView.findViewById(R.id.error_summary),
+        DetailsSectionBinding.bind(rootView.findViewById(R.id.expanded_transaction_detail_header)),
+        rootView.findViewById(R.id.nested_scroll_view), rootView.findViewById(R.id.number_keypad_view),
+        rootView.findViewById(R.id.recycler_transaction_fields_list), rootView.findViewById(R.id.rejection_note),
+        rootView.findViewById(R.id.submit_button), rootView.findViewById(R.id.transaction_detail_layout),
+        ShimmerListBinding.bind(rootView.findViewById(R.id.transaction_detail_toolbar)));
   }
 }
