@@ -165,6 +165,8 @@ class TransactionDetailViewModel(
     fun analyticsPropertiesFor(transaction: Transaction, hasValidationError: Boolean) = transactionAnalyticsParams(transaction, hasValidationError)
     fun onSplitUpdated(index: Int, split: Split) = Unit
     suspend fun deleteTransaction() = ConfirmDeleteClickedCoroutine(this)()
+    val receiptLookup = MutableLiveData<ReceiptLookupResult?>()
+    fun retryReceiptLookup() = fetchTransaction(false)
 
     private fun buildUiModel(transaction: Transaction): TransactionDetailUiModel {
         val taxUiModel = TaxFieldUiModel(transaction, null)

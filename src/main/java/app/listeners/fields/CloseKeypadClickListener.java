@@ -22,6 +22,6 @@ public final class CloseKeypadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppUtilsKt.hideKeyboard(activity);
         activity.binding.numberKeypadView.hide();
-        activity.viewModel.onSecondaryAction();
+        activity.viewModel.onSaveButtonPressed();
     }
 }

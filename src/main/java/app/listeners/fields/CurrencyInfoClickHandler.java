@@ -34,7 +34,7 @@ public final class CurrencyInfoClickHandler extends FunctionReferenceImpl
     @Override
     public Object invoke() {
             TransactionDetailActivity activity = (TransactionDetailActivity) this.receiver;
-            TransactionDetailHeaderUiModel value = activity.viewModel.headerUiModel.d();
+            TransactionDetailHeaderUiModel value = activity.viewModel.getHeaderState().getValue();
             if (value != null) {
                 CurrencyConversionInfo currencyInfo = value.currencyConversionInfo;
                 if (currencyInfo != null) {
@@ -51,10 +51,10 @@ public final class CurrencyInfoClickHandler extends FunctionReferenceImpl
                     // Tracked only after the dialog is shown and only once the transaction is
                     // loaded.
                     TransactionDetailViewModel viewModel = activity.viewModel;
-                    Transaction transaction = viewModel.transaction;
+                    Transaction transaction = viewModel.getWorkingTx();
                     if (transaction != null) {
-                        viewModel.analytics.track("Tap Currency Details",
-                                viewModel.eventProperties(transaction, false));
+                        viewModel.getAnalyticsProvider().trackEvent("Tap Currency Details",
+                                viewModel.transactionAnalyticsParams(transaction, false));
                     }
                 }
             }

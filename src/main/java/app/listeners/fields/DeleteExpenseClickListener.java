@@ -33,9 +33,9 @@ public final class DeleteExpenseClickListener implements View.OnClickListener {
         // The tap is logged on opening the dialog, before any confirmation, and only once the
         // transaction is loaded.
         TransactionDetailViewModel viewModel = activity.viewModel;
-        Transaction transaction = viewModel.transaction;
+        Transaction transaction = viewModel.getWorkingTx();
         if (transaction != null) {
-            viewModel.analytics.track("Tap Delete Expense", viewModel.eventProperties(transaction, true));
+            viewModel.getAnalyticsProvider().trackEvent("Tap Delete Expense", viewModel.transactionAnalyticsParams(transaction, true));
         }
     }
 

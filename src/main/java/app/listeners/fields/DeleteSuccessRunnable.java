@@ -19,7 +19,7 @@ public final class DeleteSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TaskCounter tc = TaskCounter.INSTANCE;
+        TaskCounter tc = TaskCounter.instance;
         TransactionDetailActivity transactionDetailActivity = this.activity;
 
         transactionDetailActivity.finishWithResult(ActionResult.DELETE_SUCCESS);

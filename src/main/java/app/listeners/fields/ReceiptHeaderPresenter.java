@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import app.branding.BrandingProvider;
 import app.branding.ColorKey;
 import app.bulkedit2.ClaimStatus;
-import app.transaction.detail.ui.ReceiptPlaceholderType;
+import app.transaction.detail.ui.TransactionDetailHeaderUiModel.ReceiptPlaceholderType;
 import app.receipt.ReceiptFileStore;
 import app.ui.binding.DetailsSectionBinding;
 import app.ui.binding.ProgressDetailBinding;

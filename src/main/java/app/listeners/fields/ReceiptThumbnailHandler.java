@@ -51,7 +51,7 @@ public final class ReceiptThumbnailHandler extends FunctionReferenceImpl impleme
                                             ClaimStatus status) {
         TransactionDetailActivity activity = (TransactionDetailActivity) this.receiver;
         TransactionDetailViewModel viewModel = activity.viewModel;
-        if (Boolean.TRUE.equals(viewModel.submitEnabled.d())) {
+        if (Boolean.TRUE.equals(viewModel.isDraftButtonVisible().getValue())) {
             int i = placeholderType.ordinal();
             if (i != 1) {
                 if (i != 2) {
@@ -60,10 +60,10 @@ public final class ReceiptThumbnailHandler extends FunctionReferenceImpl impleme
                     if (i == 3) {
                         if (imageFilePath != null) {
                             TransactionDetailViewModel viewModel2 = activity.viewModel;
-                            Transaction transaction = viewModel2.transaction;
+                            Transaction transaction = viewModel2.getWorkingTx();
                             if (transaction != null) {
-                                viewModel2.analytics.track("Tap Receipt Image",
-                                        viewModel2.eventProperties(transaction, false));
+                                viewModel2.getAnalyticsProvider().trackEvent("Tap Receipt Image",
+                                        viewModel2.transactionAnalyticsParams(transaction, false));
                             }
                             // Approved claims open the viewer without the remove option.
                             boolean hideRemoveButton = status == ClaimStatus.APPROVED;
@@ -76,10 +76,10 @@ public final class ReceiptThumbnailHandler extends FunctionReferenceImpl impleme
                             activity.startActivityForResult(intent, 103);
                         } else {
                             TransactionDetailViewModel viewModel2 = activity.viewModel;
-                            Transaction transaction = viewModel2.transaction;
+                            Transaction transaction = viewModel2.getWorkingTx();
                             if (transaction != null) {
-                                viewModel2.analytics.track("Tap Receipt Placeholder",
-                                        viewModel2.eventProperties(transaction, false));
+                                viewModel2.getAnalyticsProvider().trackEvent("Tap Receipt Placeholder",
+                                        viewModel2.transactionAnalyticsParams(transaction, false));
                             }
                             // Offers picking an existing file, with the camera as an extra choice.
                             String[] mimeTypes = {"image/png", "image/jpg", "image/jpeg", "application/pdf"};
@@ -96,7 +96,7 @@ public final class ReceiptThumbnailHandler extends FunctionReferenceImpl impleme
                             File file = new File(ReceiptFiles.getReceiptDirectory(activity), fileName);
                             // Kept on the activity because the camera writes to this file rather
                             // than returning the image.
-                            activity.cameraImageFile = file;
+                            activity.setCameraFile(file);
                             captureIntent.putExtra("output",
                                     FileProvider.getUriForFile(activity, "com.sylatix.smartdata.fileprovider", file));
                             intents.add(pickIntent);
@@ -117,8 +117,8 @@ public final class ReceiptThumbnailHandler extends FunctionReferenceImpl impleme
                 TransactionDetailViewModel viewModel2 = activity.viewModel;
                 // Retries only when no lookup result is held and the transaction's receipt status
                 // is NONRETRYABLE_RECEIPT_ERROR.
-                if (viewModel2.receiptLookup.d() == null) {
-                    Transaction transaction = viewModel2.transaction;
+                if (viewModel2.getReceiptLookup().getValue() == null) {
+                    Transaction transaction = viewModel2.getWorkingTx();
                     if (transaction != null && transaction.receiptStatus == ReceiptLookupResult.NONRETRYABLE_RECEIPT_ERROR) {
                         viewModel2.retryReceiptLookup();
                     }

@@ -40,13 +40,13 @@ public final class ReloadClickFunction extends Lambda implements Function1 {
         }
 
         TransactionDetailUiModel value = (TransactionDetailUiModel) transactionDetailViewModel
-                .detailState.getValue();
+                .getReviewDetailLoadState().getValue();
         // Does nothing until the detail state holds a value.
         if (value != null) {
             // Loading is set and earlier errors are cleared before ConfirmDeleteClickedCoroutine
             // is started with the view model.
-            transactionDetailViewModel.setLoading(true);
-            transactionDetailViewModel.errorCollector.errors.clear();
+            transactionDetailViewModel.setLoadingLiveData(true);
+            transactionDetailViewModel.getInlineErrors().errors.clear();
             k.a.a.a.v0.m.i1.a.D0(j.i.b.f.y(transactionDetailViewModel),
                     null, 0,
                     new ConfirmDeleteClickedCoroutine(transactionDetailViewModel, null), 3, null);

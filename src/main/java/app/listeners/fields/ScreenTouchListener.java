@@ -1,6 +1,7 @@
 package app.listeners.fields;
 
 import android.view.MotionEvent;
+import app.util.AppUtilsKt;
 import android.view.View;
 
 import com.sylatix.smartdata.transactionDetail.view.TransactionDetailActivity;
@@ -20,7 +21,7 @@ public final class ScreenTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        activity.hideKeyboard();
+        AppUtilsKt.hideKeyboard(activity);
         // False leaves the touch unconsumed so the view still handles it.
         return false;
     }

@@ -165,10 +165,10 @@ public final class TransactionDetailObserver implements Observer {
         // behaviour. Ordinals above 4 change nothing but the visibility of the root.
         int i = buttonState.ordinal();
         if (i == 0) {
-            activity.setSubmitEnabled(false);
+            activity.setDeleteButtonEnabled(false);
         } else if (i == 1) {
             footerSection.loading.setVisibility(View.INVISIBLE);
-            activity.setSubmitEnabled(true);
+            activity.setDeleteButtonEnabled(true);
         } else if (i == 2) {
             footerSection.loading.setVisibility(View.VISIBLE);
             footerSection.motionRoot.setEnabled(false);
@@ -179,7 +179,7 @@ public final class TransactionDetailObserver implements Observer {
             footerSection.motionRoot.setProgress(1.0f);
             // The value 4 is View.INVISIBLE, so the loading spinner is hidden in the end state.
             footerSection.motionRoot.getConstraintSet(R.id.end).setVisibility(R.id.delete_button_loading, 4);
-            TaskCounter tc = TaskCounter.INSTANCE;
+            TaskCounter tc = TaskCounter.instance;
             // The delete-success finish waits for the transition plus one second. Example: a 500
             // ms transition finishes at 1500 ms.
             new Handler().postDelayed(new DeleteSuccessRunnable(activity), (long) (footerSection.motionRoot.getTransitionTimeMs() + 1000));

@@ -46,6 +46,7 @@ import app.listeners.fields.TransactionDetailHeaderObserver
 import app.listeners.fields.TransactionDetailObserver
 import app.listeners.fields.TransactionDetailResult
 import app.dialog.InactivityAwareActivity
+import app.dialog.ButtonState
 import app.dialog.TimeoutListener
 import app.model.field.AlertDialogUiModel as AlertDialogModel
 import app.dialog.date.FormFieldView
@@ -91,6 +92,7 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
 
     var cameraFile: File? = null
 
+    @JvmField
     var isFromFensaRix: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -181,6 +183,16 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
         viewModel = detailViewModel
 
         viewModel.headerModel.observe(this, TransactionDetailHeaderObserver(this))
+
+        // The button states combine only while observed; the receipt thumbnail reads isDraftButtonVisible.
+        viewModel.submitButtonState.observe(this) { binding.submitButton.setButtonState(it) }
+        viewModel.saveButtonState.observe(this) { state ->
+            binding.transactionDetailToolbar.saveTransactionButton.visibility =
+                if (state == ButtonState.ENABLED || state == ButtonState.DISABLED) View.VISIBLE else View.INVISIBLE
+            binding.transactionDetailToolbar.saveTransactionButton.isEnabled = state == ButtonState.ENABLED
+            binding.transactionDetailToolbar.saveTransactionLoading.visibility = if (state == ButtonState.LOADING) View.VISIBLE else View.GONE
+        }
+        viewModel.isDraftButtonVisible.observe(this) { }
 
         viewModel.dialogEvent.observe(this) { showAlertDialog(it) }
 
@@ -907,6 +919,8 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
         binding.deleteButton.motionRoot.isEnabled = isEnabled
     }
 
+    fun refreshTransaction() = viewModel.loadTransaction(false)
+
     fun hideInputs() {
         hideKeyboard()
         binding.numberKeypadView.hide()
@@ -916,6 +930,9 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
         private const val HEIGHT_FADE_IN_PIXELS = 50
         private const val HEIGHT_TOOLBAR_FADE = 25
         private const val MATERIAL_ELEVATION_DIALOGS = 16
+
+        @JvmStatic
+        fun handleBack(activity: TransactionDetailActivity) = activity.onBackPressed()
 
         /**
          * The extra keys must match the ones read in onCreate.
