@@ -47,9 +47,9 @@ public final class ReloadClickFunction extends Lambda implements Function1 {
             // is started with the view model.
             transactionDetailViewModel.setLoadingLiveData(true);
             transactionDetailViewModel.getInlineErrors().errors.clear();
-            k.a.a.a.v0.m.i1.a.D0(j.i.b.f.y(transactionDetailViewModel),
-                    null, 0,
-                    new ConfirmDeleteClickedCoroutine(transactionDetailViewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(transactionDetailViewModel),
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new ConfirmDeleteClickedCoroutine(transactionDetailViewModel).invoke(continuation));
         }
         return Unit.INSTANCE;
     }

@@ -72,7 +72,6 @@ import com.sylatix.smartdata.view.field.AmountFieldView;
 import com.sylatix.smartdata.view.field.DropdownFieldView;
 import com.sylatix.smartdata.view.keyboard.NumberKeypadView;
 
-import common.text.StringBuilders;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -418,7 +417,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                 if (subtotal == null) {
                     subtotal = BigDecimal.ZERO;
                 }
-                String currencyCode = taxFieldUiModel.tax.currencyCode;
+                String currencyCode = taxFieldUiModel.tax.currencyNumber;
                 // Throws NullPointerException when the tax has no currency code. Every amount in
                 // this row is formatted with that code.
                 Objects.requireNonNull(currencyCode);
@@ -427,7 +426,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                 if (total == null) {
                     total = BigDecimal.ZERO;
                 }
-                String totalText = currencyFormatter.formatLocalizedAmount(total, taxFieldUiModel.tax.currencyCode);
+                String totalText = currencyFormatter.formatLocalizedAmount(total, taxFieldUiModel.tax.currencyNumber);
                 TextView subtotalDescriptionView = taxFieldsViewHolder.taxSubtotal;
                 subtotalDescriptionView.setContentDescription(taxFieldsViewHolder.itemView.getResources().getString(R.string.transaction_details_tax_helper_text_content_description, subtotalText, totalText));
             }
@@ -443,23 +442,23 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
             formFieldView.setText(value == null ? null : value.selectedTaxRate);
             taxFieldsViewHolder.taxRateDropdown.setRequired(taxFieldUiModel.required);
             taxFieldsViewHolder.taxRateDropdown.setError(taxFieldUiModel.taxError);
-            taxFieldsViewHolder.taxRateDropdown.setFieldEnabled(enabled);
+            taxFieldsViewHolder.taxRateDropdown.setEnabled(enabled);
             CurrencyFormatter currencyFormatter = CurrencyFormatter.instance;
             BigDecimal subtotalAmount = taxFieldUiModel.subtotalAmount;
             if (subtotalAmount == null) {
                 subtotalAmount = BigDecimal.ZERO;
             }
-            String currencyCode = taxFieldUiModel.tax.currencyCode;
+            String currencyCode = taxFieldUiModel.tax.currencyNumber;
             Objects.requireNonNull(currencyCode);
             String subtotalText = currencyFormatter.formatLocalizedAmount(subtotalAmount, currencyCode);
             BigDecimal totalAmount = taxFieldUiModel.totalTransactionAmount;
             if (totalAmount == null) {
                 totalAmount = BigDecimal.ZERO;
             }
-            String totalText = currencyFormatter.formatLocalizedAmount(totalAmount, taxFieldUiModel.tax.currencyCode);
+            String totalText = currencyFormatter.formatLocalizedAmount(totalAmount, taxFieldUiModel.tax.currencyNumber);
             // "--" stands in for a missing tax amount, and the same string stands in for a missing
             // rate below.
-            String formattedTaxAmount = taxFieldUiModel.taxAmount != null ? currencyFormatter.formatLocalizedAmount(taxFieldUiModel.taxAmount, taxFieldUiModel.tax.currencyCode) : "--";
+            String formattedTaxAmount = taxFieldUiModel.taxAmount != null ? currencyFormatter.formatLocalizedAmount(taxFieldUiModel.taxAmount, taxFieldUiModel.tax.currencyNumber) : "--";
             TaxRateUiModel taxRateUiModel = taxFieldUiModel.taxRate;
             String taxRateText = taxRateUiModel != null ? taxRateUiModel.selectedTaxRate : "--";
             // In rate mode the spoken field text names the selected rate. Otherwise it names the
@@ -480,16 +479,16 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                 if (rateSubtotal == null) {
                     rateSubtotal = BigDecimal.ZERO;
                 }
-                String rateCurrencyCode = taxFieldUiModel.tax.currencyCode;
+                String rateCurrencyCode = taxFieldUiModel.tax.currencyNumber;
                 Objects.requireNonNull(rateCurrencyCode);
                 String rateSubtotalText = currencyFormatter.formatLocalizedAmount(rateSubtotal, rateCurrencyCode);
                 BigDecimal rateTotal = taxFieldUiModel.totalTransactionAmount;
                 if (rateTotal == null) {
                     rateTotal = BigDecimal.ZERO;
                 }
-                String rateTotalText = currencyFormatter.formatLocalizedAmount(rateTotal, taxFieldUiModel.tax.currencyCode);
+                String rateTotalText = currencyFormatter.formatLocalizedAmount(rateTotal, taxFieldUiModel.tax.currencyNumber);
                 if (taxFieldUiModel.taxAmount != null) {
-                    taxAmountText = currencyFormatter.formatLocalizedAmount(taxFieldUiModel.taxAmount, taxFieldUiModel.tax.currencyCode);
+                    taxAmountText = currencyFormatter.formatLocalizedAmount(taxFieldUiModel.taxAmount, taxFieldUiModel.tax.currencyNumber);
                 }
                 TextView subtotalView = taxFieldsViewHolder.taxSubtotal;
                 // Rate mode speaks three values: the tax amount, the subtotal and the total.
@@ -513,7 +512,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                 taxFieldsViewHolder.taxAmountField.setError(taxFieldUiModel.taxError);
                 if (taxFieldUiModel.taxAmount != null) {
                     BigDecimal taxAmount = taxFieldUiModel.taxAmount;
-                    String taxCurrencyCode = taxFieldUiModel.tax.currencyCode;
+                    String taxCurrencyCode = taxFieldUiModel.tax.currencyNumber;
                     Objects.requireNonNull(taxCurrencyCode);
                     taxAmountText = currencyFormatter.formatLocalizedAmount(taxAmount, taxCurrencyCode);
                 }
@@ -539,11 +538,11 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
             // The container is visible only while the model is loading. It is hidden when loading
             // is false.
             if (transactionDetailSkeletonUiModel.isLoading) {
-                shimmerViewHolder.shimmerContainer.b();
+                shimmerViewHolder.shimmerContainer.startShimmer();
                 shimmerViewHolder.shimmerContainer.setVisibility(0);
             } else {
                 shimmerViewHolder.shimmerContainer.setVisibility(8);
-                shimmerViewHolder.shimmerContainer.c();
+                shimmerViewHolder.shimmerContainer.stopShimmer();
             }
         } else if (holder instanceof NumericFieldViewHolder) {
             ((NumericFieldViewHolder) holder).bind((ObroNixNumericFieldUiModel) this.items.get(position), this.enabled);
@@ -560,7 +559,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
         } else if (holder instanceof ErrorCardViewHolder) {
             ErrorCardViewHolder errorCardViewHolder = (ErrorCardViewHolder) holder;
             TransactionDetailErrorCardUiModel errorCardUiModel = (TransactionDetailErrorCardUiModel) this.items.get(position);
-            errorCardViewHolder.binding.errorCard.showError(errorCardUiModel.error, errorCardViewHolder.brandingResources);
+            errorCardViewHolder.binding.errorCard.showError(errorCardUiModel.loadError, errorCardViewHolder.brandingResources);
         } else if (holder instanceof SplitItemViewHolder) {
             SplitItemViewHolder splitItemViewHolder = (SplitItemViewHolder) holder;
             SplitListItemUiModel splitListItemUiModel = (SplitListItemUiModel) this.items.get(position);
@@ -596,28 +595,28 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                 titleView.setTextColor(splitItemViewHolder.itemView.getResources().getColor(R.color.error_red, null));
                 splitItemViewHolder.splitInlineError.setVisibility(0);
                 splitItemViewHolder.splitInlineError.setText(splitListItemUiModel.inlineError);
-                j.g.c.d constraintSet = new j.g.c.d();
+                androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
                 // Anchor the inline error to the start of the percentage when there is no description.
                 if (k.f0.h.q(splitListItemUiModel.description)) {
                     splitItemViewHolder.splitDescription.setVisibility(8);
-                    constraintSet.e(splitItemViewHolder.splitItemLayout);
-                    constraintSet.f(R.id.split_inline_error, 7, R.id.split_percentage, 6);
+                    constraintSet.clone(splitItemViewHolder.splitItemLayout);
+                    constraintSet.connect(R.id.split_inline_error, 7, R.id.split_percentage, 6);
                 } else {
                     splitItemViewHolder.splitDescription.setVisibility(0);
-                    constraintSet.e(splitItemViewHolder.splitItemLayout);
-                    constraintSet.f(R.id.split_inline_error, 7, R.id.split_percentage, 7);
+                    constraintSet.clone(splitItemViewHolder.splitItemLayout);
+                    constraintSet.connect(R.id.split_inline_error, 7, R.id.split_percentage, 7);
                 }
-                constraintSet.b(splitItemViewHolder.splitItemLayout);
+                constraintSet.applyTo(splitItemViewHolder.splitItemLayout);
             }
             // The split is spoken in this order: title, description, accessible amount,
             // percentage, joined with ", ".
-            String contentDescription = splitListItemUiModel.title + ", " + splitListItemUiModel.description + ", " + splitListItemUiModel.amountForAccessibility + ", " + splitListItemUiModel.percentage;
+            String contentDescription = splitListItemUiModel.title + ", " + splitListItemUiModel.description + ", " + splitListItemUiModel.amountContentDescription + ", " + splitListItemUiModel.percentage;
             String error = splitListItemUiModel.inlineError;
             // isEnabled is still true at this point, so the error text is appended exactly when
             // the inline-error test passes. The appended part reads ", <error label> <inline
             // error>".
             if ((error == null || k.f0.h.q(error)) ? false : isEnabled) {
-                StringBuilder builder = StringBuilders.startWith(contentDescription, ", ");
+                StringBuilder builder = new StringBuilder(contentDescription).append(", ");
                 builder.append(splitItemViewHolder.itemView.getResources().getString(R.string.error_message));
                 builder.append(' ');
                 builder.append((Object) splitListItemUiModel.inlineError);
@@ -678,7 +677,6 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
             }
             ImageView imageView = switchViewHolder.binding.transactionTypeIcon;
             Context context = switchViewHolder.itemView.getContext();
-            Object lock = j.i.c.a.a;
             imageView.setImageDrawable(context.getDrawable(iconRes));
             // The same title string is shown and also embedded in the spoken description.
             switchViewHolder.binding.transactionTypeText.setText(switchViewHolder.itemView.getResources().getString(titleRes));
@@ -700,7 +698,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                 // With splits on, the count is appended: "<toggle text>. <count text>. ". Two
                 // splits read as the toggle text followed by the count string built with "2".
                 if (transactionTypeUiModel.splitsEnabled) {
-                    StringBuilder builder = StringBuilders.startWith(string, ". ");
+                    StringBuilder builder = new StringBuilder(string).append(". ");
                     builder.append(switchViewHolder.binding.root.getResources().getString(R.string.transaction_details_number_of_splits_content_description, String.valueOf(transactionTypeUiModel.numberOfSplits)));
                     builder.append(". ");
                     string = builder.toString();

@@ -92,7 +92,7 @@ public final class TransactionDetailHeaderObserver implements Observer {
         ProgressBar saveTransactionLoading = binding3.transactionDetailToolbar.saveTransactionLoading;
         Intrinsics.checkNotNullExpressionValue(saveTransactionLoading, "binding.transactionDetailToolbar.saveTransactionLoading");
 
-        saveTransactionLoading.setIndeterminateTintList(ColorStateList.valueOf(activity.getBrandingResources().getColor(ColorKey.SECONDARY_ICON)));
+        saveTransactionLoading.setIndeterminateTintList(ColorStateList.valueOf(activity.getBrandingResources().getColorValue(ColorKey.SECONDARY_ICON)));
 
         TransactionDetailBinding binding4 = activity.binding;
         if (binding4 == null) {
@@ -102,7 +102,7 @@ public final class TransactionDetailHeaderObserver implements Observer {
         TextView saveTransactionButton = binding4.transactionDetailToolbar.saveTransactionButton;
         Intrinsics.checkNotNullExpressionValue(saveTransactionButton, "binding.transactionDetailToolbar.saveTransactionButton");
 
-        saveTransactionButton.setTextColor(activity.getBrandingResources().getColor(ColorKey.TEXT_BUTTON));
+        saveTransactionButton.setTextColor(activity.getBrandingResources().getColorValue(ColorKey.TEXT_BUTTON));
         saveTransactionButton.setForeground(AppUtilsKt.createDefaultRipple(activity, activity.getBrandingResources()));
         saveTransactionButton.setOnClickListener(new CloseKeypadClickListener(activity));
 

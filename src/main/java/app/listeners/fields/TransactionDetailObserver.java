@@ -82,7 +82,7 @@ public final class TransactionDetailObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding3.rootLayout.announceForAccessibility(binding3.errorSummary.getCombinedContentDescription());
+            binding3.root.announceForAccessibility(binding3.errorSummary.getCombinedContentDescription());
         }
 
         RejectionNoteUiModel rejectionNoteUiModel = transactionDetailUiModel.rejectionNote;
@@ -110,8 +110,8 @@ public final class TransactionDetailObserver implements Observer {
             // The note container shows only for REJECTED with a note. The review info shows only
             // when there is a reviewedDate.
             rejectionNoteView.binding.rejectionNoteContainer.setVisibility(
-                    rejectionNoteUiModel.status == ClaimStatus.REJECTED && rejectionNoteUiModel.note != null ? View.VISIBLE : View.GONE);
-            rejectionNoteView.binding.rejectionNoteText.setText(rejectionNoteUiModel.note);
+                    rejectionNoteUiModel.transactionStatus == ClaimStatus.REJECTED && rejectionNoteUiModel.rejectionNote != null ? View.VISIBLE : View.GONE);
+            rejectionNoteView.binding.rejectionNoteText.setText(rejectionNoteUiModel.rejectionNote);
             rejectionNoteView.binding.rejectionReviewInfo.setVisibility(rejectionNoteUiModel.reviewedDate != null ? View.VISIBLE : View.GONE);
 
             TextView rejectionReviewInfo = rejectionNoteView.binding.rejectionReviewInfo;
@@ -125,7 +125,7 @@ public final class TransactionDetailObserver implements Observer {
             }
             // The review date is added during the pre-draw pass, after the name and its trailing
             // space.
-            rejectionReviewInfo.getViewTreeObserver().addOnPreDrawListener(new AppendRejectionNoteOnDraw(rejectionReviewInfo, reviewedDate));
+            rejectionReviewInfo.getViewTreeObserver().addOnPreDrawListener(new AppendNoteOnDraw(rejectionReviewInfo, reviewedDate));
 
             TextView reviewInfoLabel;
             String reviewInfoDescription;
@@ -167,10 +167,10 @@ public final class TransactionDetailObserver implements Observer {
         if (i == 0) {
             activity.setDeleteButtonEnabled(false);
         } else if (i == 1) {
-            footerSection.loading.setVisibility(View.INVISIBLE);
+            footerSection.deleteButtonLoading.setVisibility(View.INVISIBLE);
             activity.setDeleteButtonEnabled(true);
         } else if (i == 2) {
-            footerSection.loading.setVisibility(View.VISIBLE);
+            footerSection.deleteButtonLoading.setVisibility(View.VISIBLE);
             footerSection.motionRoot.setEnabled(false);
             // The root is disabled while deleting. The announcement is posted so that it follows
             // these view changes.
@@ -187,13 +187,13 @@ public final class TransactionDetailObserver implements Observer {
             footerSection.motionRoot.setVisibility(View.INVISIBLE);
         }
 
-        TransactionDetailAdapter transactionDetailAdapter = activity.adapter;
+        TransactionDetailAdapter transactionDetailAdapter = activity.fieldsAdapter;
         if (transactionDetailAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
-        List<TimestampedAmount> splits = transactionDetailUiModel.splits;
+        List<TimestampedAmount> splits = transactionDetailUiModel.items;
 
         Intrinsics.checkNotNullParameter(splits, "uiModels");
 

@@ -22,6 +22,9 @@ public final class AmountRowBinding {
   public final MaxSizeTextView rejectionNoteText;
 
   @NonNull
+  public final ConstraintLayout rejectionNoteContainer;
+
+  @NonNull
   public final MaxSizeTextView rejectionReviewInfo;
 
   /**
@@ -32,6 +35,7 @@ public final class AmountRowBinding {
       @NonNull MaxSizeTextView label, @NonNull MaxSizeTextView amountText,
       @NonNull MaxSizeTextView currencyText) {
     this.rootView = rootView;
+    this.rejectionNoteContainer = layout;
     this.rejectionNoteText = amountText;
     this.rejectionReviewInfo = currencyText;
   }

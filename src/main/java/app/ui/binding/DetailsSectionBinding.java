@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.sylatix.smartdata.R;
+import com.sylatix.smartdata.accessibility.MaxSizeTextView;
 
 /**
  * The expanded header of the transaction detail screen: merchant, amount, tax, date, currency info and the receipt
@@ -23,10 +24,10 @@ public final class DetailsSectionBinding {
   public final View container;
 
   @NonNull
-  public final TextView merchantLabel;
+  public final MaxSizeTextView merchantLabel;
 
   @NonNull
-  public final TextView amountLabel;
+  public final MaxSizeTextView amountLabel;
 
   @NonNull
   public final TextView taxLabel;
