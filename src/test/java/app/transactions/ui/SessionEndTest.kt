@@ -1,6 +1,7 @@
 package app.transactions.ui
 
 import android.app.Application
+import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.NoOpTracker
@@ -10,15 +11,20 @@ import app.datastore.PreferencesStore
 import app.receipt.ReceiptFiles
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import com.sylatix.smartdata.auth.AuthActivity
 import com.sylatix.smartdata.persistence.AppDatabase
+import com.sylatix.smartdata.utilities.InactiveTimerImpl
 import java.io.File
+import java.time.Duration
 import okhttp3.Cookie
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SessionEndTest {
@@ -43,5 +49,24 @@ class SessionEndTest {
         assertEquals("", store.accountGuid)
         assertNull(cookies.getCookieValue("sec-token"))
         assertFalse(receipts.exists())
+    }
+
+    @Test
+    fun inactivityTimeoutLogsOutToSignInWithTheSessionEndedAlert() {
+        val timer = InactiveTimerImpl(logout, store, app)
+        timer.setLoading(true)
+        timer.hide()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14))
+        assertTrue(store.isLoggedIn)
+        // Any interaction (hide) restarts the 15 minutes.
+        timer.hide()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14))
+        assertTrue(store.isLoggedIn)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+        assertFalse(store.isLoggedIn)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(AuthActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra("show_session_ended_alert", false))
     }
 }
