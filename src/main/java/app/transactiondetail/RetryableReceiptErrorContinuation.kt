@@ -1,6 +1,7 @@
 package app.transactiondetail
 
-import app.bulkedit2.ReceiptStatus
+import app.bulkedit2.ReceiptLookupResult as ReceiptStatus
+import app.bulkedit2.copy
 import app.task.TaskCounter
 import app.transaction.detail.ui.TransactionDetailHeaderUiModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,9 +25,9 @@ suspend fun TransactionDetailViewModel.retryableReceiptErrorContinuation() {
             collector.originalTransaction = collector.originalTransaction?.copy(receiptStatus = value.receiptStatus, receiptFilePath = value.imageFilePath, receiptIsPdf = value.isPdf)
 
             // Throws if `originalTransaction` is null.
-            headerUiModel.k(TransactionDetailHeaderUiModel(collector.originalTransaction!!, hasPendingUpdates = false))
+            headerUiModel.value = TransactionDetailHeaderUiModel(collector.originalTransaction!!, false)
         }
     }
     // Wait for a result
-    receiptRepository.result().catch { t -> TaskCounter }.collect(receiptCollector)
+    transactionDetailRepository.getReceiptFlow().catch { t -> TaskCounter.instance }.collect(receiptCollector)
 }

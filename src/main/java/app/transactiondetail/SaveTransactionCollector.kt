@@ -28,12 +28,12 @@ class SaveTransactionCollector(
     viewModel.savedTransaction = value
     viewModel.transaction = value
 
-    viewModel.headerLiveData.value = TransactionDetailHeaderUiModel(value)
+    viewModel.headerLiveData.value = TransactionDetailHeaderUiModel(value, false)
     viewModel.detailLiveData.value = viewModel.createDetailModel(value)
 
     if (!flow.trackSave) {
       viewModel.transaction?.also {
-        viewModel.analytics.track("Save Expense", it.toAnalyticsMap(true).toMap())
+        viewModel.analytics.trackEvent("Save Expense", it.toAnalyticsMap(true).toMap())
       }
     }
 

@@ -166,7 +166,20 @@ class TransactionDetailViewModel(
     fun onSplitUpdated(index: Int, split: Split) = Unit
     suspend fun deleteTransaction() = ConfirmDeleteClickedCoroutine(this)()
     val receiptLookup = MutableLiveData<ReceiptLookupResult?>()
-    fun retryReceiptLookup() = fetchTransaction(false)
+    fun retryReceiptLookup() {
+        viewModelScope.launch { retryableReceiptErrorContinuation() }
+    }
+    fun handleNonRetryableReceiptError() { receiptLookup.value = ReceiptLookupResult.NONRETRYABLE_RECEIPT_ERROR }
+    var originalTransaction: Transaction? by this::baselineSnapshot
+    val headerUiModel get() = headerState
+    // The names SaveTransactionCollector gives these members.
+    var savedTransaction: Transaction? by this::baselineSnapshot
+    var transaction: Transaction? by this::workingTx
+    val headerLiveData get() = headerState
+    val detailLiveData get() = reviewDetailLoadState
+    val analytics get() = analyticsProvider
+    fun createDetailModel(transaction: Transaction) = buildUiModel(transaction)
+    fun resetReceiptState() { receiptLookup.value = null }
 
     private fun buildUiModel(transaction: Transaction): TransactionDetailUiModel {
         val taxUiModel = TaxFieldUiModel(transaction, null)
