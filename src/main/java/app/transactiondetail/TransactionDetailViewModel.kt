@@ -557,7 +557,7 @@ class TransactionDetailViewModel(
         )
         val initialTransaction = baselineSnapshot!!
         // receiptDeleted is passed along so the save can act on a receipt removed in this session.
-        val saving: Flow<Transaction?> = transactionDetailRepository.updateReceipt(transaction, initialTransaction, receiptDeleted)
+        val saving: Flow<Transaction?> = SaveTransactionFlow(transactionDetailRepository.updateReceipt(transaction, initialTransaction, receiptDeleted), this, beforeSubmit)
         return saving
             .onStart { setLoadingLiveData(true) }
             .catch { error -> SaveTransactionErrorHandler(this@TransactionDetailViewModel).handle(error); emit(null) }
