@@ -56,7 +56,8 @@ class SignInTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val store = PreferencesStore(app)
     private val strings = AndroidStringResources(app)
-    private val cookies = PersistentCookieStore(SharedPrefsCookiePersistor(app.getSharedPreferences("cookie_shared_prefs", 0)), SetCookieCache())
+    // Its own file: the Application's graph keeps the app's cookies encrypted in "cookie_shared_prefs".
+    private val cookies = PersistentCookieStore(SharedPrefsCookiePersistor(app.getSharedPreferences("sign_in_test_cookies", 0)), SetCookieCache())
     private var online = true
     private lateinit var backend: BackendServer
 
