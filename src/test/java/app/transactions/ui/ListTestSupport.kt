@@ -21,12 +21,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The backend stand-in signed in as alice, the app's TransactionsApi on it and a store holding alice's account. */
-class SignedInBackend(extraOpenTransactions: Int = 0) {
+class SignedInBackend(extraOpenTransactions: Int = 0, port: Int = 0) {
     val moshi: Moshi = Moshi.Builder().add(BigDecimalAdapter()).add(LocalDateAdapter()).add(KotlinJsonAdapterFactory()).build()
-    val backend: BackendServer = BackendServer.start(0, dataFile(extraOpenTransactions))
+    val backend: BackendServer = BackendServer.start(port, dataFile(extraOpenTransactions))
     val base = "http://127.0.0.1:${backend.port()}"
     private val plain = OkHttpClient.Builder().followRedirects(false).build()
-    private val cookies = plain.newCall(
+    val cookies = plain.newCall(
         Request.Builder().url(base + BackendServer.LOGIN).post(FormBody.Builder().add("userId", "alice").build()).build()
     ).execute().headers("Set-Cookie").joinToString("; ") { it.substringBefore(";") }
     private val client = plain.newBuilder().addInterceptor { it.proceed(it.request().newBuilder().header("Cookie", cookies).build()) }.build()
