@@ -523,6 +523,8 @@ public final class PreferencesStore implements PreferenceStore {
             }
         }
         editor.apply();
+        // The lookup screen then reads the default tellenix's brand colours, with no tellenix set.
+        resetUserAndTellenix();
     }
 
     @Override
