@@ -4,10 +4,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.bulkedit2.Transaction
 import app.environment.Environment
+import app.listeners.fields.ActionResult
+import app.listeners.fields.TransactionDetailResult
 import app.transaction.detail.ui.TransactionDetailHeaderUiModel
 import app.transactions.ui.SignedInBackend
 import app.transactions.ui.awaitMain
@@ -17,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +41,35 @@ class TransactionDetailActivityTest {
 
     @Test
     fun opensFromTheListAndShowsTheHeaderAndFields() {
+        val activity = open()
+        val fields = activity.binding.recyclerTransactionFieldsList
+        val header = texts(activity.binding.root)
+        assertTrue(header.toString(), header.contains("Coffee Corner"))
+        assertTrue(header.toString(), header.any { it.contains("12.4") })
+        // The transaction type row and the business justification's counter, not the load error.
+        val rows = texts(fields)
+        assertTrue(rows.toString(), rows.contains("Card transaction") && rows.contains("0/255"))
+        assertFalse(rows.toString(), rows.contains("Retry"))
+    }
+
+    @Test
+    fun aJustificationSavedFromTheToolbarReachesTheStandIn() {
+        val activity = open()
+        val justification = editTexts(activity.binding.recyclerTransactionFieldsList).first()
+        justification.setText("Client lunch")
+        activity.binding.transactionDetailToolbar.saveTransactionButton.performClick()
+        awaitMain { activity.isFinishing }
+        assertEquals("Client lunch", description())
+        // The list hears "saved".
+        val result = shadowOf(activity).resultIntent.getParcelableExtra<TransactionDetailResult>("transaction_detail_result")!!
+        assertEquals(ActionResult.SAVE_SUCCESS, result.type)
+    }
+
+    private fun description() =
+        runBlocking { signedIn.api.getTransactionDetails("a-alice", "t-1001") }.transaction?.businessJustification?.description
+
+    /** Opens t-1001 as the list's row does and waits until its fields (or the load error) show. */
+    private fun open(): TransactionDetailActivity {
         signedIn.store.setApiEnvironment(Environment.MOCK)
         signedIn.store.setAccountingCodesEnabled(true)
         // A device online: Robolectric's active network has no internet capability until given one.
@@ -52,16 +85,15 @@ class TransactionDetailActivityTest {
 
         val intent = TransactionDetailActivity.createIntent(app, row.transactionId, row.link, TransactionDetailHeaderUiModel(row, false), null)
         val activity = Robolectric.buildActivity(TransactionDetailActivity::class.java, intent).setup().get()
-        val fields = activity.binding.recyclerTransactionFieldsList
-        awaitMain { texts(fields).let { "Card transaction" in it || "Retry" in it } }
+        awaitMain { texts(activity.binding.recyclerTransactionFieldsList).let { "Card transaction" in it || "Retry" in it } }
 
-        val header = texts(activity.binding.root)
-        assertTrue(header.toString(), header.contains("Coffee Corner"))
-        assertTrue(header.toString(), header.any { it.contains("12.4") })
-        // The transaction type row and the business justification's counter, not the load error.
-        val rows = texts(fields)
-        assertTrue(rows.toString(), rows.contains("Card transaction") && rows.contains("0/255"))
-        assertFalse(rows.toString(), rows.contains("Retry"))
+        return activity
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun texts(view: View): List<String> = when (view) {
