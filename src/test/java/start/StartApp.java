@@ -53,6 +53,7 @@ public class StartApp {
                     .putString("key_api_environment", env).commit();
         }
         Device.installProviders(app);
+        Device.connect(app);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         if (launcher == null) {

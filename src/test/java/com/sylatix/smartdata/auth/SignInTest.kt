@@ -2,6 +2,11 @@ package com.sylatix.smartdata.auth
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.api.accounts.AccountApi
 import app.api.entity.EntityApi
@@ -31,6 +36,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.sylatix.smartdata.R
+import com.sylatix.smartdata.drawer.DrawerActivity
 import com.sylatix.smartdata.moshi.BigDecimalAdapter
 import com.sylatix.smartdata.moshi.LocalDateAdapter
 import java.nio.file.Paths
@@ -44,12 +50,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.Device
 
 /**
  * Issue 5 against the backend stand-in (the MOCK environment): the tellenix lookup and the sign-in, through the
- * screens' view models and the repositories, APIs and cookie store they run on. The test plays the browser.
+ * screens' view models and the repositories, APIs and cookie store they run on, and the full sign-in through
+ * AuthActivity to DrawerActivity's transactions list. The test plays the browser.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -102,10 +111,22 @@ class SignInTest {
     }
 
     @Test
-    fun signInRunsTheLoginAndStoresTheAccountAndItsSettings() {
-        val viewModel = signInPage()
-        signIn(viewModel, "alice")
-        await { viewModel.loginSucceeded.value?.takeIf { it } }
+    fun signInThroughTheScreensOpensTheDrawerWithTheTransactionsAndStoresTheSettings() {
+        store.setTellenix(Tellenix.MASTERCARD)
+        store.setUserId("alice")
+        Device.connect(app)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val webView = shadowOf(auth.binding.webView)
+        val page = await { webView.lastLoadedUrl }
+        // The browser's part: the stand-in's login page, its form sent with the user id, its cookies in CookieManager.
+        val http = OkHttpClient.Builder().followRedirects(false).build()
+        assertTrue(http.newCall(Request.Builder().url(page).build()).execute().body!!.string().contains("loginUserID"))
+        val answer = http.newCall(Request.Builder().url(page.substringBefore("?")).post(FormBody.Builder().add("userId", "alice").build()).build()).execute()
+        answer.headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie(page, it) }
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(auth.binding.webView, answer.header("Location")!!))
+
+        val drawer = await { shadowOf(auth).nextStartedActivity }
+        assertEquals(DrawerActivity::class.java.name, drawer.component!!.className)
         assertTrue(store.isLoggedIn)
         assertEquals("a-alice", store.accountGuid)
         assertEquals("Acme Corporation", store.companyName)
@@ -116,6 +137,10 @@ class SignInTest {
         assertFalse(store.isTaxRequired)
         assertTrue(store.isExpenseDescriptionRequired)
         assertEquals("USD", store.postedCurrencyCode)
+        val main = Robolectric.buildActivity(DrawerActivity::class.java, drawer).setup().get()
+        // The newest of alice's transactions in the stand-in's data, shown as a row of the list.
+        await { main.findViewById<RecyclerView>(R.id.transactions_list)?.takeIf { list ->
+            (0 until list.childCount).any { hasText(list.getChildAt(it), "City parking garage") } } }
     }
 
     @Test
@@ -167,6 +192,9 @@ class SignInTest {
         }
         viewModel.completeLoginIfSuccessful()
     }
+
+    private fun hasText(view: View, text: String): Boolean =
+        (view as? TextView)?.text?.toString() == text || (view as? ViewGroup)?.let { group -> (0 until group.childCount).any { hasText(group.getChildAt(it), text) } } == true
 
     private fun <T> await(value: () -> T?): T {
         repeat(400) {
