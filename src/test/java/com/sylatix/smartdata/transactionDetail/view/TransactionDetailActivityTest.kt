@@ -1,7 +1,5 @@
 package com.sylatix.smartdata.transactionDetail.view
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The detail screen opened as the list opens it, on the app's own graph, signed in against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,10 +69,7 @@ class TransactionDetailActivityTest {
     private fun open(): TransactionDetailActivity {
         signedIn.store.setApiEnvironment(Environment.MOCK)
         signedIn.store.setAccountingCodesEnabled(true)
-        // A device online: Robolectric's active network has no internet capability until given one.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        start.Device.connect(app)
         // The app's own cookie store holds the session, as after the sign-in screen.
         val session = (app.daggerApp as app.di.AppComponent).session.get()
         signedIn.cookies.split("; ").forEach { session.addCookie(Cookie.parse(signedIn.base.toHttpUrl(), it)!!) }
