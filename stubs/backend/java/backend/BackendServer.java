@@ -71,6 +71,8 @@ public final class BackendServer {
     private final SecureRandom random = new SecureRandom();
     /** The error logs the app posted (app/network/annotation/NetworkTag), oldest first. */
     public final List<Object> logs = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** Every request served, as "METHOD path", oldest first. */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer(int port, Path dataFile) throws IOException {
         data = new BackendData(dataFile);
@@ -187,6 +189,7 @@ public final class BackendServer {
         try {
             byte[] body = exchange.getRequestBody().readAllBytes();
             String path = exchange.getRequestURI().getRawPath();
+            requests.add(exchange.getRequestMethod() + " " + path);
             synchronized (data) {
                 data.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
                 reply = dispatch(exchange, path, body);

@@ -675,10 +675,11 @@ class TransactionDetailRepositoryImpl(
                             } else {
                                 null
                             }
+                            // The field's current value: the screen reads date, value and valueDescription.
                             field.copy(
-                                defaultDate = defaultDateValue,
-                                defaultValue = if (defaultDateValue == null) defaultValueString else null,
-                                defaultDescription = defaultDescription,
+                                date = defaultDateValue,
+                                value = if (defaultDateValue == null) defaultValueString else null,
+                                valueDescription = defaultDescription,
                                 valueId = valueId
                             )
                         }

@@ -146,7 +146,8 @@ class TransactionDetailViewModel(
     val saveResult get() = navigateBack
     val brandingProvider get() = brandingResources
     var shouldRotateAddSplitButton = false
-    val isDeleteEnabled = MutableLiveData<Boolean>()
+    // Delete is enabled while no submit, save or load runs (AllFalseCombiner).
+    val isDeleteEnabled get() = isSubmitButtonVisible
     val canNavigateBack = MutableLiveData<Boolean>()
     val resultEvent = MutableLiveData<app.listeners.fields.ActionResult>()
     val openSplitEvent = MutableLiveData<Int>()
@@ -1025,7 +1026,7 @@ class TransactionDetailViewModel(
                 viewModel.analyticsProvider.trackEvent("Submit Expense", params)
             }
             Timber.d("Submission successful")
-            viewModel.navigateBack.setValue(true)
+            viewModel.resultEvent.setValue(app.listeners.fields.ActionResult.SUBMIT_SUCCESS)
         }
     }
 

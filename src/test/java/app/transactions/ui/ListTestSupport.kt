@@ -53,7 +53,7 @@ class SignedInBackend(extraOpenTransactions: Int = 0, port: Int = 0) {
         val transactions = (data["transactions"] as List<*>).toMutableList()
         for (i in 1..extra) transactions += mapOf(
             "transactionGuid" to "t-x$i", "accountGuid" to "a-alice", "transactionDate" to "2026-11-%02d".format(1 + i % 28),
-            "amount" to BigDecimal(i), "currencyCode" to "USD", "name" to "Taxi $i", "type" to "M", "status" to "O"
+            "amount" to BigDecimal(i), "currencyCode" to "840", "name" to "Taxi $i", "type" to "M", "status" to "O"
         )
         data["transactions"] = transactions
         return Files.createTempFile("backend", ".json").also { Files.write(it, adapter.toJson(data).toByteArray()) }

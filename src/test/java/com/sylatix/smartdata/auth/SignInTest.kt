@@ -136,7 +136,7 @@ class SignInTest {
         assertTrue(store.isTaxEditingAllowed)
         assertFalse(store.isTaxRequired)
         assertTrue(store.isExpenseDescriptionRequired)
-        assertEquals("USD", store.postedCurrencyCode)
+        assertEquals("840", store.postedCurrencyCode)
         val main = Robolectric.buildActivity(DrawerActivity::class.java, drawer).setup().get()
         // The newest of alice's transactions in the stand-in's data, shown as a row of the list.
         await { main.findViewById<RecyclerView>(R.id.transactions_list)?.takeIf { list ->

@@ -1,9 +1,12 @@
 package com.sylatix.smartdata.transactionDetail.view
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.bulkedit2.Transaction
 import app.environment.Environment
@@ -14,18 +17,23 @@ import app.transactions.ui.SignedInBackend
 import app.transactions.ui.awaitMain
 import backend.BackendServer
 import com.sylatix.smartdata.MastercardApplication
+import com.sylatix.smartdata.R
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import kotlinx.coroutines.runBlocking
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** The detail screen opened as the list opens it, on the app's own graph, signed in against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,61 +46,220 @@ class TransactionDetailActivityTest {
 
     @Test
     fun opensFromTheListAndShowsTheHeaderAndFields() {
-        val activity = open()
-        val fields = activity.binding.recyclerTransactionFieldsList
-        val header = texts(activity.binding.root)
-        assertTrue(header.toString(), header.contains("Coffee Corner"))
-        assertTrue(header.toString(), header.any { it.contains("12.4") })
-        // The transaction type row and the business justification's counter, not the load error.
-        val rows = texts(fields)
-        assertTrue(rows.toString(), rows.contains("Card transaction") && rows.contains("0/255"))
-        assertFalse(rows.toString(), rows.contains("Retry"))
+        signedIn.store.setTaxRateCalculationAllowed(true)
+        val activity = open("t-1002")
+        val screen = shown(activity.binding.root)
+        // The header in the transaction's currency, the status, the toolbar's save and the submit button's own label.
+        for (text in listOf("Grand Harbour Hotel", "$389.00", "Open", "Save", "Submit", "Card transaction",
+                "Client visit, Boston", "20% - Standard rate", "Tax $64.83, subtotal $324.17, total $389.00", "100 - Sales")) {
+            assertTrue("$text in $screen", text in screen)
+        }
+        assertTrue(screen.toString(), screen.any { it.filter(Char::isLetterOrDigit) == "Nov282026" })
+        assertFalse(screen.toString(), "Submitted" in screen || "Retry" in screen)
     }
 
     @Test
-    fun aJustificationSavedFromTheToolbarReachesTheStandIn() {
+    fun aJustificationSavedFromTheToolbarSendsOnlyTheDescription() {
         val activity = open()
-        val justification = editTexts(activity.binding.recyclerTransactionFieldsList).first()
-        justification.setText("Client lunch")
-        activity.binding.transactionDetailToolbar.saveTransactionButton.performClick()
-        awaitMain { activity.isFinishing }
-        assertEquals("Client lunch", description())
-        // The list hears "saved".
-        val result = shadowOf(activity).resultIntent.getParcelableExtra<TransactionDetailResult>("transaction_detail_result")!!
-        assertEquals(ActionResult.SAVE_SUCCESS, result.type)
+        editTexts(activity.binding.recyclerTransactionFieldsList).first().setText("Client lunch")
+        val sent = changes { save(activity) }
+        assertEquals(listOf("PATCH /services/transaction-service/protected/accounts/a-alice/transactions/t-1001"), sent)
+        assertEquals("Client lunch", details("t-1001").transaction?.businessJustification?.description)
+        assertEquals(ActionResult.SAVE_SUCCESS, result(activity))
     }
 
-    private fun description() =
-        runBlocking { signedIn.api.getTransactionDetails("a-alice", "t-1001") }.transaction?.businessJustification?.description
+    @Test
+    fun taxTypedOnTheKeypadAndARateFromTheTaxRateDialogAreSaved() {
+        val typed = open()
+        editTexts(typed.findViewById<View>(R.id.tax_amount_field_view)!!).single().requestFocus()
+        assertEquals(View.VISIBLE, typed.binding.numberKeypadView.visibility)
+        for (key in listOf(R.id.button_2, R.id.button_dot, R.id.button_5)) typed.binding.numberKeypadView.findViewById<View>(key)!!.performClick()
+        assertTrue(changes { save(typed) }.single().startsWith("POST /services/tax-service/protected/transactions/t-1001/taxes"))
+        assertEquals(2.5, details("t-1001").primaryTax!!.amount!!, 0.0)
 
-    /** Opens t-1001 as the list's row does and waits until its fields (or the load error) show. */
-    private fun open(): TransactionDetailActivity {
+        // With rates allowed the tax comes from a rate, picked in the tax rate dialog.
+        signedIn.store.setTaxRateCalculationAllowed(true)
+        val rated = open()
+        editTexts(rated.findViewById<View>(R.id.tax_rate_dropdown_view)!!).single().performClick()
+        tap(dialog(rated, "TAX_RATES_SELECTION_DIALOG"), "Reduced rate")
+        assertTrue(shown(rated.binding.root).toString(), "5% - Reduced rate" in shown(rated.binding.root))
+        assertTrue(changes { save(rated) }.single().startsWith("PATCH /services/tax-service/protected/transactions/t-1001/taxes/"))
+        assertEquals("tr-reduced", details("t-1001").primaryTax!!.taxRateGuid)
+    }
+
+    @Test
+    fun aCostCentreFromTheValuesPickerAndADateFromTheDatePickerAreSaved() {
+        val activity = open()
+        field(activity, "* Cost centre").performClick()
+        tap(dialog(activity, "DROPDOWN_SELECTION_DIALOG"), "Finance")
+        tap(activity.binding.root, "Optional details")
+        field(activity, "Trip date").performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = activity.supportFragmentManager.findFragmentByTag("DATE_DIALOG") as DatePickerDialog
+        picker.onDayOfMonthSelected(2026, 10, 20)
+        tap(picker.dialog!!.window!!.decorView, "OK")
+        ShadowLooper.idleMainLooper()
+        assertTrue(changes { save(activity) }.single().startsWith("PUT /services/transaction-allocation-service/"))
+        val saved = details("t-1001").allocations!!.associate { it.fieldGuid to (it.valueGuid ?: it.value) }
+        assertEquals("v-cc-300", saved["f-cost-centre"])
+        assertEquals("11/20/2026", saved["f-trip-date"])
+    }
+
+    @Test
+    fun submitShowsTheMissingFieldsThenSavesAndSubmits() {
+        signedIn.store.setExpenseDescriptionRequired(true)
+        val activity = open()
+        assertEquals(listOf<String>(), changes { activity.binding.submitButton.binding.root.performClick(); ShadowLooper.idleMainLooper() })
+        val screen = shown(activity.binding.root)
+        // Inline under each field and in the summary above them.
+        assertTrue(screen.toString(), "These errors must be fixed before you submit" in screen)
+        assertTrue(screen.toString(), screen.count { "A business justification is required" in it } == 2)
+        assertTrue(screen.toString(), screen.count { "Cost centre is required" in it } == 2)
+
+        editTexts(activity.binding.recyclerTransactionFieldsList).first().setText("Team coffee")
+        field(activity, "* Cost centre").performClick()
+        tap(dialog(activity, "DROPDOWN_SELECTION_DIALOG"), "Sales")
+        val sent = changes {
+            activity.binding.submitButton.binding.root.performClick()
+            awaitMain { activity.isFinishing }
+        }
+        assertEquals(sent.toString(), "POST /services/transaction-approval-service/protected/transaction-approvals", sent.last())
+        assertEquals(ActionResult.SUBMIT_SUCCESS, result(activity))
+        val submitted = details("t-1001")
+        assertEquals("S", submitted.transaction?.status)
+        assertEquals("Team coffee", submitted.transaction?.businessJustification?.description)
+    }
+
+    @Test
+    fun backWithUnsavedChangesAsksBeforeDiscardingThem() {
+        val activity = open()
+        editTexts(activity.binding.recyclerTransactionFieldsList).first().setText("Never mind")
+        val sent = changes {
+            activity.onBackPressed()
+            assertFalse(activity.isFinishing)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(activity.isFinishing)
+        }
+        assertEquals(listOf<String>(), sent)
+        assertEquals("", details("t-1001").transaction?.businessJustification?.description.orEmpty())
+    }
+
+    @Test
+    fun deleteAsksThenDeletesAndAFailedDeleteIsReported() {
+        val first = open("t-1007")
+        val second = open("t-1007")
+        tap(first.binding.deleteButton.motionRoot, "Delete expense")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain {
+            ShadowLooper.idleMainLooper(2L, java.util.concurrent.TimeUnit.SECONDS)
+            first.isFinishing
+        }
+        assertEquals(ActionResult.DELETE_SUCCESS, result(first))
+        assertTrue(runCatching { details("t-1007") }.isFailure)
+
+        // The other screen still shows it: its delete fails at the stand-in and says so, and the screen stays.
+        tap(second.binding.deleteButton.motionRoot, "Delete expense")
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { ShadowDialog.getLatestDialog().let { it !== confirm && it.isShowing } }
+        val failure = shown(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(failure.toString(), app.getString(R.string.error_unrecoverable) in failure)
+        ShadowLooper.idleMainLooper(3L, java.util.concurrent.TimeUnit.SECONDS)
+        assertFalse(second.isFinishing)
+    }
+
+    @Test
+    fun aFailedLoadShowsItsErrorWithRetry() {
+        val activity = open("t-1007") { runBlocking { signedIn.api.deleteTransaction("a-alice", "t-1007") } }
+        val rows = shown(activity.binding.recyclerTransactionFieldsList)
+        assertTrue(rows.toString(), "Retry" in rows)
+        // Retry asks the stand-in again, and the error (not the skeleton) shows again.
+        val before = signedIn.backend.requests.size
+        tap(activity.binding.recyclerTransactionFieldsList, "Retry")
+        awaitMain {
+            signedIn.backend.requests.drop(before).any { it.startsWith("GET /services/expense-management/expense") } &&
+                "Retry" in shown(activity.binding.recyclerTransactionFieldsList)
+        }
+    }
+
+    @Test
+    fun aForeignCurrencyTransactionShowsItsConversion() {
+        val activity = open("t-1009")
+        activity.binding.expandedTransactionDetailHeader.currencyInfoButton.performClick()
+        val info = shown(dialog(activity, "CURRENCY_CONVERSION_INFO_DIALOG"))
+        // The original amount and currency, and the posted currency with its rate and date.
+        assertEquals(listOf("Posted currency", "USD", "Original amount", "€45.00", "Original currency", "EUR",
+            "Conversion rate", "1", "Conversion date", "Nov 26, 2026"), info.drop(1))
+    }
+
+    private fun details(guid: String) = runBlocking { signedIn.api.getTransactionDetails("a-alice", guid) }
+
+    private fun save(activity: TransactionDetailActivity) {
+        activity.binding.transactionDetailToolbar.saveTransactionButton.performClick()
+        awaitMain { activity.isFinishing }
+    }
+
+    /** The requests other than GETs that reach the stand-in while [action] runs. */
+    private fun changes(action: () -> Unit): List<String> {
+        val before = signedIn.backend.requests.size
+        action()
+        return signedIn.backend.requests.drop(before).filter { !it.startsWith("GET ") }
+    }
+
+    private fun result(activity: TransactionDetailActivity) =
+        shadowOf(activity).resultIntent.getParcelableExtra<TransactionDetailResult>("transaction_detail_result")!!.type
+
+    /** Opens the transaction as the list's row does and waits until its fields (or the load error) show. */
+    private fun open(guid: String = "t-1001", beforeOpening: () -> Unit = {}): TransactionDetailActivity {
         signedIn.store.setApiEnvironment(Environment.MOCK)
         signedIn.store.setAccountingCodesEnabled(true)
+        signedIn.store.setTaxEditingAllowed(true)
         start.Device.connect(app)
         // The app's own cookie store holds the session, as after the sign-in screen.
         val session = (app.daggerApp as app.di.AppComponent).session.get()
         signedIn.cookies.split("; ").forEach { session.addCookie(Cookie.parse(signedIn.base.toHttpUrl(), it)!!) }
         val listed = runBlocking { signedIn.api.getTransactionsList(signedIn.store.transactionsLink, listOf("O"), null, null, 0, 100, null) }
-            .body()!!.first { it.transactionGuid == "t-1001" }
+            .body()!!.first { it.transactionGuid == guid }
         val row = Transaction(listed, null, false, false, false, null, null, false, null, null, false, 0xFFE)
+        beforeOpening()
 
         val intent = TransactionDetailActivity.createIntent(app, row.transactionId, row.link, TransactionDetailHeaderUiModel(row, false), null)
         val activity = Robolectric.buildActivity(TransactionDetailActivity::class.java, intent).setup().get()
-        awaitMain { texts(activity.binding.recyclerTransactionFieldsList).let { "Card transaction" in it || "Retry" in it } }
-
+        awaitMain { shown(activity.binding.recyclerTransactionFieldsList).let { "Card transaction" in it || "Out of pocket" in it || "Retry" in it } }
         return activity
     }
 
-    private fun editTexts(view: View): List<EditText> = when (view) {
-        is EditText -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
-        else -> emptyList()
+    /** The root view of the dialog fragment the screen shows under [tag]. */
+    private fun dialog(activity: TransactionDetailActivity, tag: String): View {
+        ShadowLooper.idleMainLooper()
+        val root = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
+        awaitMain { shown(root).size > 2 }
+        return root
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    /** The input of the form field whose label is [label]. */
+    private fun field(activity: TransactionDetailActivity, label: String): EditText =
+        editTexts(activity.binding.root).first { it.hint?.toString() == label || (it.parent?.parent as? com.google.android.material.textfield.TextInputLayout)?.hint?.toString() == label }
+
+    /** Clicks the view whose text holds [text], or the nearest of its parents that takes clicks. */
+    private fun tap(root: View, text: String) {
+        var view: View? = views(root).first { it is TextView && it.isShown && text in it.text.toString() }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun editTexts(view: View): List<EditText> = views(view).filterIsInstance<EditText>()
+
+    /** The texts a user sees: shown, not faded out and not in a collapsed (zero-height) part. */
+    private fun shown(view: View): List<String> = when {
+        !view.isShown || view.alpha < 0.01f || (view is ViewGroup && view.height == 0 && view.isLaidOut) -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
         else -> emptyList()
     }
 }
