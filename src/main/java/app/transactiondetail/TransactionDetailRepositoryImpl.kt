@@ -548,7 +548,7 @@ class TransactionDetailRepositoryImpl(
                 // PDF detection ignores case. For example "application/PDF" saves with ".pdf".
                 val isPdf = type?.lowercase(Locale.getDefault())?.contains("pdf") == true
                 val extension = if (isPdf) ".pdf"
-                else type?.replace("image/", "")
+                else type?.replace("image/", ".")
 
                 val path = imageService.saveImage(
                     uri = receiptFile!!,

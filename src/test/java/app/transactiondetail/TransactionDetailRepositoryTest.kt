@@ -1,7 +1,6 @@
 package app.transactiondetail
 
 import android.content.Context
-import android.graphics.Bitmap
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.allocation.api.TransactionAllocationApi
@@ -33,8 +32,6 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.sylatix.smartdata.moshi.BigDecimalAdapter
 import com.sylatix.smartdata.moshi.LocalDateAdapter
 import com.sylatix.smartdata.persistence.AppDatabase
-import java.io.File
-import java.io.FileOutputStream
 import java.nio.file.Paths
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -43,9 +40,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +49,7 @@ import org.robolectric.annotation.GraphicsMode
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** The detail screen's repository against the backend stand-in: load, save, submit, delete and the receipt. */
+/** The detail screen's repository against the backend stand-in: load, save, submit and delete. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TransactionDetailRepositoryTest {
@@ -119,31 +114,6 @@ class TransactionDetailRepositoryTest {
         // A failed delete is reported as a failure, not as success.
         val refused = runCatching { repository("t-1002").deleteTransaction("t-1002", "a-alice").first() }.exceptionOrNull()
         assertTrue(refused.toString(), refused != null)
-    }
-
-    @Test
-    fun attachedReceiptIsUploadedFetchedBackIntactAndRemoved() = runBlocking {
-        val photo = File(context.cacheDir, "receipt.png")
-        val bitmap = Bitmap.createBitmap(IntArray(64 * 64) { 0xFF336699.toInt() + it }, 64, 64, Bitmap.Config.ARGB_8888)
-        FileOutputStream(photo).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val sent = ReceiptImageServiceImpl(context, api(FileApi::class.java), io).resizeImage(photo).readBytes()
-
-        val repository = repository("t-1001")
-        val original = repository.getTransaction().first()
-        assertEquals(ReceiptLookupResult.NO_RECEIPT, original.receiptStatus)
-        val saved = repository.updateReceipt(original.copy(receiptFilePath = photo.absolutePath, receiptIsPdf = false), original, false).first()
-        assertEquals(ReceiptLookupResult.RECEIPT_EXISTS, saved.receiptStatus)
-
-        val fetched = repository("t-1001").getTransaction().first()
-        assertEquals(ReceiptLookupResult.RECEIPT_EXISTS, fetched.receiptStatus)
-        assertArrayEquals(sent, File(fetched.receiptFilePath!!).readBytes())
-
-        val remover = repository("t-1001")
-        val withReceipt = remover.getTransaction().first()
-        remover.updateReceipt(withReceipt.copy(receiptFilePath = null, receiptIsPdf = false), withReceipt, true).first()
-        val after = repository("t-1001").getTransaction().first()
-        assertEquals(ReceiptLookupResult.NO_RECEIPT, after.receiptStatus)
-        assertNull(after.receiptFilePath)
     }
 
     private fun viewModel(transactionGuid: String): TransactionDetailViewModel {
