@@ -77,13 +77,7 @@ class ReceiptScreensTest {
         // A gallery answers with its own content Uri of a PNG.
         val pixels = IntArray(40 * 30) { 0xFF000000.toInt() or ((it * 2654435761L).toInt() and 0xFFFFFF) }
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(pixels, 40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val picked = Uri.parse("content://gallery.example/images/7")
-        shadowOf(app.contentResolver).setCursor(picked, RoboCursor().apply {
-            setColumnNames(listOf(OpenableColumns.DISPLAY_NAME))
-            setResults(arrayOf(arrayOf<Any>("scan.png")))
-        })
-        shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(png.toByteArray()))
-        shadowOf(detail).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(detail).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(gallery("scan.png", png.toByteArray())))
         awaitMain { thumbnail.contentDescription == "View receipt" }
 
         detail.binding.transactionDetailToolbar.saveTransactionButton.performClick()
@@ -108,6 +102,18 @@ class ReceiptScreensTest {
         shadowOf(detail).receiveResult(chooser.intent, Activity.RESULT_OK, null)
         awaitMain { thumbnail.contentDescription == "View receipt" }
         assertTrue(detail.viewModel.editedTransaction!!.receiptFilePath!!.endsWith(".jpeg"))
+    }
+
+    @Test
+    fun aPdfOverTheLimitIsRefusedWithADialog() {
+        val detail = open("t-1001")
+        detail.binding.expandedTransactionDetailHeader.receiptThumbnail.performClick()
+        val chooser = shadowOf(detail).nextStartedActivityForResult
+        shadowOf(detail).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(gallery("statement.pdf", ByteArray(4194304))))
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Receipt not added", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals("The PDF could not be read. Please choose another one.", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("Add a receipt", detail.binding.expandedTransactionDetailHeader.receiptThumbnail.contentDescription)
     }
 
     @Test
@@ -138,7 +144,7 @@ class ReceiptScreensTest {
     }
 
     @Test
-    fun aReceiptWithoutContentShowsUnavailableAndATapRetriesTheLookup() {
+    fun lookupStatesShowTheirPlaceholderAndAFailedLookupIsRetriedOnTap() {
         // A receipt record whose upload never came (the app leaves such a record after a failed upload).
         val receipts = "${signedIn.base}/services/receipt-service/protected/accounts/a-alice/transactions/t-1007/receipts"
         val made = call(Request.Builder().url(receipts).post("""{"fileName":"late.png","fileContentType":"image/png"}""".toRequestBody("application/json".toMediaType())))
@@ -156,6 +162,11 @@ class ReceiptScreensTest {
         header.receiptThumbnail.performClick()
         awaitMain { header.receiptThumbnail.contentDescription == "View receipt" }
         assertEquals(View.INVISIBLE, header.receiptThumbnailPlaceholder.visibility)
+
+        // An approved expense without a receipt offers nothing.
+        val approved = open("t-1012").binding.expandedTransactionDetailHeader.receiptThumbnail
+        assertEquals("No receipt", approved.contentDescription)
+        assertFalse(approved.isClickable)
     }
 
     @Test
@@ -170,6 +181,17 @@ class ReceiptScreensTest {
         it.body!!.string()
     }
 
+    /** A gallery's own content Uri of a file named [name]. */
+    private fun gallery(name: String, bytes: ByteArray): Uri {
+        val picked = Uri.parse("content://gallery.example/files/$name")
+        shadowOf(app.contentResolver).setCursor(picked, RoboCursor().apply {
+            setColumnNames(listOf(OpenableColumns.DISPLAY_NAME))
+            setResults(arrayOf(arrayOf<Any>(name)))
+        })
+        shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(bytes))
+        return picked
+    }
+
     private fun download(url: String) = http.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
 
     private fun receiptFile(guid: String) = runBlocking { signedIn.api.getTransactionDetails("a-alice", guid) }.receiptFile
@@ -181,7 +203,7 @@ class ReceiptScreensTest {
         start.Device.connect(app)
         val session = (app.daggerApp as app.di.AppComponent).session.get()
         signedIn.cookies.split("; ").forEach { session.addCookie(Cookie.parse(signedIn.base.toHttpUrl(), it)!!) }
-        val listed = runBlocking { signedIn.api.getTransactionsList(signedIn.store.transactionsLink, listOf("O"), null, null, 0, 100, null) }
+        val listed = runBlocking { signedIn.api.getTransactionsList(signedIn.store.transactionsLink, listOf("O", "S", "A"), null, null, 0, 100, null) }
             .body()!!.first { it.transactionGuid == guid }
         val row = Transaction(listed, null, false, false, false, null, null, false, null, null, false, 0xFFE)
         val intent = TransactionDetailActivity.createIntent(app, row.transactionId, row.link, TransactionDetailHeaderUiModel(row, false), null)
