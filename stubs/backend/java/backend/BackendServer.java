@@ -36,6 +36,8 @@ public final class BackendServer {
     /** The login path the MOCK environment names; the app waits for the redirect to DASHBOARD. */
     public static final String LOGIN = "/static/public-portal-ui/login-signin-component";
     public static final String DASHBOARD = "/sdportal/dashboard.view";
+    /** The page's strings, which it loads as it opens (the app fills in the user id once they load). */
+    public static final String LOCALES = "/static/public-portal-ui/locales/en.js";
     /** The session id cookie: RoleCombineStep reads the id between "0000" and ":". */
     public static final String SESSION_COOKIE = "SD_JSESSIONID";
 
@@ -108,7 +110,10 @@ public final class BackendServer {
         String cost = "/services/cost-allocation-service/protected";
         String alloc = "/services/transaction-allocation-service/protected/accounts/([^/]+)/transactions/([^/]+)";
         // sign-in page and keep-alive
-        route("GET", LOGIN, false, c -> html(200, loginPage("")));
+        // As the hosted page does: the tellenix named in the query is taken, then the page shows under the bare path.
+        route("GET", LOGIN, false, c -> c.q("tellenixHost") == null ? html(200, loginPage(""))
+                : new Reply(302, null, null, Map.of("Location", List.of(data.base + LOGIN))));
+        route("GET", LOCALES, false, c -> new Reply(200, "text/javascript", "var strings = {\"signIn\": \"Sign in\"};".getBytes(), Map.of()));
         route("POST", LOGIN, false, this::signIn);
         route("GET", DASHBOARD, false, c -> html(200, "<html><body><h1>Dashboard</h1></body></html>"));
         route("GET", "/sdng/sdngPing.do", true, c -> new Reply(200, "text/plain", ("OK " + c.q("requestId")).getBytes(), Map.of()));
@@ -240,7 +245,7 @@ public final class BackendServer {
     }
 
     private static String loginPage(String message) {
-        return "<html><body><h1>Sign in</h1><p id=\"message\">" + message + "</p>"
+        return "<html><head><script src=\"" + LOCALES + "\"></script></head><body><h1>Sign in</h1><p id=\"message\">" + message + "</p>"
                 + "<form method=\"post\" action=\"" + LOGIN + "\">"
                 + "<input id=\"loginUserID\" name=\"userId\"/><input type=\"password\" name=\"password\"/>"
                 + "<button type=\"submit\">Sign in</button></form></body></html>";

@@ -2,6 +2,8 @@ package app.transactions.ui
 
 import android.app.Application
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.NoOpTracker
@@ -11,6 +13,7 @@ import app.datastore.PreferencesStore
 import app.receipt.ReceiptFiles
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import com.sylatix.smartdata.R
 import com.sylatix.smartdata.auth.AuthActivity
 import com.sylatix.smartdata.persistence.AppDatabase
 import com.sylatix.smartdata.utilities.InactiveTimerImpl
@@ -23,8 +26,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SessionEndTest {
@@ -68,5 +73,11 @@ class SessionEndTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(AuthActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.getBooleanExtra("show_session_ended_alert", false))
+        // The sign-in screen opened by that intent shows the session-ended alert.
+        Robolectric.buildActivity(AuthActivity::class.java, intent).setup()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(alert.isShowing)
+        assertEquals(app.getString(R.string.logged_out_again_title), alert.findViewById<TextView>(R.id.alertTitle)!!.text.toString())
+        assertEquals(app.getString(R.string.shared_ok), alert.getButton(AlertDialog.BUTTON_POSITIVE).text)
     }
 }

@@ -1,45 +1,30 @@
 package com.sylatix.smartdata.auth
 
 import android.app.Application
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.api.accounts.AccountApi
-import app.api.entity.EntityApi
-import app.api.roles.UserRoleApi
-import app.api.settings.SettingsApi
-import app.api.tellenix.TellenixApi
-import app.auth.AuthRepositoryImpl
-import app.auth.AuthViewModel
-import app.auth.PersistentCookieStore
-import app.analytics.NoOpTracker
+import app.auth.ConfigException
+import app.auth.NetworkException
+import app.auth.SessionException
 import app.branding.Tellenix
 import app.datastore.PreferencesStore
-import app.device.LoadException
 import app.environment.Environment
-import app.environment.ServiceFactory
-import app.format.AndroidStringResources
-import app.review.ReviewPrompter
-import app.tellenix.ui.TellenixLookupViewModel
-import app.tellenix.ui.TellenixRepositoryImpl
-import app.tellenix.ui.lookupTellenix
-import app.tellenix.viewmodel.TellenixViewModelFactory
-import auth.viewmodel.AuthViewModelFactory
 import backend.BackendServer
-import com.franmontiel.persistentcookiejar.cache.SetCookieCache
-import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
-import com.google.android.play.core.review.ReviewManagerFactory
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.sylatix.smartdata.R
 import com.sylatix.smartdata.drawer.DrawerActivity
-import com.sylatix.smartdata.moshi.BigDecimalAdapter
-import com.sylatix.smartdata.moshi.LocalDateAdapter
+import com.sylatix.smartdata.tellenixLookup.TellenixLookupActivity
 import java.nio.file.Paths
+import kotlinx.coroutines.flow.flow
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -53,78 +38,47 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import start.Device
 
 /**
- * Issue 5 against the backend stand-in (the MOCK environment): the tellenix lookup and the sign-in, through the
- * screens' view models and the repositories, APIs and cookie store they run on, and the full sign-in through
- * AuthActivity to DrawerActivity's transactions list. The test plays the browser.
+ * Issue 5 against the backend stand-in (the MOCK environment): the sign-in screen, AuthActivity, on the app's own
+ * graph, from its login page to DrawerActivity's transactions list, and each way it fails. The test plays the browser
+ * engine, which Robolectric's WebView leaves out: it fetches the pages, follows the stand-in's redirects, and tells the
+ * app's WebViewClient and WebChromeClient what a WebView would.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val store = PreferencesStore(app)
-    private val strings = AndroidStringResources(app)
-    // Its own file: the Application's graph keeps the app's cookies encrypted in "cookie_shared_prefs".
-    private val cookies = PersistentCookieStore(SharedPrefsCookiePersistor(app.getSharedPreferences("sign_in_test_cookies", 0)), SetCookieCache())
-    private var online = true
+    private val http = OkHttpClient.Builder().followRedirects(false).build()
     private lateinit var backend: BackendServer
-
-    // As app/di builds them: one OkHttp client on the cookie store's jar, Retrofit services on the store's environment.
-    private val services by lazy {
-        val client = OkHttpClient.Builder().cookieJar(cookies.cookieJar).followRedirects(false)
-            // An offline device: the app's session interceptor fails every call with LoadException.
-            .addInterceptor { if (online) it.proceed(it.request()) else throw LoadException() }.build()
-        val moshi = Moshi.Builder().add(BigDecimalAdapter()).add(LocalDateAdapter()).add(KotlinJsonAdapterFactory()).build()
-        ServiceFactory(client, moshi, store)
-    }
-    private val tellenixRepository by lazy { TellenixRepositoryImpl(store, { services.createService(TellenixApi::class.java) }) }
 
     @Before
     fun start() {
         backend = BackendServer.start(BackendServer.PORT, Paths.get("stubs/backend/data.json"))
         store.setApiEnvironment(Environment.MOCK)
+        store.setTellenix(Tellenix.MASTERCARD)
     }
 
     @After
     fun stop() = backend.stop()
 
     @Test
-    fun lookupStoresTheUsersTellenixWithItsColoursAndLinksAndOpensSignIn() {
-        val viewModel = lookUp("alice")
-        await { viewModel.isLinkEnabled.value?.takeIf { it } }
-        assertTrue(store.isTellenixSet)
-        assertEquals(Tellenix.MASTERCARD, store.tellenix)
-        assertEquals("alice", store.userId)
-        assertEquals("u-alice", store.tellenixUserGuid)
-        assertEquals(Tellenix.MASTERCARD.brandColor, app.getSharedPreferences("mc_shared_prefs", 0).getInt("key_raw_branding_color", 0))
-        assertEquals("http://127.0.0.1:8089/static/privacy.html", store.tellenixLinks.privacyPolicyUrl)
-    }
-
-    @Test
-    fun unknownUserIdGivesTheLookupErrorAndStays() {
-        val viewModel = lookUp("mallory")
-        val error = await { viewModel.tellenix.value }
-        assertEquals(app.getString(R.string.error_dialog_title_load_title), error.title)
-        assertFalse(viewModel.isLinkEnabled.value!!)
-        assertFalse(store.isTellenixSet)
-    }
-
-    @Test
-    fun signInThroughTheScreensOpensTheDrawerWithTheTransactionsAndStoresTheSettings() {
-        store.setTellenix(Tellenix.MASTERCARD)
-        store.setUserId("alice")
+    fun signInShowsThePageWithTheUserIdThenOpensTheDrawerWithTheTransactionsAndStoresTheSettings() {
         Device.connect(app)
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        val webView = shadowOf(auth.binding.webView)
-        val page = await { webView.lastLoadedUrl }
-        // The browser's part: the stand-in's login page, its form sent with the user id, its cookies in CookieManager.
-        val http = OkHttpClient.Builder().followRedirects(false).build()
-        assertTrue(http.newCall(Request.Builder().url(page).build()).execute().body!!.string().contains("loginUserID"))
-        val answer = http.newCall(Request.Builder().url(page.substringBefore("?")).post(FormBody.Builder().add("userId", "alice").build()).build()).execute()
-        answer.headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie(page, it) }
-        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(auth.binding.webView, answer.header("Location")!!))
+        val auth = signInScreen("alice")
+        // Behind the spinner until the login page itself has loaded.
+        assertEquals(View.VISIBLE, auth.binding.progressBar.visibility)
+        assertEquals(View.INVISIBLE, auth.binding.webView.visibility)
+        openPage(auth)
+        assertEquals(View.VISIBLE, auth.binding.webView.visibility)
+        assertEquals(View.INVISIBLE, auth.binding.progressBar.visibility)
+        val filledIn = shadowOf(auth.binding.webView).lastEvaluatedJavascript
+        assertTrue(filledIn, filledIn.contains("atob('" + Base64.encodeToString("alice".toByteArray(), Base64.NO_WRAP) + "')"))
+        assertTrue(filledIn.contains("getElementById('loginUserID').value = userName"))
 
+        sendForm(auth, "alice")
         val drawer = await { shadowOf(auth).nextStartedActivity }
         assertEquals(DrawerActivity::class.java.name, drawer.component!!.className)
         assertTrue(store.isLoggedIn)
@@ -144,53 +98,148 @@ class SignInTest {
     }
 
     @Test
-    fun failedStepShowsItsDialogAndTryAgainCompletesTheSignIn() {
-        val viewModel = signInPage()
-        online = false
-        signIn(viewModel, "alice")
-        val dialog = await { viewModel.alertDialog.value }
-        assertEquals(app.getString(R.string.networkerrormessage), dialog.title)
-        assertEquals(app.getString(R.string.common_try_again), dialog.retryText)
+    fun aUserWithoutTheCardholderFeatureSignsInThroughTheRoleSwitch() {
+        Device.connect(app)
+        val auth = signInScreen("bob")
+        openPage(auth)
+        sendForm(auth, "bob")
+        assertEquals(DrawerActivity::class.java.name, await { shadowOf(auth).nextStartedActivity }.component!!.className)
+        assertEquals("a-bob", store.accountGuid)
+        assertFalse(store.isTaxEditingAllowed)
+    }
+
+    @Test
+    fun offlineSignInShowsTheNetworkDialogAndTryAgainCompletesIt() {
+        val auth = signInScreen("alice")
+        openPage(auth)
+        sendForm(auth, "alice")
+        val dialog = shownDialog()
+        assertEquals(app.getString(R.string.networkerrormessage), title(dialog))
+        assertEquals(app.getString(R.string.common_cancel), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text)
         assertFalse(store.isLoggedIn)
 
-        online = true
-        dialog.retryRunnable.invoke(null)
-        await { viewModel.loginSucceeded.value?.takeIf { it } }
+        Device.connect(app)
+        click(dialog, DialogInterface.BUTTON_POSITIVE, app.getString(R.string.common_try_again))
+        assertEquals(DrawerActivity::class.java.name, await { shadowOf(auth).nextStartedActivity }.component!!.className)
         assertTrue(store.isLoggedIn)
     }
 
-    private fun lookUp(userId: String): TellenixLookupViewModel {
-        val viewModel = TellenixViewModelFactory(tellenixRepository, store, NoOpTracker(), strings).create(TellenixLookupViewModel::class.java)
-        viewModel.lookupTellenix(userId)
-        return viewModel
+    @Test
+    fun noCardholderRoleAndAccessNotEnabledShowTheirDialogs() {
+        Device.connect(app)
+        // dave holds one approver role and no cardholder feature: nothing to switch to.
+        val dave = signInScreen("dave")
+        openPage(dave)
+        sendForm(dave, "dave")
+        val noRole = shownDialog()
+        assertEquals(app.getString(R.string.layout_error_title), title(noRole))
+        click(noRole, DialogInterface.BUTTON_POSITIVE, app.getString(R.string.ok_dialog_button))
+        assertEquals(null, dave.viewModel.alertDialog.value)
+        assertFalse(store.isLoggedIn)
+
+        // carol's company has not enabled the app (data.json): OK logs her out to the lookup screen.
+        store.setTellenix(Tellenix.HUNTINGTON)
+        val carol = signInScreen("carol")
+        openPage(carol)
+        sendForm(carol, "carol")
+        val notEnabled = shownDialog()
+        assertEquals(app.getString(R.string.storage_error_title), title(notEnabled))
+        click(notEnabled, DialogInterface.BUTTON_POSITIVE, app.getString(R.string.ok_dialog_button))
+        val lookup = await { shadowOf(carol).nextStartedActivity }
+        assertEquals(TellenixLookupActivity::class.java.name, lookup.component!!.className)
+        assertTrue(lookup.getBooleanExtra("skip_animation", false))
+        assertFalse(store.isLoggedIn)
+        assertFalse(store.isTellenixSet)
     }
 
-    /** The sign-in screen of a user whose tellenix was looked up: it loads the login page of the tellenix. */
-    private fun signInPage(): AuthViewModel {
-        store.setTellenix(Tellenix.MASTERCARD)
-        store.setUserId("alice")
-        val authRepository = AuthRepositoryImpl({}, store, cookies, services.createService(AccountApi::class.java),
-            services.createService(SettingsApi::class.java), services.createService(UserRoleApi::class.java),
-            services.createService(EntityApi::class.java), NoOpTracker(), ReviewPrompter(store, ReviewManagerFactory.create(app)))
-        val viewModel = AuthViewModelFactory(authRepository, tellenixRepository, strings, NoOpTracker()).create(AuthViewModel::class.java)
-        viewModel.handleLoginOutcome()
-        assertEquals("http://127.0.0.1:8089/static/public-portal-ui/login-signin-component?tellenixHost=mastercard", viewModel.errorMessage.value)
-        return viewModel
-    }
-
-    /** The browser's part: the login page's form is sent to the stand-in; its cookies and its redirect reach the app. */
-    private fun signIn(viewModel: AuthViewModel, userId: String) {
-        val http = OkHttpClient.Builder().followRedirects(false).build()
-        val page = viewModel.errorMessage.value!!
-        assertTrue(http.newCall(Request.Builder().url(page).build()).execute().body!!.string().contains("loginUserID"))
-        val answer = http.newCall(Request.Builder().url(page.substringBefore("?")).post(FormBody.Builder().add("userId", userId).build()).build()).execute()
-        val dashboard = answer.header("Location")!!
-        assertTrue(viewModel.authRepository.isEnabled(dashboard))
-        // As AuthActivity's WebViewClient copies the page's cookies into the session store.
-        answer.headers("Set-Cookie").map { it.substringBefore(";") }.forEach {
-            viewModel.authRepository.saveCredentials(it.substringBefore("="), it.substringAfter("="))
+    /** The failures the stand-in's data does not reach, where AuthViewModel turns them into dialogs. */
+    @Test
+    fun issuerFetchAndAccessCheckFailuresShowTheirDialogs() {
+        val auth = signInScreen("alice")
+        val expected = mapOf(
+            ConfigException() to listOf(R.string.networkerrormessage, R.string.common_try_again, R.string.common_cancel),
+            NetworkException() to listOf(R.string.retry_dialog_title, R.string.common_try_again, R.string.common_cancel),
+            SessionException() to listOf(R.string.sessionexpired_title, R.string.ok_dialog_button, null),
+            IllegalStateException("settings") to listOf(R.string.retry_dialog_title, R.string.common_try_again, R.string.common_cancel),
+        )
+        for ((failure, texts) in expected) {
+            auth.viewModel.completeLoginIfSuccessful { flow<Boolean> { throw failure } }
+            val dialog = shownDialog()
+            assertEquals(failure.toString(), app.getString(texts[0]!!), title(dialog))
+            assertEquals(app.getString(texts[1]!!), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
+            assertEquals(texts[2]?.let { app.getString(it) } ?: "", dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.text ?: "")
+            dialog.dismiss()
+            auth.viewModel.alertDialog.value = null
         }
-        viewModel.completeLoginIfSuccessful()
+    }
+
+    @Test
+    fun backGoesThroughThePageHistoryThenToTheLookupScreen() {
+        Device.connect(app)
+        // From the lookup screen, as the user reaches the sign-in.
+        val lookup = Robolectric.buildActivity(TellenixLookupActivity::class.java).setup().get()
+        lookup.binding.userIdField.setText("alice")
+        lookup.binding.divider.performClick()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, await { shadowOf(lookup).nextStartedActivity }).setup().get()
+        val page = openPage(auth)
+        // The user follows a link of the login page.
+        assertFalse(shadowOf(auth.binding.webView).webViewClient.shouldOverrideUrlLoading(auth.binding.webView, "$page?help"))
+        shadowOf(auth.binding.webView).pushEntryToHistory("$page?help")
+
+        auth.onBackPressed()
+        assertEquals(1, shadowOf(auth.binding.webView).goBackInvocations)
+        assertEquals(page, auth.binding.webView.url)
+        auth.onBackPressed()
+        val back = await { shadowOf(auth).nextStartedActivity }
+        assertEquals(TellenixLookupActivity::class.java.name, back.component!!.className)
+        assertFalse(store.isTellenixSet)
+    }
+
+    /** The sign-in screen of a user whose tellenix was looked up; it loads the login page at once. */
+    private fun signInScreen(userId: String): AuthActivity {
+        store.setUserId(userId)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        assertEquals("http://127.0.0.1:8089/static/public-portal-ui/login-signin-component?tellenixHost=${store.tellenix.loginParam}",
+            shadowOf(auth.binding.webView).lastLoadedUrl)
+        return auth
+    }
+
+    /** The browser opens the URL the app loaded: it follows the redirect, loads the page's script, reports 100%. */
+    private fun openPage(auth: AuthActivity): String {
+        val view = auth.binding.webView
+        val redirect = http.newCall(Request.Builder().url(shadowOf(view).lastLoadedUrl).build()).execute()
+        assertEquals(302, redirect.code)
+        val page = redirect.header("Location")!!
+        assertFalse(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, page))
+        shadowOf(view).pushEntryToHistory(page)
+        val html = http.newCall(Request.Builder().url(page).build()).execute().body!!.string()
+        assertTrue(html.contains("loginUserID"))
+        Regex("src=\"([^\"]+)\"").findAll(html).forEach {
+            val script = "http://127.0.0.1:8089" + it.groupValues[1]
+            assertEquals(200, http.newCall(Request.Builder().url(script).build()).execute().code)
+            shadowOf(view).webViewClient.onLoadResource(view, script)
+        }
+        shadowOf(view).webChromeClient.onProgressChanged(view, 100)
+        shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    /** The page's form is sent: the stand-in's cookies go to CookieManager and its redirect to the WebViewClient. */
+    private fun sendForm(auth: AuthActivity, userId: String) {
+        val view = auth.binding.webView
+        val answer = http.newCall(Request.Builder().url(view.url!!).post(FormBody.Builder().add("userId", userId).build()).build()).execute()
+        answer.headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie(view.url, it) }
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, answer.header("Location")!!))
+    }
+
+    private fun shownDialog(): AlertDialog = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+
+    private fun title(dialog: Dialog) = dialog.findViewById<TextView>(R.id.alertTitle)!!.text.toString()
+
+    private fun click(dialog: AlertDialog, which: Int, label: String) {
+        assertEquals(label, dialog.getButton(which).text)
+        dialog.getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun hasText(view: View, text: String): Boolean =
