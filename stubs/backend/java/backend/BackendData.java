@@ -239,10 +239,12 @@ final class BackendData {
         if (receipt != null) receipts.remove(str(receipt, "receiptGuid"));
     }
 
-    /** Records an out-of-pocket expense; name and amount are required. */
+    /** Records an out-of-pocket expense; name (not blank) and amount are required. */
     Map<String, Object> createTransaction(String accountGuid, Map<String, Object> body) {
         Map<String, Object> acc = account(accountGuid);
-        if (body.get("name") == null || body.get("amount") == null) throw new Fail(400, "name and amount are required");
+        if (body.get("name") == null || body.get("name").toString().isBlank() || body.get("amount") == null) {
+            throw new Fail(400, "name and amount are required");
+        }
         Map<String, Object> tx = new LinkedHashMap<>(body);
         INTERNAL.forEach(tx::remove);
         tx.put("transactionGuid", UUID.randomUUID().toString());

@@ -160,7 +160,7 @@ class SubmitCreateButtonView(
                     fadeAlpha(this, 750L, 0F, alpha)
                 }
             }
-            ButtonState.LOADING -> {
+            ButtonState.LOADING, ButtonState.ANIMATING -> {
                 alpha = 1f
                 visibility = View.VISIBLE
                 isEnabled = false
