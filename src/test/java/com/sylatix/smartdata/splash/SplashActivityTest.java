@@ -71,5 +71,8 @@ public class SplashActivityTest {
         }
         assertEquals(RootDetectedActivity.class.getName(), rootScreen.getComponent().getClassName());
         assertFalse(store.isLoggedIn());
+        // The process lifecycle outlives the test: the screen is closed and the process seen stopped.
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

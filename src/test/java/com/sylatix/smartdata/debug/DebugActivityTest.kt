@@ -1,0 +1,176 @@
+package com.sylatix.smartdata.debug
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
+import app.branding.Tellenix
+import app.datastore.PreferencesStore
+import app.util.getDebugLogoDir
+import com.adobe.marketing.mobile.MobileCore
+import com.microsoft.appcenter.AppCenter
+import com.adobe.marketing.mobile.UserProfile
+import com.sylatix.smartdata.R
+import com.sylatix.smartdata.auth.RootDetectedActivity
+import com.sylatix.smartdata.tellenixLookup.TellenixLookupActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import start.Device
+
+/** Issue 13.1: the debug screen, started by its intent as the manifest registers it (nothing in the app routes to it). */
+@RunWith(RobolectricTestRunner::class)
+class DebugActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val store = PreferencesStore(app)
+
+    private fun open() = Robolectric.buildActivity(DebugActivity::class.java, Intent(app, DebugActivity::class.java)).setup()
+
+    private fun idleUntil(condition: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The process lifecycle outlives the test: the screen is closed and the process seen stopped, as after the user leaves. */
+    private fun leave(screen: ActivityController<DebugActivity>) {
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun brandColourShowsItsDerivedColoursAndContrast() {
+        val screen = open().get()
+        val entry = screen.findViewById<EditText>(R.id.brand_color_entry)!!
+        entry.setText("7FFF0000")
+        screen.findViewById<View>(R.id.branding_color_setter)!!.performClick()
+
+        // Half-transparent red is shown as the red blended over white; luminance and contrast come from the red.
+        assertEquals("ff8080", entry.text.toString())
+        assertEquals("0.21", screen.findViewById<TextView>(R.id.luminance_value)!!.text)
+        assertTrue(screen.findViewById<TextView>(R.id.contrast_value)!!.text.startsWith("4.00 ("))
+        assertTrue(screen.findViewById<View>(R.id.brand_color_metadata_layout)!!.isShown)
+        assertEquals(0xff8080, store.getBrandingColor("key_full_brand"))
+
+        // Eight digits past Int.MAX_VALUE do not parse: nothing is stored.
+        entry.setText("80FF0000")
+        screen.findViewById<View>(R.id.branding_color_setter)!!.performClick()
+        assertEquals("Invalid branding color", ShadowToast.getTextOfLatestToast())
+        assertEquals(0xff8080, store.getBrandingColor("key_full_brand"))
+    }
+
+    @Test
+    fun pickedTellenixIsStoredAndReachesTheAnalyticsUserProperties() {
+        val screen = open().get()
+        val spinner = screen.findViewById<Spinner>(R.id.tellenix_spinner)!!
+        spinner.setSelection(Tellenix.BAML.ordinal)
+        idleUntil { !screen.findViewById<View>(R.id.progress_bar)!!.isShown && store.getTellenix() == Tellenix.BAML }
+
+        assertEquals(Tellenix.BAML, store.getTellenix())
+        assertEquals(Tellenix.BAML.brandColor, store.getBrandingColor("key_full_brand"))
+        // The auth state is reset: the analytics user properties reach the Adobe SDK's stand-in.
+        assertEquals("baml", UserProfile.a.attributes["tellenix"])
+    }
+
+    @Test
+    fun forcedRootSendsTheNextRootCheckToTheRootScreen() {
+        Device.installProviders(app)
+        store.setLoggedIn(true)
+        val debug = open()
+        val button = debug.get().findViewById<Button>(R.id.fake_root_btn)!!
+        assertEquals("Enable Fake Root", button.text)
+        button.performClick()
+        assertEquals("Disable Fake Root", button.text)
+        assertTrue(store.isFakeRootEnabled())
+
+        // The user leaves the app and comes back: the process starts again and checks for root.
+        debug.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        debug.start().resume()
+        var next: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(RootDetectedActivity::class.java.name, next!!.component!!.className)
+        assertFalse(store.isLoggedIn())
+        leave(debug)
+    }
+
+    @Test
+    fun pickedLogoIsCopiedAndShownThenTheDefaultIsRestored() {
+        Device.installProviders(app)
+        val debug = open()
+        val screen = debug.get()
+        val logo = screen.findViewById<ImageButton>(R.id.change_logo_btn)!!
+        logo.performClick()
+        val chooser = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(104, chooser.requestCode)
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+
+        val picked = File(app.cacheDir, "receipt_images/brand.png").apply { parentFile!!.mkdirs() }
+        picked.outputStream().use { Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = FileProvider.getUriForFile(app, "com.sylatix.smartdata.fileprovider", picked)
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(uri))
+
+        assertEquals("brand.png", store.getLogoFileName())
+        assertEquals(picked.length(), File(app.getDebugLogoDir(), "brand.png").length())
+        assertEquals(300, (logo.drawable as BitmapDrawable).bitmap.width)
+
+        screen.findViewById<View>(R.id.default_logo_btn)!!.performClick()
+        assertNull(store.getLogoFileName())
+        assertFalse(logo.drawable is BitmapDrawable && (logo.drawable as BitmapDrawable).bitmap.width == 300)
+        leave(debug)
+    }
+
+    @Test
+    fun backToTheLookupLogsOutAndTracksTheLogout() {
+        store.setLoggedIn(true)
+        store.setTellenix(Tellenix.BAML)
+        val screen = open().get()
+        val hub = MobileCore.a.b
+        val before = hub.events.size
+        screen.findViewById<View>(R.id.nav_to_tellenix)!!.performClick()
+
+        var next: Intent? = null
+        idleUntil { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
+        assertEquals(TellenixLookupActivity::class.java.name, next!!.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next!!.flags)
+        assertTrue(screen.isFinishing)
+        assertFalse(store.isLoggedIn())
+        assertFalse(store.isTellenixSet())
+        // The logout's event reached the Adobe SDK (its stand-in's event hub) through CompositeTracker and AdobeTracker.
+        val actions = hub.events.drop(before).map { (it.i.values["trackaction"] as? Map<*, *>)?.get("action") }
+        assertTrue(actions.toString(), actions.contains("Logout"))
+    }
+
+    @Test
+    fun crashButtonCrashesAsItSaysWithCrashReportingStarted() {
+        val screen = open().get()
+        val crash = runCatching { screen.findViewById<View>(R.id.crash_btn)!!.performClick() }.exceptionOrNull()
+        assertEquals("Test crash invoked from Debug Drawer", crash!!.message)
+        // The Application class started AppCenter with Crashes, which takes the uncaught crash.
+        assertTrue(AppCenter.isConfigured())
+        idleUntil { Thread.getDefaultUncaughtExceptionHandler()?.javaClass?.name == "com.microsoft.appcenter.crashes.UncaughtExceptionHandler" }
+    }
+}
