@@ -13,7 +13,10 @@ import java.math.BigDecimal
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +46,25 @@ class SignedInBackend(extraOpenTransactions: Int = 0, port: Int = 0) {
         kotlinx.coroutines.runBlocking { api.getTransactionDetails("a-alice", guid) }.transaction?.status
 
     fun stop() = backend.stop()
+
+    /** The transactions of a status as the list screen loads them (its flow runs on the main thread). */
+    fun load(status: app.bulkedit2.TransactionStatus): List<app.bulkedit2.Transaction> {
+        var page: List<app.bulkedit2.Transaction>? = null
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
+            page = app.review.TransactionsRepositoryImpl(api, store, app.dispatch.DefaultSchedulerProvider()).loadItems(status, 0).first().transactions
+        }
+        awaitMain { page != null }
+        return page!!
+    }
+
+    /** The app's own graph (mock environment, this stand-in on BackendServer.PORT) holds this session, as after sign-in. */
+    fun signInApp() {
+        val application = ApplicationProvider.getApplicationContext<com.sylatix.smartdata.MastercardApplication>()
+        store.setApiEnvironment(app.environment.Environment.MOCK)
+        start.Device.connect(application)
+        val session = (application.daggerApp as app.di.AppComponent).session.get()
+        cookies.split("; ").forEach { session.addCookie(okhttp3.Cookie.parse(base.toHttpUrl(), it)!!) }
+    }
 
     private fun dataFile(extra: Int): Path {
         val seed = Paths.get("stubs/backend/data.json")
