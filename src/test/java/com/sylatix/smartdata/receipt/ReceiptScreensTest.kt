@@ -62,7 +62,7 @@ class ReceiptScreensTest {
     }
 
     @Test
-    fun aPickedImageShowsAsTheThumbnailAndSaveUploadsIt() {
+    fun aPickedImageShowsAsTheThumbnailAndSaveUploadsItCompressedUnderTheLimit() {
         val detail = open("t-1001")
         val thumbnail = detail.binding.expandedTransactionDetailHeader.receiptThumbnail
         assertEquals("Add a receipt", thumbnail.contentDescription)
@@ -74,18 +74,21 @@ class ReceiptScreensTest {
         val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         assertEquals("com.sylatix.smartdata.fileprovider", output.authority)
 
-        // A gallery answers with its own content Uri of a PNG.
-        val pixels = IntArray(40 * 30) { 0xFF000000.toInt() or ((it * 2654435761L).toInt() and 0xFFFFFF) }
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(pixels, 40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(detail).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(gallery("scan.png", png.toByteArray())))
+        // A gallery answers with its own content Uri of a PNG of noise, 1600x1600, well over the 4 MiB upload limit.
+        val random = java.util.Random(7)
+        val noise = Bitmap.createBitmap(IntArray(1600 * 1600) { random.nextInt() or (0xFF shl 24) }, 1600, 1600, Bitmap.Config.ARGB_8888)
+        val png = ByteArrayOutputStream().also { noise.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        assertTrue(png.size > 4194303)
+        shadowOf(detail).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(gallery("scan.png", png)))
         awaitMain { thumbnail.contentDescription == "View receipt" }
 
         detail.binding.transactionDetailToolbar.saveTransactionButton.performClick()
         awaitMain { detail.isFinishing }
-        // The stand-in serves back the same picture (its EXIF-free re-encoding).
+        // The stand-in serves back a picture under the limit: the EXIF-free re-encoding, halved once.
         val served = download(receiptFile("t-1001")!!)
+        assertTrue(served.size in 1..4194303)
         val back = BitmapFactory.decodeByteArray(served, 0, served.size)
-        assertArrayEquals(pixels, IntArray(40 * 30).also { back.getPixels(it, 0, 40, 0, 0, 40, 30) })
+        assertEquals(800, back.width)
     }
 
     @Test
