@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.auth.ConfigException
 import app.auth.NetworkException
-import app.auth.SessionException
 import app.branding.Tellenix
 import app.datastore.PreferencesStore
 import app.environment.Environment
@@ -53,6 +52,7 @@ class SignInTest {
     private val store = PreferencesStore(app)
     private val http = OkHttpClient.Builder().followRedirects(false).build()
     private lateinit var backend: BackendServer
+    private lateinit var auth: AuthActivity
 
     @Before
     fun start() {
@@ -125,49 +125,51 @@ class SignInTest {
     }
 
     @Test
-    fun noCardholderRoleAndAccessNotEnabledShowTheirDialogs() {
+    fun noCardholderRoleNoIssuerAccessAndAccessNotEnabledShowTheirDialogs() {
         Device.connect(app)
         // dave holds one approver role and no cardholder feature: nothing to switch to.
-        val dave = signInScreen("dave")
-        openPage(dave)
-        sendForm(dave, "dave")
-        val noRole = shownDialog()
+        val noRole = failedSignIn("dave")
         assertEquals(app.getString(R.string.layout_error_title), title(noRole))
         click(noRole, DialogInterface.BUTTON_POSITIVE, app.getString(R.string.ok_dialog_button))
-        assertEquals(null, dave.viewModel.alertDialog.value)
+        assertFalse(noRole.isShowing)
         assertFalse(store.isLoggedIn)
+
+        // frank's issuer is not one the app knows to offer it (IssuerContact).
+        val noAccess = failedSignIn("frank")
+        assertEquals(app.getString(R.string.sessionexpired_title), title(noAccess))
+        assertEquals(app.getString(R.string.ok_dialog_button), noAccess.getButton(DialogInterface.BUTTON_POSITIVE).text)
+        assertEquals("SENTTY-HARBOR-CREDIT-UNION", store.issuerGuid)
+        assertFalse(store.isLoggedIn)
+        noAccess.dismiss()
 
         // carol's company has not enabled the app (data.json): OK logs her out to the lookup screen.
         store.setTellenix(Tellenix.HUNTINGTON)
-        val carol = signInScreen("carol")
-        openPage(carol)
-        sendForm(carol, "carol")
-        val notEnabled = shownDialog()
+        val notEnabled = failedSignIn("carol")
         assertEquals(app.getString(R.string.storage_error_title), title(notEnabled))
         click(notEnabled, DialogInterface.BUTTON_POSITIVE, app.getString(R.string.ok_dialog_button))
-        val lookup = await { shadowOf(carol).nextStartedActivity }
+        val lookup = await { shadowOf(auth).nextStartedActivity }
         assertEquals(TellenixLookupActivity::class.java.name, lookup.component!!.className)
         assertTrue(lookup.getBooleanExtra("skip_animation", false))
         assertFalse(store.isLoggedIn)
         assertFalse(store.isTellenixSet)
     }
 
-    /** The failures the stand-in's data does not reach, where AuthViewModel turns them into dialogs. */
+    /** The failures the stand-in's data does not reach (issuer fetch, settings), where AuthViewModel turns them into dialogs. */
     @Test
-    fun issuerFetchAndAccessCheckFailuresShowTheirDialogs() {
+    fun issuerFetchAndSettingsFailuresShowTheirRetryDialogs() {
         val auth = signInScreen("alice")
         val expected = mapOf(
-            ConfigException() to listOf(R.string.networkerrormessage, R.string.common_try_again, R.string.common_cancel),
-            NetworkException() to listOf(R.string.retry_dialog_title, R.string.common_try_again, R.string.common_cancel),
-            SessionException() to listOf(R.string.sessionexpired_title, R.string.ok_dialog_button, null),
-            IllegalStateException("settings") to listOf(R.string.retry_dialog_title, R.string.common_try_again, R.string.common_cancel),
+            ConfigException() to (R.string.networkerrormessage to R.string.pleasecheckyourinternetsettings),
+            NetworkException() to (R.string.retry_dialog_title to R.string.retry_dialog_message),
+            IllegalStateException("Missing or invalid required effective settings") to (R.string.retry_dialog_title to R.string.there_was_an_error_message),
         )
         for ((failure, texts) in expected) {
             auth.viewModel.completeLoginIfSuccessful { flow<Boolean> { throw failure } }
             val dialog = shownDialog()
-            assertEquals(failure.toString(), app.getString(texts[0]!!), title(dialog))
-            assertEquals(app.getString(texts[1]!!), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
-            assertEquals(texts[2]?.let { app.getString(it) } ?: "", dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.text ?: "")
+            assertEquals(failure.toString(), app.getString(texts.first), title(dialog))
+            assertEquals(app.getString(texts.second), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertEquals(app.getString(R.string.common_try_again), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
+            assertEquals(app.getString(R.string.common_cancel), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text)
             dialog.dismiss()
             auth.viewModel.alertDialog.value = null
         }
@@ -230,6 +232,14 @@ class SignInTest {
         val answer = http.newCall(Request.Builder().url(view.url!!).post(FormBody.Builder().add("userId", userId).build()).build()).execute()
         answer.headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie(view.url, it) }
         assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, answer.header("Location")!!))
+    }
+
+    /** The user signs in on a new sign-in screen; the dialog it ends in. */
+    private fun failedSignIn(userId: String): AlertDialog {
+        auth = signInScreen(userId)
+        openPage(auth)
+        sendForm(auth, userId)
+        return shownDialog()
     }
 
     private fun shownDialog(): AlertDialog = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
