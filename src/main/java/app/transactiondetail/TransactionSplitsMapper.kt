@@ -104,8 +104,8 @@ class TransactionSplitsMapper(
             baseSplit.copy(
                 id = split.splitGuid ?: "",
                 description = split.description ?: "",
-                transactionAmount = roundTransactionAmount((split.amount ?: 0.0).toBigDecimal(), transactionWithoutTaxRate).abs(),
-                transactionTax = if (transactionWithoutTaxRate.tax != null)
+                amountAbs = roundTransactionAmount((split.amount ?: 0.0).toBigDecimal(), transactionWithoutTaxRate).abs(),
+                taxAbs = if (transactionWithoutTaxRate.tax != null)
                     roundTransactionAmount((split.taxAmount ?: 0.0).toBigDecimal(), transactionWithoutTaxRate).abs()
                 else null,
                 transactionStatus = transactionWithoutTaxRate.status,

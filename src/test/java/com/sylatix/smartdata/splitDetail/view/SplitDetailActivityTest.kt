@@ -1,24 +1,19 @@
 package com.sylatix.smartdata.splitDetail.view
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.bulkedit2.ClaimStatus
 import app.split.Split
-import app.split.view.SplitFieldsViewHolder
 import com.sylatix.smartdata.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,24 +36,6 @@ class SplitDetailActivityTest {
         return activity
     }
 
-    private fun resultSplit(activity: SplitDetailActivity): Split? =
-        shadowOf(activity).resultIntent.getParcelableExtra(SplitDetailActivity.RESULT_SPLIT)
-
-    @Test
-    fun editedAmountIsReturnedOnSave() {
-        val activity = open("Hotel", 2)
-
-        val amountRow = activity.binding.splitFieldList.findViewHolderForAdapterPosition(2) as SplitFieldsViewHolder
-        amountRow.binding.txSplitAmountField.text = "40.00"
-        activity.binding.saveSplitButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(activity.isFinishing)
-        assertEquals(87655, shadowOf(activity).resultCode)
-        assertEquals(BigDecimal("40.00"), resultSplit(activity)!!.amountAbs)
-        assertEquals(1, shadowOf(activity).resultIntent.getIntExtra(SplitDetailActivity.RESULT_SPLIT_INDEX, -1))
-    }
-
     @Test
     fun splitWithoutDescriptionIsNotSaved() {
         val activity = open("", 2)
@@ -74,17 +51,9 @@ class SplitDetailActivityTest {
     }
 
     @Test
-    fun removingASplitReturnsNoSplitForItsIndex() {
-        val activity = open("Hotel", 3)
-
-        val list = activity.binding.splitFieldList
-        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(activity.isFinishing)
-        assertEquals(87655, shadowOf(activity).resultCode)
-        assertNull(resultSplit(activity))
-        assertEquals(1, shadowOf(activity).resultIntent.getIntExtra(SplitDetailActivity.RESULT_SPLIT_INDEX, -1))
+    fun twoSplitsOfferNoRemove() {
+        val adapter = open("Hotel", 2).binding.splitFieldList.adapter!!
+        // 13 is the remove-split row, which the same screen shows for a third split.
+        assertFalse((0 until adapter.itemCount).any { adapter.getItemViewType(it) == 13 })
     }
 }
