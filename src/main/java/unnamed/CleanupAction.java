@@ -26,13 +26,13 @@ public final class CleanupAction extends j_2 implements k.z.b.a {
             ((FensaRixViewModel) this.target).onCreateButtonPressed();
             return s.a;
         } else if (i == 1) {
-            ((FensaRixViewModel) this.target).dialog.k(null);
+            ((FensaRixViewModel) this.target).getDialog().setValue(null);
             return s.a;
         } else if (i == 2) {
-            ((FensaRixViewModel) this.target).dialog.k(null);
+            ((FensaRixViewModel) this.target).getDialog().setValue(null);
             return s.a;
         } else if (i == 3) {
-            ((FensaRixViewModel) this.target).dialog.k(null);
+            ((FensaRixViewModel) this.target).getDialog().setValue(null);
             return s.a;
         } else {
             throw null;

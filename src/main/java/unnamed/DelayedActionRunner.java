@@ -23,16 +23,16 @@ public final class DelayedActionRunner extends j_2 implements k.z.b.a {
     public final Object invoke() {
         int i = this.kind;
         if (i == 0) {
-            ((TransactionDetailViewModel) this.target).onPositiveButtonPressed();
+            ((TransactionDetailViewModel) this.target).onSaveButtonPressed();
             return s.a;
         } else if (i == 1) {
-            ((TransactionDetailViewModel) this.target).dialogEvent.k(null);
+            ((TransactionDetailViewModel) this.target).getDialogEvent().setValue(null);
             return s.a;
         } else if (i == 2) {
-            ((TransactionDetailViewModel) this.target).dialogEvent.k(null);
+            ((TransactionDetailViewModel) this.target).getDialogEvent().setValue(null);
             return s.a;
         } else if (i == 3) {
-            ((TransactionDetailViewModel) this.target).dialogEvent.k(null);
+            ((TransactionDetailViewModel) this.target).getDialogEvent().setValue(null);
             return s.a;
         } else {
             throw null;

@@ -5,4 +5,7 @@ import android.content.Context;
 
 public class m extends androidx.appcompat.app.AppCompatDialog {
     public m(Context context, int theme) { super(context, theme); }
+
+    /** supportRequestWindowFeature */
+    public boolean c(int featureId) { return supportRequestWindowFeature(featureId); }
 }

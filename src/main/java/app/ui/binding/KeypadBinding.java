@@ -13,23 +13,23 @@ import com.sylatix.smartdata.view.keyboard.NumberKeypadView;
  * needs a new instance.
  */
 public final class KeypadBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
-  public final Button amountButton;
+  public final Button submitButton;
 
-  public final AmountFieldView keypadAmount;
+  public final AmountFieldView amountField;
 
-  public final NumericFieldView keypadNumber;
+  public final NumericFieldView numericField;
 
-  public final NumberKeypadView keypadPad;
+  public final NumberKeypadView keypad;
 
-  public KeypadBinding(ConstraintLayout rootView, Button amountButton,
-      AmountFieldView keypadAmount, NumericFieldView keypadNumber,
-      NumberKeypadView keypadPad) {
-    this.rootView = rootView;
-    this.amountButton = amountButton;
-    this.keypadAmount = keypadAmount;
-    this.keypadNumber = keypadNumber;
-    this.keypadPad = keypadPad;
+  public KeypadBinding(ConstraintLayout root, Button submitButton,
+      AmountFieldView amountField, NumericFieldView numericField,
+      NumberKeypadView keypad) {
+    this.root = root;
+    this.submitButton = submitButton;
+    this.amountField = amountField;
+    this.numericField = numericField;
+    this.keypad = keypad;
   }
 }
