@@ -148,6 +148,8 @@ class DebugActivityTest {
         store.setLoggedIn(true)
         store.setTellenix(Tellenix.BAML)
         val screen = open().get()
+        // Each resumed screen has the Application's callbacks collect lifecycle data.
+        assertTrue(MobileCore.lifecycleRunning)
         val hub = MobileCore.a.b
         val before = hub.events.size
         screen.findViewById<View>(R.id.nav_to_tellenix)!!.performClick()
