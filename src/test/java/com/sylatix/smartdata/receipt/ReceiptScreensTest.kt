@@ -130,6 +130,7 @@ class ReceiptScreensTest {
         assertFalse(opened.intent.getBooleanExtra("args_img_is_pdf", true))
         // The receipt the detail screen fetched from the stand-in, byte for byte.
         val path = opened.intent.getStringExtra("args_img_file_path")!!
+        assertTrue(path, path.endsWith("_stored_receipt.png"))
         assertArrayEquals(download(receiptFile("t-1002")!!), File(path).readBytes())
 
         val viewer = Robolectric.buildActivity(ReceiptImageActivity::class.java, opened.intent).setup().get()
