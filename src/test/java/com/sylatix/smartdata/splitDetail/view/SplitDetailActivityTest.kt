@@ -4,7 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.bulkedit2.ClaimStatus
+import android.view.View
+import app.dialog.date.FormFieldView
 import app.split.Split
+import app.split.view.SplitFieldsViewHolder
+import com.sylatix.smartdata.view.keyboard.NumberKeypadView
 import com.sylatix.smartdata.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,9 +55,34 @@ class SplitDetailActivityTest {
     }
 
     @Test
+    fun percentAndTaxTypedOnTheKeypadAreReturnedOnSave() {
+        val activity = open("Hotel", 2)
+        val amounts = (activity.binding.splitFieldList.findViewHolderForAdapterPosition(2) as SplitFieldsViewHolder).binding
+        amounts.centsSwitch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        typeOnKeypad(amounts.splitPercentAmountField, activity.binding.numberKeypadView, "25")
+        typeOnKeypad(amounts.txSplitTaxAmountField, activity.binding.numberKeypadView, "5")
+        activity.binding.saveSplitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val split = shadowOf(activity).resultIntent.getParcelableExtra<Split>(SplitDetailActivity.RESULT_SPLIT)!!
+        assertEquals(BigDecimal("25.00"), split.amountAbs)
+        assertEquals(BigDecimal("5.00"), split.taxAbs)
+    }
+
+    @Test
     fun twoSplitsOfferNoRemove() {
         val adapter = open("Hotel", 2).binding.splitFieldList.adapter!!
         // 13 is the remove-split row, which the same screen shows for a third split.
         assertFalse((0 until adapter.itemCount).any { adapter.getItemViewType(it) == 13 })
     }
+}
+
+/** Taps [field], puts the caret at its end, clears it with the keypad's delete key and types [keys] on the app's keypad. */
+fun typeOnKeypad(field: FormFieldView, keypad: NumberKeypadView, keys: String) {
+    field.inputEditText.apply { requestFocus(); setSelection(length()) }
+    repeat(field.inputEditText.length()) { keypad.findViewById<View>(R.id.button_del)!!.performClick() }
+    keys.forEach { keypad.findViewWithTag<View>(it.toString()).performClick() }
+    field.inputEditText.clearFocus()
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -11,7 +11,10 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import app.bulkedit2.Transaction
 import app.environment.Environment
+import app.fieldvalues.FieldValuesDialog
 import app.split.view.SplitFieldsViewHolder
+import com.sylatix.smartdata.splitDetail.view.typeOnKeypad
+import com.sylatix.smartdata.view.field.DropdownFieldView
 import app.transaction.detail.ui.TransactionDetailHeaderUiModel
 import app.transactions.ui.SignedInBackend
 import app.transactions.ui.awaitMain
@@ -59,9 +62,17 @@ class TransactionDetailSplitsTest {
         assertEquals(1, started.intent.getIntExtra(SplitDetailActivity.SPLIT_INDEX, -1))
         assertEquals(2, started.intent.getIntExtra(SplitDetailActivity.NUMBER_OF_SPLITS, -1))
         val split = Robolectric.buildActivity(SplitDetailActivity::class.java, started.intent).setup().get()
-        split.binding.splitFieldList.layout(0, 0, 1080, 1920)
+        val fields = split.binding.splitFieldList.apply { layout(0, 0, 1080, 1920) }
         shadowOf(Looper.getMainLooper()).idle()
-        (split.binding.splitFieldList.findViewHolderForAdapterPosition(2) as SplitFieldsViewHolder).binding.txSplitAmountField.text = "12.40"
+        typeOnKeypad((fields.findViewHolderForAdapterPosition(2) as SplitFieldsViewHolder).binding.txSplitAmountField, split.binding.numberKeypadView, "12.40")
+        // The cost centre's dropdown opens the picker on the scheme's values at the stand-in; Sales is picked.
+        fields.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<DropdownFieldView>(R.id.dropdown_field_view)!!.inputEditText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = split.supportFragmentManager.findFragmentByTag("SPLIT_DROPDOWN_SELECTION_DIALOG") as FieldValuesDialog
+        awaitMain { picker.binding.recycler.adapter!!.itemCount == 3 }
+        picker.binding.recycler.apply { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        (0 until picker.binding.recycler.childCount).map { picker.binding.recycler.getChildAt(it) }.first { "Sales" in texts(it).joinToString() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         split.binding.saveSplitButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(87655, shadowOf(split).resultCode)
@@ -75,7 +86,7 @@ class TransactionDetailSplitsTest {
         val saved = runBlocking { signedIn.api.getTransactionDetails("a-alice", "t-1001") }.splits!!
         assertEquals(listOf("Split 1", "Split 2"), saved.map { it.description })
         assertEquals(12.40, saved[1].amount!!, 0.001)
-        assertTrue(saved[0].allocations!!.any { it.fieldGuid == "f-cost-centre" })
+        assertTrue(saved[1].allocations.toString(), saved[1].allocations!!.any { it.fieldGuid == "f-cost-centre" && it.valueGuid == "v-cc-100" })
     }
 
     @Test
