@@ -5,10 +5,14 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.net.Uri
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +27,7 @@ import com.sylatix.smartdata.R
 import com.sylatix.smartdata.drawer.DrawerActivity
 import com.sylatix.smartdata.tellenixLookup.TellenixLookupActivity
 import java.nio.file.Paths
+import java.time.Duration
 import kotlinx.coroutines.flow.flow
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -95,6 +100,43 @@ class SignInTest {
         // The newest of alice's transactions in the stand-in's data, shown as a row of the list.
         await { main.findViewById<RecyclerView>(R.id.transactions_list)?.takeIf { list ->
             (0 until list.childCount).any { hasText(list.getChildAt(it), "City parking garage") } } }
+        // The sign-in switched the inactivity timer on: 15 idle minutes on the main screen end the session.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
+        val ended = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AuthActivity::class.java.name } }
+        assertTrue(ended.getBooleanExtra("show_session_ended_alert", false))
+        assertFalse(store.isLoggedIn)
+    }
+
+    @Test
+    fun aPageThatFailsToLoadShowsTheServerDialogAndTryAgainLoadsItAgain() {
+        Device.connect(app)
+        val auth = signInScreen("alice")
+        val view = auth.binding.webView
+        val page = shadowOf(view).lastLoadedUrl
+        backend.stop()
+        // The browser cannot reach the server and tells the app's WebViewClient.
+        assertTrue(runCatching { http.newCall(Request.Builder().url(page).build()).execute() }.isFailure)
+        shadowOf(view).webViewClient.onReceivedError(view, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(page)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_CONNECT
+            override fun getDescription() = "net::ERR_CONNECTION_REFUSED"
+        })
+        val dialog = shownDialog()
+        assertEquals(app.getString(R.string.serverunavailable), title(dialog))
+        assertEquals(app.getString(R.string.logout), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text)
+
+        backend = BackendServer.start(BackendServer.PORT, Paths.get("stubs/backend/data.json"))
+        click(dialog, DialogInterface.BUTTON_POSITIVE, app.getString(R.string.tryagain))
+        assertEquals(View.VISIBLE, auth.binding.progressBar.visibility)
+        assertEquals(page, shadowOf(view).lastLoadedUrl)
+        openPage(auth)
+        assertEquals(View.VISIBLE, view.visibility)
     }
 
     @Test
