@@ -413,8 +413,8 @@ fun createIconDrawable(
 }
 
 /**
- * The drawable is passed as the ripple's mask, not its content. It bounds where the ripple draws,
- * but the mask itself is never drawn. A null receiver becomes an opaque black rectangle, which
+ * The drawable is the ripple's content and its mask: it is drawn, and it bounds where the ripple
+ * draws. A null receiver draws nothing and its mask becomes an opaque black rectangle, which
  * confines the ripple to the drawable's bounds.
  */
 fun Drawable?.withRipple(@ColorInt rippleColor: Int): Drawable {
@@ -424,7 +424,7 @@ fun Drawable?.withRipple(@ColorInt rippleColor: Int): Drawable {
                 setColor(Color.BLACK)
             }
 
-    return RippleDrawable(ColorStateList.valueOf(rippleColor), null, content)
+    return RippleDrawable(ColorStateList.valueOf(rippleColor), this, content)
 }
 
 fun createRoundedBackground(cornerRadius: Float, @ColorInt color: Int): GradientDrawable {
