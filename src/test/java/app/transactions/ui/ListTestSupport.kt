@@ -7,14 +7,14 @@ import app.transactions.api.TransactionsApi
 import backend.BackendServer
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.sylatix.smartdata.api.transactions.models.GuidAndStatusApiModel
+import com.sylatix.smartdata.api.transactions.models.IxmeVelRequestApiModel
 import com.sylatix.smartdata.moshi.BigDecimalAdapter
 import com.sylatix.smartdata.moshi.LocalDateAdapter
 import java.math.BigDecimal
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -47,14 +47,9 @@ class SignedInBackend(extraOpenTransactions: Int = 0, port: Int = 0) {
 
     fun stop() = backend.stop()
 
-    /** The transactions of a status as the list screen loads them (its flow runs on the main thread). */
-    fun load(status: app.bulkedit2.TransactionStatus): List<app.bulkedit2.Transaction> {
-        var page: List<app.bulkedit2.Transaction>? = null
-        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
-            page = app.review.TransactionsRepositoryImpl(api, store, app.dispatch.DefaultSchedulerProvider()).loadItems(status, 0).first().transactions
-        }
-        awaitMain { page != null }
-        return page!!
+    /** Submits a transaction as another device of alice's would. */
+    fun submitElsewhere(guid: String) = kotlinx.coroutines.runBlocking {
+        api.ixmeVelTransactions(IxmeVelRequestApiModel(listOf(GuidAndStatusApiModel(guid, "O"))))
     }
 
     /** The app's own graph (mock environment, this stand-in on BackendServer.PORT) holds this session, as after sign-in. */
@@ -89,5 +84,47 @@ fun awaitMain(condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
+    }
+}
+
+/** The transactions list as alice sees it after sign-in (DrawerActivity), on the app's graph against [signedIn]. */
+class ListScreen(private val signedIn: SignedInBackend) {
+    val drawer: com.sylatix.smartdata.drawer.DrawerActivity
+
+    init {
+        signedIn.signInApp()
+        signedIn.store.setTellenix(app.branding.Tellenix.MASTERCARD)
+        signedIn.store.setUserId("alice")
+        drawer = org.robolectric.Robolectric.buildActivity(com.sylatix.smartdata.drawer.DrawerActivity::class.java).setup().visible().get()
+        awaitMain { rows().isNotEmpty() }
+    }
+
+    private fun rows(): List<android.view.View> = drawer.findViewById<androidx.recyclerview.widget.RecyclerView>(com.sylatix.smartdata.R.id.transactions_list)
+        ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+
+    /** Selection mode, a tap on each named row, then the header's bulk action: starts the screen it asks for (for a result). */
+    fun <T : android.app.Activity> startBulkAction(action: Int, screen: Class<T>, vararg names: String): T {
+        drawer.findViewById<android.view.View>(com.sylatix.smartdata.R.id.select_transactions_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (name in names) rows().single { name in texts(it) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        drawer.findViewById<android.view.View>(action)!!.performClick()
+        val started = shadowOf(drawer).nextStartedActivityForResult
+        check(started.intent.component!!.className == screen.name)
+        return org.robolectric.Robolectric.buildActivity(screen, started.intent).setup().visible().get()
+    }
+
+    /** Hands the screen's result back to the list as the system does; the texts of the list's success alert. */
+    fun returns(screen: android.app.Activity): List<String> {
+        val result = shadowOf(screen)
+        shadowOf(drawer).receiveResult(screen.intent, result.resultCode, result.resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        return texts(drawer.findViewById(com.sylatix.smartdata.R.id.success_alert)!!)
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -1,25 +1,27 @@
 package com.sylatix.smartdata.ixmeVel.view
 
 import android.app.Activity
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
-import app.bulkedit2.Transaction
-import app.bulkedit2.TransactionStatus
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.ixmevel.IxmeVelViewModel
+import app.transactions.ui.ListScreen
 import app.transactions.ui.SignedInBackend
 import app.transactions.ui.awaitMain
 import backend.BackendServer
+import com.sylatix.smartdata.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Issue 10: the bulk submit screen started with the list's selection, on the app's own graph, against the stand-in. */
+/** Issue 10: bulk submit started from the list's selection (its intent, request 61), on the app's graph, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1600dp")
 class IxmeVelActivityTest {
     private val signedIn = SignedInBackend(port = BackendServer.PORT)
 
@@ -28,30 +30,23 @@ class IxmeVelActivityTest {
 
     @Test
     fun submitsTheSelectionAndFinishesOnlyWhenNothingFailed() {
-        val submitted = open(inbox("t-1002", "t-1003", "t-1006"))
-        assertEquals("Submitting your expenses…", submitted.findViewById<android.widget.TextView>(com.sylatix.smartdata.R.id.loading_indicator_text)!!.text.toString())
+        val list = ListScreen(signedIn)
+        val submitted = list.startBulkAction(R.id.bulk_submit_button, IxmeVelActivity::class.java, "Grand Harbour Hotel", "Skyway Airlines", "DevSummit Conference")
+        assertEquals("Submitting your expenses…", submitted.findViewById<TextView>(R.id.loading_indicator_text)!!.text.toString())
         awaitMain { submitted.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(submitted).resultCode)
         for (guid in listOf("t-1002", "t-1003", "t-1006")) assertEquals("S", signedIn.status(guid))
+        assertTrue(list.returns(submitted).contains("Submitted"))
 
-        // t-1002 is submitted now: the stand-in reports it as not retryable, so the screen stays.
-        val failed = open(inbox("t-1008") + signedIn.load(TransactionStatus.SUBMITTED).filter { it.transactionId == "t-1002" })
-        awaitMain { signedIn.status("t-1008") == "S" }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        // Bistro du Parc lacks the justification alice's company requires: the stand-in lists it as needing
+        // attention, so the screen stays once the submit is done.
+        val failed = ListScreen(signedIn).startBulkAction(R.id.bulk_submit_button, IxmeVelActivity::class.java, "Team lunch", "Bistro du Parc")
+        val viewModel = ViewModelProvider(failed)[IxmeVelViewModel::class.java]
+        awaitMain { !viewModel.updateInProgress.value }
+        assertEquals("S" to "O", signedIn.status("t-1008") to signedIn.status("t-1009"))
         assertFalse(failed.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(failed).resultCode)
         failed.onBackPressed()
         assertTrue(failed.isFinishing)
-    }
-
-    private fun inbox(vararg ids: String): List<Transaction> =
-        signedIn.load(TransactionStatus.INBOX).filter { it.transactionId in ids }
-
-    /** Starts the screen with the intent the list's submit action builds (request 61). */
-    private fun open(selected: List<Transaction>): IxmeVelActivity {
-        signedIn.signInApp()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), IxmeVelActivity::class.java)
-            .putParcelableArrayListExtra("args_transactions", ArrayList(selected))
-        return Robolectric.buildActivity(IxmeVelActivity::class.java, intent).setup().visible().get()
     }
 }
