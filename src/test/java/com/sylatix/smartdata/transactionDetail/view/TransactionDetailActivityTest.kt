@@ -131,6 +131,21 @@ class TransactionDetailActivityTest {
     }
 
     @Test
+    fun aRejectedExpenseShowsItsNoteAndIsResubmittedByPatchingItsApproval() {
+        val activity = open("t-1003")
+        assertTrue(shown(activity.binding.root).toString(), "Please attach the boarding pass." in shown(activity.binding.rejectionNote))
+        field(activity, "* Cost centre").performClick()
+        tap(dialog(activity, "DROPDOWN_SELECTION_DIALOG"), "Engineering")
+        val sent = changes {
+            activity.binding.submitButton.binding.root.performClick()
+            awaitMain { activity.isFinishing }
+        }
+        assertEquals("PATCH /services/transaction-approval-service/protected/transaction-approvals/t-1003", sent.last())
+        assertEquals(ActionResult.SUBMIT_SUCCESS, result(activity))
+        assertEquals("S", details("t-1003").transaction?.status)
+    }
+
+    @Test
     fun backWithUnsavedChangesAsksBeforeDiscardingThem() {
         val activity = open()
         editTexts(activity.binding.recyclerTransactionFieldsList).first().setText("Never mind")
@@ -219,7 +234,7 @@ class TransactionDetailActivityTest {
         // The app's own cookie store holds the session, as after the sign-in screen.
         val session = (app.daggerApp as app.di.AppComponent).session.get()
         signedIn.cookies.split("; ").forEach { session.addCookie(Cookie.parse(signedIn.base.toHttpUrl(), it)!!) }
-        val listed = runBlocking { signedIn.api.getTransactionsList(signedIn.store.transactionsLink, listOf("O"), null, null, 0, 100, null) }
+        val listed = runBlocking { signedIn.api.getTransactionsList(signedIn.store.transactionsLink, listOf("O", "R"), null, null, 0, 100, null) }
             .body()!!.first { it.transactionGuid == guid }
         val row = Transaction(listed, null, false, false, false, null, null, false, null, null, false, 0xFFE)
         beforeOpening()
