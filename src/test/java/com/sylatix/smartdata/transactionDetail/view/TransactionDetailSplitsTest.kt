@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.bulkedit2.Transaction
 import app.environment.Environment
 import app.fieldvalues.FieldValuesDialog
+import app.split.view.SplitDescriptionViewHolder
 import app.split.view.SplitFieldsViewHolder
 import com.sylatix.smartdata.splitDetail.view.typeOnKeypad
 import com.sylatix.smartdata.view.field.DropdownFieldView
@@ -65,6 +66,8 @@ class TransactionDetailSplitsTest {
         val fields = split.binding.splitFieldList.apply { layout(0, 0, 1080, 1920) }
         shadowOf(Looper.getMainLooper()).idle()
         typeOnKeypad((fields.findViewHolderForAdapterPosition(2) as SplitFieldsViewHolder).binding.txSplitAmountField, split.binding.numberKeypadView, "12.40")
+        (fields.findViewHolderForAdapterPosition(1) as SplitDescriptionViewHolder).descriptionField.inputEditText.setText("Hotel")
+        shadowOf(Looper.getMainLooper()).idle()
         // The cost centre's dropdown opens the picker on the scheme's values at the stand-in; Sales is picked.
         fields.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<DropdownFieldView>(R.id.dropdown_field_view)!!.inputEditText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -84,7 +87,7 @@ class TransactionDetailSplitsTest {
         activity.binding.transactionDetailToolbar.saveTransactionButton.performClick()
         awaitMain { activity.isFinishing }
         val saved = runBlocking { signedIn.api.getTransactionDetails("a-alice", "t-1001") }.splits!!
-        assertEquals(listOf("Split 1", "Split 2"), saved.map { it.description })
+        assertEquals(listOf("Split 1", "Hotel"), saved.map { it.description })
         assertEquals(12.40, saved[1].amount!!, 0.001)
         assertTrue(saved[1].allocations.toString(), saved[1].allocations!!.any { it.fieldGuid == "f-cost-centre" && it.valueGuid == "v-cc-100" })
     }
@@ -132,6 +135,10 @@ class TransactionDetailSplitsTest {
 
         val rows = texts(activity.binding.recyclerTransactionFieldsList)
         assertTrue(rows.toString(), rows.containsAll(listOf("Engineering pass", "Sales pass")) && "Split 3" !in rows)
+        // Saved, the stand-in keeps the two splits with their amounts.
+        activity.binding.transactionDetailToolbar.saveTransactionButton.performClick()
+        awaitMain { activity.isFinishing }
+        assertEquals(listOf(800.0, 400.0), runBlocking { signedIn.api.getTransactionDetails("a-alice", "t-1006") }.splits!!.map { it.amount })
     }
 
     @Test
