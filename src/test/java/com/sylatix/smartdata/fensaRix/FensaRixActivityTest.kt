@@ -52,9 +52,12 @@ class FensaRixActivityTest {
         open()
         type("Corner Cafe")
         keys("12.50")
+        val prefix = activity.binding.priroVexForm.binding.amountField.textInputLayout
         key(R.id.button_sign)
+        assertTrue(prefix.prefixText.toString(), prefix.prefixText!!.startsWith("- "))
         assertTrue(activity.viewModel.priroVexModel.value!!.amount.isNegative)
         key(R.id.button_sign)
+        assertFalse(prefix.prefixText.toString(), prefix.prefixText!!.startsWith("-"))
         val yesterday = LocalDate.now().minusDays(1)
         pickDate(yesterday)
 

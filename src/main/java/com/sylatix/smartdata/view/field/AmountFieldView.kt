@@ -262,6 +262,12 @@ class AmountFieldView @JvmOverloads constructor(
         }
     }
 
+    /** The sign shows in the prefix at once, while the field still has focus and the form skips it. */
+    override fun onSignChanged() {
+        super.onSignChanged()
+        setPrefix(AmountFieldUiModel(currencyNumber = currencyCode, isNegative = isNegative).displayText)
+    }
+
     override fun updateKeypad() {
         super.updateKeypad()
         keypad?.setSignButtonEnabled(signEnabled)
