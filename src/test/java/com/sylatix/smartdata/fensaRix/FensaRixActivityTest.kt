@@ -83,7 +83,9 @@ class FensaRixActivityTest {
         val handedOn = detail.getParcelableExtra<Transaction>("args_transaction_from_new_out_of_pocket")!!
         assertEquals("Corner Cafe", handedOn.name)
         val screen = Robolectric.buildActivity(TransactionDetailActivity::class.java, detail).setup().get()
-        awaitMain { "Corner Cafe" in texts(screen.binding.root) }
+        // Its fields load from the stand-in through the link the save returned.
+        awaitMain { texts(screen.binding.recyclerTransactionFieldsList).let { "Out of pocket" in it || "Retry" in it } }
+        assertTrue(texts(screen.binding.root).toString(), "Corner Cafe" in texts(screen.binding.root) && "Out of pocket" in texts(screen.binding.root))
     }
 
     @Test
