@@ -2,9 +2,16 @@ package com.sylatix.smartdata.debug
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -12,11 +19,12 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.content.FileProvider
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.branding.Tellenix
 import app.datastore.PreferencesStore
 import app.util.getDebugLogoDir
+import com.adobe.marketing.mobile.Event
 import com.adobe.marketing.mobile.MobileCore
 import com.microsoft.appcenter.AppCenter
 import com.adobe.marketing.mobile.UserProfile
@@ -35,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.Device
 
@@ -56,10 +65,13 @@ class DebugActivityTest {
     }
 
     /** The process lifecycle outlives the test: the screen is closed and the process seen stopped, as after the user leaves. */
-    private fun leave(screen: ActivityController<DebugActivity>) {
-        screen.pause().stop().destroy()
+    private fun leave(vararg screens: ActivityController<*>) {
+        screens.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
+
+    /** The actions tracked through MobileCore among these events of the Adobe SDK's stand-in. */
+    private fun actions(events: List<Event>) = events.map { (it.i.values["trackaction"] as? Map<*, *>)?.get("action") }
 
     @Test
     fun brandColourShowsItsDerivedColoursAndContrast() {
@@ -96,7 +108,7 @@ class DebugActivityTest {
     }
 
     @Test
-    fun forcedRootSendsTheNextRootCheckToTheRootScreen() {
+    fun forcedRootSendsTheNextRootCheckToTheRootScreenWhoseOkClosesTheApp() {
         Device.installProviders(app)
         store.setLoggedIn(true)
         val debug = open()
@@ -114,24 +126,35 @@ class DebugActivityTest {
         idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(RootDetectedActivity::class.java.name, next!!.component!!.className)
         assertFalse(store.isLoggedIn())
-        leave(debug)
+
+        val hub = MobileCore.a.b
+        val before = hub.events.size
+        val root = Robolectric.buildActivity(RootDetectedActivity::class.java, next).setup()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.detection_dialog_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(shadowOf(dialog).isCancelable)
+        // The screen's own tracking call reaches the Adobe SDK's stand-in.
+        assertTrue(actions(hub.events.drop(before)).contains("Jailbreak or Rooting Detected"))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(root.get().isFinishing)
+        leave(debug, root)
     }
 
     @Test
     fun pickedLogoIsCopiedAndShownThenTheDefaultIsRestored() {
-        Device.installProviders(app)
-        val debug = open()
-        val screen = debug.get()
+        val screen = open().get()
         val logo = screen.findViewById<ImageButton>(R.id.change_logo_btn)!!
         logo.performClick()
         val chooser = shadowOf(screen).nextStartedActivityForResult
         assertEquals(104, chooser.requestCode)
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
 
-        val picked = File(app.cacheDir, "receipt_images/brand.png").apply { parentFile!!.mkdirs() }
+        // A gallery app answers with its image.
+        val picked = File(app.cacheDir, "brand.png")
         picked.outputStream().use { Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val uri = FileProvider.getUriForFile(app, "com.sylatix.smartdata.fileprovider", picked)
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(uri))
+        Robolectric.setupContentProvider(Gallery::class.java, "gallery")
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://gallery/" + picked.path)))
 
         assertEquals("brand.png", store.getLogoFileName())
         assertEquals(picked.length(), File(app.getDebugLogoDir(), "brand.png").length())
@@ -140,7 +163,6 @@ class DebugActivityTest {
         screen.findViewById<View>(R.id.default_logo_btn)!!.performClick()
         assertNull(store.getLogoFileName())
         assertFalse(logo.drawable is BitmapDrawable && (logo.drawable as BitmapDrawable).bitmap.width == 300)
-        leave(debug)
     }
 
     @Test
@@ -162,8 +184,7 @@ class DebugActivityTest {
         assertFalse(store.isLoggedIn())
         assertFalse(store.isTellenixSet())
         // The logout's event reached the Adobe SDK (its stand-in's event hub) through CompositeTracker and AdobeTracker.
-        val actions = hub.events.drop(before).map { (it.i.values["trackaction"] as? Map<*, *>)?.get("action") }
-        assertTrue(actions.toString(), actions.contains("Logout"))
+        assertTrue(actions(hub.events.drop(before)).contains("Logout"))
     }
 
     @Test
@@ -174,5 +195,18 @@ class DebugActivityTest {
         // The Application class started AppCenter with Crashes, which takes the uncaught crash.
         assertTrue(AppCenter.isConfigured())
         idleUntil { Thread.getDefaultUncaughtExceptionHandler()?.javaClass?.name == "com.microsoft.appcenter.crashes.UncaughtExceptionHandler" }
+    }
+
+    /** Another app's provider of picked files: a file's name and bytes, by its path. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(File(uri.path!!).name)) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(uri.path!!), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }
