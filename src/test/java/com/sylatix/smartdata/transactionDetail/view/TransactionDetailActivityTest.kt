@@ -59,6 +59,15 @@ class TransactionDetailActivityTest {
     }
 
     @Test
+    fun anApprovedExpenseShowsItsFieldsLockedWithoutSaveSubmitOrDelete() {
+        val activity = open("t-1005")
+        val screen = shown(activity.binding.root)
+        for (text in listOf("Approved", "Metro Taxi", "Airport transfer", "200 - Engineering")) assertTrue("$text in $screen", text in screen)
+        assertTrue(screen.toString(), listOf("Save", "Submit", "Delete expense").none { it in screen })
+        assertTrue(editTexts(activity.binding.recyclerTransactionFieldsList).none { it.isShown })
+    }
+
+    @Test
     fun aJustificationSavedFromTheToolbarSendsOnlyTheDescription() {
         val activity = open()
         editTexts(activity.binding.recyclerTransactionFieldsList).first().setText("Client lunch")
@@ -123,7 +132,10 @@ class TransactionDetailActivityTest {
             activity.binding.submitButton.binding.root.performClick()
             awaitMain { activity.isFinishing }
         }
+        // The edits are saved first, then the approval is created.
         assertEquals(sent.toString(), "POST /services/transaction-approval-service/protected/transaction-approvals", sent.last())
+        assertTrue(sent.toString(), sent.any { it.startsWith("PATCH /services/transaction-service/") } &&
+            sent.any { it.startsWith("PUT /services/transaction-allocation-service/") })
         assertEquals(ActionResult.SUBMIT_SUCCESS, result(activity))
         val submitted = details("t-1001")
         assertEquals("S", submitted.transaction?.status)
@@ -234,7 +246,7 @@ class TransactionDetailActivityTest {
         // The app's own cookie store holds the session, as after the sign-in screen.
         val session = (app.daggerApp as app.di.AppComponent).session.get()
         signedIn.cookies.split("; ").forEach { session.addCookie(Cookie.parse(signedIn.base.toHttpUrl(), it)!!) }
-        val listed = runBlocking { signedIn.api.getTransactionsList(signedIn.store.transactionsLink, listOf("O", "R"), null, null, 0, 100, null) }
+        val listed = runBlocking { signedIn.api.getTransactionsList(signedIn.store.transactionsLink, listOf("O", "R", "A"), null, null, 0, 100, null) }
             .body()!!.first { it.transactionGuid == guid }
         val row = Transaction(listed, null, false, false, false, null, null, false, null, null, false, 0xFFE)
         beforeOpening()
