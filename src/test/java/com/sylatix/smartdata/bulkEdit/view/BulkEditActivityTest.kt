@@ -43,6 +43,8 @@ class BulkEditActivityTest {
         assertEquals("Edit 3 expenses", activity.binding.collapsingToolbar.title.toString())
         assertEquals("Update", activity.binding.submitButton.binding.label.text.toString())
         type(activity, "Team offsite")
+        val field = editTexts(activity.binding.recyclerView).single().parent.parent as com.google.android.material.textfield.TextInputLayout
+        assertTrue(field.hint.toString().endsWith("Business justification"))
         activity.binding.submitButton.binding.root.performClick()
         // The button animates to "Updated", then the screen finishes once the transition has played out.
         awaitMain { activity.binding.submitButton.binding.layout.targetPosition == 1f }
