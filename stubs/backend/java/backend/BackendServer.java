@@ -71,6 +71,8 @@ public final class BackendServer {
     private final SecureRandom random = new SecureRandom();
     /** The error logs the app posted (app/network/annotation/NetworkTag), oldest first. */
     public final List<Object> logs = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** The request ids of the keep-alive pings the app sent, oldest first. */
+    public final List<String> pings = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer(int port, Path dataFile) throws IOException {
         data = new BackendData(dataFile);
@@ -111,7 +113,10 @@ public final class BackendServer {
         route("GET", LOGIN, false, c -> html(200, loginPage("")));
         route("POST", LOGIN, false, this::signIn);
         route("GET", DASHBOARD, false, c -> html(200, "<html><body><h1>Dashboard</h1></body></html>"));
-        route("GET", "/sdng/sdngPing.do", true, c -> new Reply(200, "text/plain", ("OK " + c.q("requestId")).getBytes(), Map.of()));
+        route("GET", "/sdng/sdngPing.do", true, c -> {
+            pings.add(c.q("requestId"));
+            return new Reply(200, "text/plain", ("OK " + c.q("requestId")).getBytes(), Map.of());
+        });
         // tellenix lookup, user, roles, entities, accounts, settings
         route("GET", "/sdportal/rest/tellenix/([^/]+)", false, c -> json(200, data.tellenixLinks(c.p(1))));
         route("GET", "/services/ui-experience-service/public/ui-experiences", false, c -> json(200, data.tellenixInfos(c.q("userId"))));

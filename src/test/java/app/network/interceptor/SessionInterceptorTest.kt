@@ -8,7 +8,6 @@ import app.datastore.PreferencesStore
 import app.device.LoadException
 import app.device.Validator
 import backend.BackendServer
-import com.sylatix.smartdata.auth.AuthActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -42,21 +41,7 @@ class SessionInterceptorTest {
         .newCall(Request.Builder().url("http://127.0.0.1:${backend.port()}/services/account-service/protected/accounts").build())
         .execute()
 
-    @Test
-    fun sessionRefusedWhileLoggedInLogsOutAndReturnsToSignIn() {
-        store.setLoggedIn(true)
-        assertEquals(401, call(online = true).code)
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (logouts > 0 && shadowOf(context).peekNextStartedActivity() != null) break
-            Thread.sleep(20)
-        }
-        assertEquals(1, logouts)
-        val started = shadowOf(context).nextStartedActivity
-        assertEquals(AuthActivity::class.java.name, started.component!!.className)
-        assertTrue(started.getBooleanExtra("show_session_ended_alert", false))
-    }
-
+    // A refused session while logged in: DrawerActivityTest.aSessionTheStandInNoLongerKnowsLogsOutWithTheSessionEndedAlert.
     @Test
     fun offlineOrLoggedOutNeverLogsOut() {
         val offline = runCatching { call(online = false) }.exceptionOrNull()

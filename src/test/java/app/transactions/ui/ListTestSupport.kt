@@ -1,12 +1,24 @@
 package app.transactions.ui
 
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.branding.Tellenix
 import app.datastore.PreferencesStore
+import app.environment.Environment
 import app.transactions.api.TransactionsApi
 import backend.BackendServer
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.sylatix.smartdata.auth.AuthActivity
+import com.sylatix.smartdata.drawer.DrawerActivity
 import com.sylatix.smartdata.moshi.BigDecimalAdapter
 import com.sylatix.smartdata.moshi.LocalDateAdapter
 import java.math.BigDecimal
@@ -16,9 +28,11 @@ import java.nio.file.Paths
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import start.Device
 
 /** The backend stand-in signed in as alice, the app's TransactionsApi on it and a store holding alice's account. */
 class SignedInBackend(extraOpenTransactions: Int = 0, port: Int = 0) {
@@ -43,6 +57,33 @@ class SignedInBackend(extraOpenTransactions: Int = 0, port: Int = 0) {
         kotlinx.coroutines.runBlocking { api.getTransactionDetails("a-alice", guid) }.transaction?.status
 
     fun stop() = backend.stop()
+
+    /**
+     * Signs alice in as a new user does, on the stand-in at 8089 (the MOCK environment): AuthActivity loads the login
+     * page, the test plays the browser (sends the form, hands the cookies and the redirect to the app), and the
+     * DrawerActivity that the sign-in opens is started and returned. The device runs its providers and is online.
+     */
+    fun signInThroughScreens(): DrawerActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        store.clearAll()
+        store.setApiEnvironment(Environment.MOCK)
+        store.setTellenix(Tellenix.MASTERCARD)
+        store.setUserId("alice")
+        Device.installProviders(app)
+        Device.connect(app)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val webView = shadowOf(auth.binding.webView)
+        awaitMain { webView.lastLoadedUrl != null }
+        val page = webView.lastLoadedUrl
+        val answer = plain.newCall(Request.Builder().url(page.substringBefore("?"))
+            .post(FormBody.Builder().add("userId", "alice").build()).build()).execute()
+        answer.headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie(page, it) }
+        webView.webViewClient.shouldOverrideUrlLoading(auth.binding.webView, answer.header("Location")!!)
+        awaitMain { shadowOf(auth).peekNextStartedActivity() != null }
+        // Robolectric records the start twice (started, and started for a result): both are taken here.
+        shadowOf(auth).nextStartedActivityForResult
+        return Robolectric.buildActivity(DrawerActivity::class.java, shadowOf(auth).nextStartedActivity).setup().get()
+    }
 
     private fun dataFile(extra: Int): Path {
         val seed = Paths.get("stubs/backend/data.json")
@@ -69,3 +110,30 @@ fun awaitMain(condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/**
+ * The screen draws its frames for [millis] as a device's display does, 16 ms apart: a drawer slides as it is drawn
+ * (Robolectric draws nothing by itself).
+ */
+fun Activity.drawFrames(millis: Long = 1000) {
+    val canvas = Canvas(Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888))
+    repeat((millis / 16).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        window.decorView.draw(canvas)
+    }
+}
+
+/** The texts shown under this view, in layout order. */
+fun View.texts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotEmpty() })
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** The shown view under this one whose text is [text]. */
+fun View.withText(text: String): View = when {
+    this is TextView && isShown && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { runCatching { getChildAt(it).withText(text) }.getOrNull() }
+    else -> null
+} ?: throw AssertionError("no \"$text\" shown")

@@ -1,0 +1,154 @@
+package com.sylatix.smartdata.drawer
+
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import app.obronix.field.ObroNixField
+import app.receipt.ReceiptFiles
+import app.transactions.ui.SignedInBackend
+import app.transactions.ui.awaitMain
+import app.transactions.ui.drawFrames
+import app.transactions.ui.texts
+import app.transactions.ui.withText
+import backend.BackendServer
+import com.sylatix.smartdata.MastercardApplication
+import com.sylatix.smartdata.R
+import com.sylatix.smartdata.auth.AuthActivity
+import com.sylatix.smartdata.feedback.view.FeedbackActivity
+import com.sylatix.smartdata.resources.view.ResourcesActivity
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.Cookie
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 6: the drawer, logout and session upkeep, signed in through the screens against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DrawerActivityTest {
+    private val backend = SignedInBackend(port = BackendServer.PORT)
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val graph get() = (app as MastercardApplication).daggerApp as AppComponent
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+
+    /** The sign-in screen that the app opened from the application, as the session ends. */
+    private fun assertSessionEndedAtSignIn() {
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(AuthActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra("show_session_ended_alert", false))
+        assertFalse(backend.store.isLoggedIn)
+    }
+
+    /** Taps the toolbar's home button and returns the drawer it opens. */
+    private fun openDrawer(drawer: DrawerActivity): View {
+        val layout = drawer.findViewById<DrawerLayout>(R.id.drawer_layout)!!
+        val toolbar = drawer.findViewById<Toolbar>(R.id.toolbar)!!
+        assertFalse(layout.isDrawerOpen(GravityCompat.START))
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        drawer.drawFrames()
+        assertTrue(layout.isDrawerOpen(GravityCompat.START))
+        return drawer.findViewById<View>(R.id.drawer_navigation_view)!!
+    }
+
+    private fun View.tap(item: String) = (withText(item).parent as View).performClick()
+
+    @Test
+    fun homeButtonOpensTheDrawerWithTheAccountItsPagesAndTheEnvironment() {
+        val drawer = backend.signInThroughScreens()
+        val playStore = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(playStore.setPackage("com.android.vending"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.vending"; name = "Store" } })
+        val menu = openDrawer(drawer)
+        assertEquals(listOf("Acme Corporation", "XXXX-4242", "Resources", "Feedback", "Rate the app", "Log out",
+            "Environment: Mock", "Version 1.0 (1)"), menu.texts())
+        menu.tap("Resources")
+        assertEquals(ResourcesActivity::class.java.name, shadowOf(drawer).nextStartedActivity.component!!.className)
+        menu.tap("Feedback")
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(drawer).nextStartedActivity.component!!.className)
+        menu.tap("Rate the app")
+        val rate = shadowOf(drawer).nextStartedActivity
+        assertEquals(playStore.dataString, rate.dataString)
+        assertEquals("com.android.vending", rate.`package`)
+    }
+
+    @Test
+    fun logoutClearsTheSessionReceiptsTablesAndCookiesAndReturnsToSignIn() {
+        val drawer = backend.signInThroughScreens()
+        val receipts = ReceiptFiles.getReceiptDirectory(app).apply { mkdirs() }
+        File(receipts, "receipt.jpg").writeText("jpeg")
+        val fields = graph.database.get().receiptDao()
+        runBlocking { fields.insertFields(ObroNixField(id = "f-project", name = "Project")) }
+        assertTrue(graph.session.get().getCookieValue(BackendServer.SESSION_COOKIE) != null)
+
+        openDrawer(drawer).tap("Log out")
+        awaitMain { shadowOf(drawer).peekNextStartedActivity() != null }
+        assertEquals(AuthActivity::class.java.name, shadowOf(drawer).nextStartedActivity.component!!.className)
+        assertTrue(drawer.isFinishing)
+        assertFalse(backend.store.isLoggedIn)
+        assertEquals("", backend.store.accountGuid)
+        assertNull(graph.session.get().getCookieValue(BackendServer.SESSION_COOKIE))
+        assertFalse(receipts.exists())
+        assertTrue(runBlocking { fields.getAllFields() }.isEmpty())
+    }
+
+    @Test
+    fun whileSignedInAKeepAlivePingReachesTheStandInEveryThirtySeconds() {
+        backend.signInThroughScreens()
+        val pings = backend.backend.pings
+        val before = pings.size
+        idle(Duration.ofSeconds(30))
+        awaitMain { pings.size == before + 1 }
+        idle(Duration.ofSeconds(30))
+        awaitMain { pings.size == before + 2 }
+    }
+
+    @Test
+    fun fifteenMinutesWithoutATouchLogOutWithTheSessionEndedAlert() {
+        val drawer = backend.signInThroughScreens()
+        idle(Duration.ofMinutes(14))
+        // A touch restarts the 15 minutes.
+        drawer.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        idle(Duration.ofMinutes(14))
+        assertTrue(backend.store.isLoggedIn)
+        idle(Duration.ofMinutes(1))
+        assertSessionEndedAtSignIn()
+        // Signed out, the keep-alive sends nothing more.
+        val pings = backend.backend.pings.size
+        idle(Duration.ofMinutes(1))
+        Thread.sleep(200)
+        assertEquals(pings, backend.backend.pings.size)
+    }
+
+    @Test
+    fun aSessionTheStandInNoLongerKnowsLogsOutWithTheSessionEndedAlert() {
+        backend.signInThroughScreens()
+        // The stand-in knows no session of this id, as after the session expired there.
+        graph.session.get().addCookie(Cookie.Builder().name(BackendServer.SESSION_COOKIE).value("0000expired:1").domain("127.0.0.1").build())
+        idle(Duration.ofSeconds(30))
+        assertSessionEndedAtSignIn()
+    }
+}
