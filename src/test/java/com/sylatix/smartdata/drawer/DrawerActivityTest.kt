@@ -10,6 +10,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -39,8 +41,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 6: the drawer, logout and session upkeep, signed in through the screens against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +65,12 @@ class DrawerActivityTest {
         assertEquals(AuthActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.getBooleanExtra("show_session_ended_alert", false))
         assertFalse(backend.store.isLoggedIn)
+        // The sign-in screen opened by that intent shows the session-ended alert.
+        Robolectric.buildActivity(AuthActivity::class.java, intent).setup()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(alert.isShowing)
+        assertEquals(app.getString(R.string.logged_out_again_title), alert.findViewById<TextView>(R.id.alertTitle)!!.text.toString())
+        assertEquals(app.getString(R.string.shared_ok), alert.getButton(AlertDialog.BUTTON_POSITIVE).text)
     }
 
     /** Taps the toolbar's home button and returns the drawer it opens. */
