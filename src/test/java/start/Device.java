@@ -44,6 +44,7 @@ public final class Device {
             provider.attachInfo(context, info);
             ShadowContentResolver.registerProviderInternal(info.authority, provider);
         }
+        forgetFilePaths();
     }
 
     /**
@@ -73,6 +74,14 @@ public final class Device {
         field(owner, "mResumedCounter").setInt(owner, 0);
         field(owner, "mPauseSent").setBoolean(owner, true);
         field(owner, "mStopSent").setBoolean(owner, true);
+        forgetFilePaths();
+    }
+
+    /** FileProvider keeps, the same way, the data folder paths of the test that first used it. */
+    private static void forgetFilePaths() throws Exception {
+        Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     private static Field field(Object owner, String name) throws NoSuchFieldException {
