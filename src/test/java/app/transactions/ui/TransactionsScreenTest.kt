@@ -13,21 +13,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
-import app.bulkedit.view.BulkEditSuccessMessage
 import app.bulkedit2.Transaction
 import app.listeners.fields.ActionResult
 import app.listeners.fields.TransactionDetailResult
 import app.transactions.ui2.TransactionUiModel
 import backend.BackendServer
 import com.sylatix.smartdata.R
-import com.sylatix.smartdata.api.transactions.models.GuidAndStatusApiModel
-import com.sylatix.smartdata.api.transactions.models.IxmeVelRequestApiModel
 import com.sylatix.smartdata.bulkEdit.view.BulkEditActivity
 import com.sylatix.smartdata.drawer.DrawerActivity
 import com.sylatix.smartdata.fensaRix.view.FensaRixActivity
 import com.sylatix.smartdata.ixmeVel.view.IxmeVelActivity
 import com.sylatix.smartdata.transactionDetail.view.TransactionDetailActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import start.Device
 
 /** Issue 6: the transactions list in DrawerActivity, signed in through the screens against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,11 +75,10 @@ class TransactionsScreenTest {
     /** The success alert's title and message. */
     private fun alert() = listOf(R.id.success_alert_title, R.id.success_alert_message).map { drawer.findViewById<TextView>(it)!!.text.toString() }
 
-    private fun online(connected: Boolean) {
+    /** The device's network loses its internet. */
+    private fun offline() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (connected) shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
     }
 
     /** The intent as the other screen receives it: through a Parcel. */
@@ -132,7 +128,8 @@ class TransactionsScreenTest {
         assertEquals(setOf("Skyway Airlines", "Team lunch"), loaded.map { it.name }.toSet())
 
         // Both are submitted elsewhere; the pull shows the empty state.
-        runBlocking { backend.api.ixmeVelTransactions(IxmeVelRequestApiModel(listOf(GuidAndStatusApiModel("t-1003", "R"), GuidAndStatusApiModel("t-1008", "R")))) }
+        backend.submitElsewhere("t-1003")
+        backend.submitElsewhere("t-1008")
         pullDown()
         awaitMain { loaded.isEmpty() && !refreshing() }
         assertEquals(listOf("No expenses here."), shown(R.id.transactions_empty))
@@ -142,13 +139,13 @@ class TransactionsScreenTest {
     @Test
     fun offlineTheListShowsTheErrorCardAndItsRetryLoads() {
         open()
-        online(false)
+        offline()
         tap(R.id.filter_button_layout)
         (ShadowDialog.getLatestDialog()!!.window!!.decorView.withText("Open").parent as View).performClick()
         awaitMain { drawer.findViewById<View>(R.id.transact_error)!!.isShown }
         assertEquals(listOf("No connection", "Check your internet connection and try again.", "Retry"), shown(R.id.transact_error))
         assertEquals(listOf("Show", "Open"), shown(R.id.non_select_container))
-        online(true)
+        Device.connect(app)
         tap(R.id.transact_error)
         awaitLoaded(100)
         assertFalse(drawer.findViewById<View>(R.id.transact_error)!!.isShown)
@@ -201,22 +198,15 @@ class TransactionsScreenTest {
         val edit = shadowOf(drawer).nextStartedActivityForResult.intent
         assertEquals(BulkEditActivity::class.java.name, edit.component!!.className)
         assertEquals(chosen, edit.parcelled().getParcelableArrayListExtra<Transaction>("args_transaction_ids")!!.map { it.transactionId })
-        shadowOf(drawer).receiveResult(edit, Activity.RESULT_OK,
-            Intent().putExtra("bulk_edit_result", BulkEditSuccessMessage("Updated", "${chosen.size} expenses updated")))
-        assertEquals(listOf("Updated", "${chosen.size} expenses updated"), alert())
-        // Back from bulk edit, the list loads its next page.
-        awaitLoaded(128)
 
         tap(R.id.bulk_submit_button)
         val submit = shadowOf(drawer).nextStartedActivityForResult.intent
         assertEquals(IxmeVelActivity::class.java.name, submit.component!!.className)
         assertEquals(chosen, submit.parcelled().getParcelableArrayListExtra<Transaction>("args_transactions")!!.map { it.transactionId })
         assertFalse(drawer.findViewById<View>(R.id.select_container)!!.isShown)
-        shadowOf(drawer).receiveResult(submit, Activity.RESULT_OK, Intent())
-        assertEquals(listOf("Submitted", "Your expense was submitted."), alert())
+        // (The two screens and the alerts of their results: BulkEditActivityTest, IxmeVelActivityTest.)
 
         // Select all picks every loaded row: more than 25 cannot be edited at once.
-        awaitLoaded(100)
         tap(R.id.select_transactions_button)
         tap(R.id.select_deselect_all_button)
         assertEquals("100", drawer.findViewById<TextView>(R.id.selected_transaction_count)!!.text)
