@@ -56,6 +56,9 @@ class DrawerActivityTest {
     @After
     fun stop() = backend.stop()
 
+    /** The keep-alive pings that reached the stand-in. */
+    private fun pings() = backend.backend.requests.count { it.startsWith("GET /sdng/sdngPing.do") }
+
     private fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
     /** The sign-in screen that the app opened from the application, as the session ends. */
@@ -128,12 +131,11 @@ class DrawerActivityTest {
     @Test
     fun whileSignedInAKeepAlivePingReachesTheStandInEveryThirtySeconds() {
         backend.signInThroughScreens()
-        val pings = backend.backend.pings
-        val before = pings.size
+        val before = pings()
         idle(Duration.ofSeconds(30))
-        awaitMain { pings.size == before + 1 }
+        awaitMain { pings() == before + 1 }
         idle(Duration.ofSeconds(30))
-        awaitMain { pings.size == before + 2 }
+        awaitMain { pings() == before + 2 }
     }
 
     @Test
@@ -147,10 +149,10 @@ class DrawerActivityTest {
         idle(Duration.ofMinutes(1))
         assertSessionEndedAtSignIn()
         // Signed out, the keep-alive sends nothing more.
-        val pings = backend.backend.pings.size
+        val pings = pings()
         idle(Duration.ofMinutes(1))
         Thread.sleep(200)
-        assertEquals(pings, backend.backend.pings.size)
+        assertEquals(pings, pings())
     }
 
     @Test
