@@ -148,10 +148,11 @@ class DrawerActivityTest {
         assertTrue(backend.store.isLoggedIn)
         idle(Duration.ofMinutes(1))
         assertSessionEndedAtSignIn()
-        // Signed out, the keep-alive sends nothing more.
+        // Signed out, the keep-alive sends nothing more (once the pings of the 29 minutes have arrived).
+        Thread.sleep(1000)
         val pings = pings()
         idle(Duration.ofMinutes(1))
-        Thread.sleep(200)
+        Thread.sleep(1000)
         assertEquals(pings, pings())
     }
 
