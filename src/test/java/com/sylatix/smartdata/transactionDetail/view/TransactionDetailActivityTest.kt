@@ -97,6 +97,33 @@ class TransactionDetailActivityTest {
     }
 
     @Test
+    fun aTaxAboveTheAmountBlocksTheSave() {
+        val activity = open()
+        editTexts(activity.findViewById<View>(R.id.tax_amount_field_view)!!).single().requestFocus()
+        for (key in listOf(R.id.button_2, R.id.button_0)) activity.binding.numberKeypadView.findViewById<View>(key)!!.performClick()
+        val sent = changes {
+            activity.binding.transactionDetailToolbar.saveTransactionButton.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(listOf<String>(), sent)
+        assertFalse(activity.isFinishing)
+        val error = app.getString(R.string.tax_greater_than_amount_error)
+        assertTrue(shown(activity.binding.root).toString(), shown(activity.binding.root).count { error in it } == 2)
+    }
+
+    @Test
+    fun aSaveTheStandInRefusesIsReportedAndTheScreenStays() {
+        val activity = open("t-1007")
+        runBlocking { signedIn.api.deleteTransaction("a-alice", "t-1007") }
+        editTexts(activity.binding.recyclerTransactionFieldsList).first().setText("Parking at the client")
+        activity.binding.transactionDetailToolbar.saveTransactionButton.performClick()
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val failure = shown(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(failure.toString(), app.getString(R.string.save_error_generic_body) in failure)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun aCostCentreFromTheValuesPickerAndADateFromTheDatePickerAreSaved() {
         val activity = open()
         field(activity, "* Cost centre").performClick()
