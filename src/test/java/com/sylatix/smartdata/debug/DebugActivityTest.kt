@@ -98,13 +98,13 @@ class DebugActivityTest {
     fun pickedTellenixIsStoredAndReachesTheAnalyticsUserProperties() {
         val screen = open().get()
         val spinner = screen.findViewById<Spinner>(R.id.tellenix_spinner)!!
-        spinner.setSelection(Tellenix.BAML.ordinal)
-        idleUntil { !screen.findViewById<View>(R.id.progress_bar)!!.isShown && store.getTellenix() == Tellenix.BAML }
+        spinner.setSelection(Tellenix.RBS.ordinal)
+        idleUntil { !screen.findViewById<View>(R.id.progress_bar)!!.isShown && store.getTellenix() == Tellenix.RBS }
 
-        assertEquals(Tellenix.BAML, store.getTellenix())
-        assertEquals(Tellenix.BAML.brandColor, store.getBrandingColor("key_full_brand"))
+        assertEquals(Tellenix.RBS, store.getTellenix())
+        assertEquals(Tellenix.RBS.brandColor, store.getBrandingColor("key_full_brand"))
         // The auth state is reset: the analytics user properties reach the Adobe SDK's stand-in.
-        assertEquals("baml", UserProfile.a.attributes["tellenix"])
+        assertEquals("rbs", UserProfile.a.attributes["tellenix"])
     }
 
     @Test
