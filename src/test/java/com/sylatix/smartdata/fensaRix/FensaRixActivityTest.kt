@@ -70,7 +70,7 @@ class FensaRixActivityTest {
         assertEquals(1, saved.size)
         assertEquals(0, BigDecimal("12.50").compareTo(saved[0].amount))
         assertEquals(yesterday, saved[0].transactionDate)
-        assertEquals("USD", saved[0].currencyCode)
+        assertEquals("840", saved[0].currencyCode)
         val tracked = MobileCore.d().b.events.map { (it.i.values["trackaction"] as? Map<*, *>)?.get("action") }
         assertTrue(tracked.toString(), "Create Expense" in tracked)
 
@@ -168,7 +168,7 @@ class FensaRixActivityTest {
         signedIn.store.apply {
             setApiEnvironment(Environment.MOCK)
             setUserId("alice")
-            setPostedCurrencyCode("USD")
+            setPostedCurrencyCode("840")
         }
         if (online) start.Device.connect(app)
         val session = (app.daggerApp as app.di.AppComponent).session.get()
