@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.auth.ConfigException
 import app.auth.NetworkException
 import app.branding.Tellenix
 import app.datastore.PreferencesStore
@@ -167,6 +166,28 @@ class SignInTest {
     }
 
     @Test
+    fun offlineAtTheIssuerFetchShowsTheConfigDialogAndTryAgainResumesThereToTheDrawer() {
+        Device.connect(app)
+        val auth = signInScreen("alice")
+        openPage(auth)
+        sendForm(auth, "alice")
+        // The device goes offline once the stand-in has answered the user's features, before the issuer fetch.
+        val looper = shadowOf(Looper.getMainLooper())
+        while (backend.requests.none { it.endsWith("/ui-experiences/self") }) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance())
+        val dialog = shownDialog()
+        assertEquals(app.getString(R.string.networkerrormessage), title(dialog))
+        assertEquals(app.getString(R.string.pleasecheckyourinternetsettings), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        Device.connect(app)
+        click(dialog, DialogInterface.BUTTON_POSITIVE, app.getString(R.string.common_try_again))
+        assertEquals(DrawerActivity::class.java.name, await { shadowOf(auth).nextStartedActivity }.component!!.className)
+        assertEquals(1, backend.requests.count { it.endsWith("/ui-experiences/self") })
+        assertTrue(store.isLoggedIn)
+    }
+
+    @Test
     fun noCardholderRoleNoIssuerAccessAndAccessNotEnabledShowTheirDialogs() {
         Device.connect(app)
         // dave holds one approver role and no cardholder feature: nothing to switch to.
@@ -196,12 +217,11 @@ class SignInTest {
         assertFalse(store.isTellenixSet)
     }
 
-    /** The failures the stand-in's data does not reach (issuer fetch, settings), where AuthViewModel turns them into dialogs. */
+    /** The failures the stand-in does not reach (a non-I/O issuer fetch failure, settings), where AuthViewModel turns them into dialogs. */
     @Test
     fun issuerFetchAndSettingsFailuresShowTheirRetryDialogs() {
         val auth = signInScreen("alice")
         val expected = mapOf(
-            ConfigException() to (R.string.networkerrormessage to R.string.pleasecheckyourinternetsettings),
             NetworkException() to (R.string.retry_dialog_title to R.string.retry_dialog_message),
             IllegalStateException("Missing or invalid required effective settings") to (R.string.retry_dialog_title to R.string.there_was_an_error_message),
         )
@@ -236,6 +256,22 @@ class SignInTest {
         auth.onBackPressed()
         val back = await { shadowOf(auth).nextStartedActivity }
         assertEquals(TellenixLookupActivity::class.java.name, back.component!!.className)
+        assertFalse(store.isTellenixSet)
+    }
+
+    @Test
+    fun theBackToLookupBarAboveThePageReturnsToTheLookupScreen() {
+        Device.connect(app)
+        val auth = signInScreen("alice")
+        openPage(auth)
+        val bar = auth.binding.progressContainer
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertTrue(hasText(bar, app.getString(R.string.auth_back_to_lookup)))
+        bar.performClick()
+        val lookup = await { shadowOf(auth).nextStartedActivity }
+        assertEquals(TellenixLookupActivity::class.java.name, lookup.component!!.className)
+        assertTrue(lookup.getBooleanExtra("skip_animation", false))
+        assertTrue(auth.isFinishing)
         assertFalse(store.isTellenixSet)
     }
 

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import start.Device
 
@@ -90,13 +91,18 @@ class TellenixLookupActivityTest {
         assertEquals(null, shadowOf(screen).nextStartedActivity)
     }
 
+    /** The tap listener's package is instrumented, so that its clock is Robolectric's. */
     @Test
+    @Config(instrumentedPackages = ["app.tellenix.ui"])
     fun logoAndFiveQuickTapsOpenTheSwitcherAndTheChosenEnvironmentServesTheNextCall() {
         val screen = Robolectric.buildActivity(TellenixLookupActivity::class.java).setup().get()
         screen.binding.logoView.performClick()
         assertEquals(listOf("Production", "Test Facility", "Demo"), rows(screen).map { it.first })
         (screen.supportFragmentManager.findFragmentByTag("api_switcher_dialog") as EnvironmentSwitcherDialog).dismiss()
 
+        // More than 2 s between taps restarts the count: four taps, a pause, then four more open nothing.
+        repeat(4) { screen.binding.errorView.performClick() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2001))
         repeat(4) { screen.binding.errorView.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, screen.supportFragmentManager.findFragmentByTag("api_switcher_dialog"))
