@@ -12,16 +12,12 @@ import app.environment.ServiceFactory
 import app.format.AndroidStringResources
 import app.obronix.field.FieldDisplayFormat
 import app.obronix.field.ObroNixField
-import backend.BackendServer
+import app.transactions.ui.SignedInBackend
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.sylatix.smartdata.persistence.AppDatabase
 import java.lang.reflect.Proxy
-import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,23 +27,19 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FieldValuesPickerTest {
-    private val backend = BackendServer.start(0, Paths.get("stubs/backend/data.json"))
-    private val base = "http://127.0.0.1:${backend.port()}"
+    private val signedIn = SignedInBackend()
+    private val base = signedIn.base
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = signedIn.stop()
 
     @Test
     fun pickerListsTheSchemeFieldsValuesFromTheBackendMarksTheCurrentOneAndCachesThem() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val plain = OkHttpClient.Builder().followRedirects(false).build()
-        val signIn = plain.newCall(Request.Builder().url(base + BackendServer.LOGIN).post(FormBody.Builder().add("userId", "alice").build()).build()).execute()
-        val cookies = signIn.headers("Set-Cookie").joinToString("; ") { it.substringBefore(";") }
-        val client = plain.newBuilder().addInterceptor { it.proceed(it.request().newBuilder().header("Cookie", cookies).build()) }.build()
         val store = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceStore::class.java)) { _, method, _ ->
             if (method.name == "getApiEnvironment") Environment.MOCK else null
         } as PreferenceStore
-        val api = ServiceFactory(client, Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), store).createService(ObroNixApi::class.java)
+        val api = ServiceFactory(signedIn.client, Moshi.Builder().add(KotlinJsonAdapterFactory()).build(), store).createService(ObroNixApi::class.java)
         val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
         // The field as the detail screen caches it from the scheme, with its current value.
         val field = ObroNixField(
@@ -74,7 +66,7 @@ class FieldValuesPickerTest {
         assertEquals(listOf("v-cc-200"), values.filter { it.selected }.map { it.valueId })
 
         // A second open reads the Room cache: the stand-in is gone.
-        backend.stop()
+        signedIn.stop()
         val again = open()
         assertEquals(null, again.errorState.value)
         assertEquals(values, again.valuesState.value)

@@ -9,20 +9,16 @@ import app.environment.Environment
 import app.environment.ServiceFactory
 import app.tax.TaxRateDropdownValue
 import app.transactiondetail.TaxRateFlow
-import backend.BackendServer
+import app.transactions.ui.SignedInBackend
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.sylatix.smartdata.moshi.BigDecimalAdapter
 import com.sylatix.smartdata.persistence.AppDatabase
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
-import java.nio.file.Paths
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,22 +27,17 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TaxRatePickerTest {
-    private val backend = BackendServer.start(0, Paths.get("stubs/backend/data.json"))
-    private val base = "http://127.0.0.1:${backend.port()}"
+    private val signedIn = SignedInBackend()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = signedIn.stop()
 
     @Test
     fun ratesComeFromTheBackendAndASecondOpenReadsTheRoomCache() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val plain = OkHttpClient.Builder().followRedirects(false).build()
-        val signIn = plain.newCall(Request.Builder().url(base + BackendServer.LOGIN).post(FormBody.Builder().add("userId", "alice").build()).build()).execute()
-        val cookies = signIn.headers("Set-Cookie").joinToString("; ") { it.substringBefore(";") }
-        val client = plain.newBuilder().addInterceptor {
+        val client = signedIn.client.newBuilder().addInterceptor {
             // The service factory aims at the MOCK environment; the call goes to this test's stand-in.
-            val url = it.request().url.newBuilder().port(backend.port()).build()
-            it.proceed(it.request().newBuilder().url(url).header("Cookie", cookies).build())
+            it.proceed(it.request().newBuilder().url(it.request().url.newBuilder().port(signedIn.backend.port()).build()).build())
         }.build()
         val store = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PreferenceStore::class.java)) { _, method, _ ->
             if (method.name == "getApiEnvironment") Environment.MOCK else null
@@ -61,7 +52,7 @@ class TaxRatePickerTest {
         assertEquals(listOf("tr-standard", "tr-reduced", "tr-zero"), rates.map { it.id })
         assertEquals(0, BigDecimal(20).compareTo(rates.first().value))
 
-        backend.stop()
+        signedIn.stop()
         assertEquals(rates.map { it.id to it.description }, open().map { it.id to it.description })
     }
 }

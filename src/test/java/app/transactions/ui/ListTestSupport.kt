@@ -46,7 +46,7 @@ class SignedInBackend(extraOpenTransactions: Int = 0, port: Int = 0) {
     val cookies = plain.newCall(
         Request.Builder().url(base + BackendServer.LOGIN).post(FormBody.Builder().add("userId", "alice").build()).build()
     ).execute().headers("Set-Cookie").joinToString("; ") { it.substringBefore(";") }
-    private val client = plain.newBuilder().addInterceptor { it.proceed(it.request().newBuilder().header("Cookie", cookies).build()) }.build()
+    val client: OkHttpClient = plain.newBuilder().addInterceptor { it.proceed(it.request().newBuilder().header("Cookie", cookies).build()) }.build()
     val api: TransactionsApi = Retrofit.Builder().baseUrl("$base/").client(client)
         .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(TransactionsApi::class.java)
     val store = PreferencesStore(ApplicationProvider.getApplicationContext()).apply {
@@ -102,6 +102,21 @@ class SignedInBackend(extraOpenTransactions: Int = 0, port: Int = 0) {
         cookies.split("; ").forEach { session.addCookie(okhttp3.Cookie.parse(base.toHttpUrl(), it)!!) }
     }
 
+    /**
+     * Signed in on the app's graph, with accounting codes on: the intent the list's row of [guid] (as the list shows
+     * it under [statuses]) opens the detail screen with.
+     */
+    fun detailIntent(guid: String, statuses: List<String>): android.content.Intent {
+        signInApp()
+        store.setAccountingCodesEnabled(true)
+        val listed = kotlinx.coroutines.runBlocking { api.getTransactionsList(store.transactionsLink, statuses, null, null, 0, 100, null) }
+            .body()!!.first { it.transactionGuid == guid }
+        val row = app.bulkedit2.Transaction(listed, null, false, false, false, null, null, false, null, null, false, 0xFFE)
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        return com.sylatix.smartdata.transactionDetail.view.TransactionDetailActivity.createIntent(
+            context, row.transactionId, row.link, app.transaction.detail.ui.TransactionDetailHeaderUiModel(row, false), null)
+    }
+
     private fun dataFile(extra: Int): Path {
         val seed = Paths.get("stubs/backend/data.json")
         if (extra == 0) return seed
@@ -126,6 +141,16 @@ fun awaitMain(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** Runs the main looper until [value] gives something, and returns it. */
+fun <T> awaitValue(value: () -> T?): T {
+    repeat(400) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        Thread.sleep(25)
+    }
+    throw AssertionError("timed out")
 }
 
 /**

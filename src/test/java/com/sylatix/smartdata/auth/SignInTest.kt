@@ -4,8 +4,8 @@ import android.app.Application
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.net.Uri
+import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +21,7 @@ import app.auth.NetworkException
 import app.branding.Tellenix
 import app.datastore.PreferencesStore
 import app.environment.Environment
+import app.transactions.ui.awaitValue
 import backend.BackendServer
 import com.sylatix.smartdata.R
 import com.sylatix.smartdata.drawer.DrawerActivity
@@ -83,7 +84,7 @@ class SignInTest {
         assertTrue(filledIn.contains("getElementById('loginUserID').value = userName"))
 
         sendForm(auth, "alice")
-        val drawer = await { shadowOf(auth).nextStartedActivity }
+        val drawer = awaitValue { shadowOf(auth).nextStartedActivity }
         assertEquals(DrawerActivity::class.java.name, drawer.component!!.className)
         assertTrue(store.isLoggedIn)
         assertEquals("a-alice", store.accountGuid)
@@ -97,11 +98,11 @@ class SignInTest {
         assertEquals("840", store.postedCurrencyCode)
         val main = Robolectric.buildActivity(DrawerActivity::class.java, drawer).setup().get()
         // The newest of alice's transactions in the stand-in's data, shown as a row of the list.
-        await { main.findViewById<RecyclerView>(R.id.transactions_list)?.takeIf { list ->
+        awaitValue { main.findViewById<RecyclerView>(R.id.transactions_list)?.takeIf { list ->
             (0 until list.childCount).any { hasText(list.getChildAt(it), "City parking garage") } } }
         // The sign-in switched the inactivity timer on: 15 idle minutes on the main screen end the session.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
-        val ended = await { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AuthActivity::class.java.name } }
+        val ended = awaitValue { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AuthActivity::class.java.name } }
         assertTrue(ended.getBooleanExtra("show_session_ended_alert", false))
         assertFalse(store.isLoggedIn)
     }
@@ -144,7 +145,7 @@ class SignInTest {
         val auth = signInScreen("bob")
         openPage(auth)
         sendForm(auth, "bob")
-        assertEquals(DrawerActivity::class.java.name, await { shadowOf(auth).nextStartedActivity }.component!!.className)
+        assertEquals(DrawerActivity::class.java.name, awaitValue { shadowOf(auth).nextStartedActivity }.component!!.className)
         assertEquals("a-bob", store.accountGuid)
         assertFalse(store.isTaxEditingAllowed)
     }
@@ -161,7 +162,7 @@ class SignInTest {
 
         Device.connect(app)
         click(dialog, DialogInterface.BUTTON_POSITIVE, app.getString(R.string.common_try_again))
-        assertEquals(DrawerActivity::class.java.name, await { shadowOf(auth).nextStartedActivity }.component!!.className)
+        assertEquals(DrawerActivity::class.java.name, awaitValue { shadowOf(auth).nextStartedActivity }.component!!.className)
         assertTrue(store.isLoggedIn)
     }
 
@@ -182,7 +183,7 @@ class SignInTest {
 
         Device.connect(app)
         click(dialog, DialogInterface.BUTTON_POSITIVE, app.getString(R.string.common_try_again))
-        assertEquals(DrawerActivity::class.java.name, await { shadowOf(auth).nextStartedActivity }.component!!.className)
+        assertEquals(DrawerActivity::class.java.name, awaitValue { shadowOf(auth).nextStartedActivity }.component!!.className)
         assertEquals(1, backend.requests.count { it.endsWith("/ui-experiences/self") })
         assertTrue(store.isLoggedIn)
     }
@@ -210,7 +211,7 @@ class SignInTest {
         val notEnabled = failedSignIn("carol")
         assertEquals(app.getString(R.string.storage_error_title), title(notEnabled))
         click(notEnabled, DialogInterface.BUTTON_POSITIVE, app.getString(R.string.ok_dialog_button))
-        val lookup = await { shadowOf(auth).nextStartedActivity }
+        val lookup = awaitValue { shadowOf(auth).nextStartedActivity }
         assertEquals(TellenixLookupActivity::class.java.name, lookup.component!!.className)
         assertTrue(lookup.getBooleanExtra("skip_animation", false))
         assertFalse(store.isLoggedIn)
@@ -244,7 +245,7 @@ class SignInTest {
         val lookup = Robolectric.buildActivity(TellenixLookupActivity::class.java).setup().get()
         lookup.binding.userIdField.setText("alice")
         lookup.binding.divider.performClick()
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, await { shadowOf(lookup).nextStartedActivity }).setup().get()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, awaitValue { shadowOf(lookup).nextStartedActivity }).setup().get()
         val page = openPage(auth)
         // The user follows a link of the login page.
         assertFalse(shadowOf(auth.binding.webView).webViewClient.shouldOverrideUrlLoading(auth.binding.webView, "$page?help"))
@@ -254,7 +255,7 @@ class SignInTest {
         assertEquals(1, shadowOf(auth.binding.webView).goBackInvocations)
         assertEquals(page, auth.binding.webView.url)
         auth.onBackPressed()
-        val back = await { shadowOf(auth).nextStartedActivity }
+        val back = awaitValue { shadowOf(auth).nextStartedActivity }
         assertEquals(TellenixLookupActivity::class.java.name, back.component!!.className)
         assertFalse(store.isTellenixSet)
     }
@@ -268,7 +269,7 @@ class SignInTest {
         assertEquals(View.VISIBLE, bar.visibility)
         assertTrue(hasText(bar, app.getString(R.string.auth_back_to_lookup)))
         bar.performClick()
-        val lookup = await { shadowOf(auth).nextStartedActivity }
+        val lookup = awaitValue { shadowOf(auth).nextStartedActivity }
         assertEquals(TellenixLookupActivity::class.java.name, lookup.component!!.className)
         assertTrue(lookup.getBooleanExtra("skip_animation", false))
         assertTrue(auth.isFinishing)
@@ -320,7 +321,7 @@ class SignInTest {
         return shownDialog()
     }
 
-    private fun shownDialog(): AlertDialog = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+    private fun shownDialog(): AlertDialog = awaitValue { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
 
     private fun title(dialog: Dialog) = dialog.findViewById<TextView>(R.id.alertTitle)!!.text.toString()
 
@@ -332,13 +333,4 @@ class SignInTest {
 
     private fun hasText(view: View, text: String): Boolean =
         (view as? TextView)?.text?.toString() == text || (view as? ViewGroup)?.let { group -> (0 until group.childCount).any { hasText(group.getChildAt(it), text) } } == true
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
 }

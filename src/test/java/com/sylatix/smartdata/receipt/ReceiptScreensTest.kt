@@ -9,9 +9,6 @@ import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.bulkedit2.Transaction
-import app.environment.Environment
-import app.transaction.detail.ui.TransactionDetailHeaderUiModel
 import app.transactions.ui.SignedInBackend
 import app.transactions.ui.awaitMain
 import backend.BackendServer
@@ -21,8 +18,6 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import okhttp3.Cookie
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -202,15 +197,7 @@ class ReceiptScreensTest {
 
     /** Opens the transaction as the list's row does and waits until its fields show. */
     private fun open(guid: String): TransactionDetailActivity {
-        signedIn.store.setApiEnvironment(Environment.MOCK)
-        signedIn.store.setAccountingCodesEnabled(true)
-        start.Device.connect(app)
-        val session = (app.daggerApp as app.di.AppComponent).session.get()
-        signedIn.cookies.split("; ").forEach { session.addCookie(Cookie.parse(signedIn.base.toHttpUrl(), it)!!) }
-        val listed = runBlocking { signedIn.api.getTransactionsList(signedIn.store.transactionsLink, listOf("O", "S", "A"), null, null, 0, 100, null) }
-            .body()!!.first { it.transactionGuid == guid }
-        val row = Transaction(listed, null, false, false, false, null, null, false, null, null, false, 0xFFE)
-        val intent = TransactionDetailActivity.createIntent(app, row.transactionId, row.link, TransactionDetailHeaderUiModel(row, false), null)
+        val intent = signedIn.detailIntent(guid, listOf("O", "S", "A"))
         val activity = Robolectric.buildActivity(TransactionDetailActivity::class.java, intent).setup().get()
         awaitMain { activity.viewModel.contentModel.value?.isLoading == false }
         return activity

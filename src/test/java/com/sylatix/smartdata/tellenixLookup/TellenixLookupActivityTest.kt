@@ -16,6 +16,7 @@ import app.branding.Tellenix
 import app.datastore.PreferencesStore
 import app.environment.Environment
 import app.environment2.EnvironmentSwitcherDialog
+import app.transactions.ui.awaitValue
 import backend.BackendServer
 import com.sylatix.smartdata.R
 import com.sylatix.smartdata.auth.AuthActivity
@@ -63,7 +64,7 @@ class TellenixLookupActivityTest {
         assertTrue(screen.binding.divider.isEnabled)
         screen.binding.divider.performClick()
 
-        val next = await { shadowOf(screen).nextStartedActivity }
+        val next = awaitValue { shadowOf(screen).nextStartedActivity }
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("back_nav_to_tellenix", false))
         assertTrue(screen.isFinishing)
@@ -85,7 +86,7 @@ class TellenixLookupActivityTest {
 
         screen.binding.userIdField.setText("mallory")
         screen.binding.divider.performClick()
-        val dialog = await { ShadowDialog.getLatestDialog() }
+        val dialog = awaitValue { ShadowDialog.getLatestDialog() }
         assertEquals(app.getString(R.string.error_dialog_title_load_title), dialog.findViewById<TextView>(R.id.alertTitle)!!.text.toString())
         assertFalse(store.isTellenixSet)
         assertEquals(null, shadowOf(screen).nextStartedActivity)
@@ -132,7 +133,7 @@ class TellenixLookupActivityTest {
             screen.binding.userIdField.setText("alice")
             screen.binding.divider.performClick()
             // The failed call gives the screen's connection dialog.
-            val dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.alertTitle) != null } }
+            val dialog = awaitValue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.alertTitle) != null } }
             assertEquals(app.getString(R.string.error_dialog_title_request_showroom), dialog.findViewById<TextView>(R.id.alertTitle)!!.text.toString())
             assertEquals("CONNECT demo.portal.example:443 HTTP/1.1", asked)
         } finally {
@@ -173,14 +174,5 @@ class TellenixLookupActivityTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         return (0 until list.childCount).map { list.getChildAt(it) }
             .map { it.findViewById<TextView>(R.id.environment_name_text)!!.text.toString() to it }
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 }

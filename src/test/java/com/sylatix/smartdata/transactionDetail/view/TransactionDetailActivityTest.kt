@@ -8,11 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import app.bulkedit2.Transaction
-import app.environment.Environment
 import app.listeners.fields.ActionResult
 import app.listeners.fields.TransactionDetailResult
-import app.transaction.detail.ui.TransactionDetailHeaderUiModel
 import app.transactions.ui.SignedInBackend
 import app.transactions.ui.awaitMain
 import backend.BackendServer
@@ -20,8 +17,6 @@ import com.sylatix.smartdata.MastercardApplication
 import com.sylatix.smartdata.R
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import kotlinx.coroutines.runBlocking
-import okhttp3.Cookie
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -266,19 +261,9 @@ class TransactionDetailActivityTest {
 
     /** Opens the transaction as the list's row does and waits until its fields (or the load error) show. */
     private fun open(guid: String = "t-1001", beforeOpening: () -> Unit = {}): TransactionDetailActivity {
-        signedIn.store.setApiEnvironment(Environment.MOCK)
-        signedIn.store.setAccountingCodesEnabled(true)
         signedIn.store.setTaxEditingAllowed(true)
-        start.Device.connect(app)
-        // The app's own cookie store holds the session, as after the sign-in screen.
-        val session = (app.daggerApp as app.di.AppComponent).session.get()
-        signedIn.cookies.split("; ").forEach { session.addCookie(Cookie.parse(signedIn.base.toHttpUrl(), it)!!) }
-        val listed = runBlocking { signedIn.api.getTransactionsList(signedIn.store.transactionsLink, listOf("O", "R", "A"), null, null, 0, 100, null) }
-            .body()!!.first { it.transactionGuid == guid }
-        val row = Transaction(listed, null, false, false, false, null, null, false, null, null, false, 0xFFE)
+        val intent = signedIn.detailIntent(guid, listOf("O", "R", "A"))
         beforeOpening()
-
-        val intent = TransactionDetailActivity.createIntent(app, row.transactionId, row.link, TransactionDetailHeaderUiModel(row, false), null)
         val activity = Robolectric.buildActivity(TransactionDetailActivity::class.java, intent).setup().get()
         awaitMain { shown(activity.binding.recyclerTransactionFieldsList).let { "Card transaction" in it || "Out of pocket" in it || "Retry" in it } }
         return activity

@@ -9,14 +9,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
-import app.bulkedit2.Transaction
-import app.environment.Environment
 import app.fieldvalues.FieldValuesDialog
 import app.split.view.SplitDescriptionViewHolder
 import app.split.view.SplitFieldsViewHolder
 import com.sylatix.smartdata.splitDetail.view.typeOnKeypad
 import com.sylatix.smartdata.view.field.DropdownFieldView
-import app.transaction.detail.ui.TransactionDetailHeaderUiModel
 import app.transactions.ui.SignedInBackend
 import app.transactions.ui.awaitMain
 import backend.BackendServer
@@ -24,8 +21,6 @@ import com.sylatix.smartdata.MastercardApplication
 import com.sylatix.smartdata.R
 import com.sylatix.smartdata.splitDetail.view.SplitDetailActivity
 import kotlinx.coroutines.runBlocking
-import okhttp3.Cookie
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -158,15 +153,7 @@ class TransactionDetailSplitsTest {
 
     /** Opens [guid] as the list's row does and waits until its fields (or the load error) show. */
     private fun open(guid: String): TransactionDetailActivity {
-        signedIn.store.setApiEnvironment(Environment.MOCK)
-        signedIn.store.setAccountingCodesEnabled(true)
-        start.Device.connect(app)
-        val session = (app.daggerApp as app.di.AppComponent).session.get()
-        signedIn.cookies.split("; ").forEach { session.addCookie(Cookie.parse(signedIn.base.toHttpUrl(), it)!!) }
-        val listed = runBlocking { signedIn.api.getTransactionsList(signedIn.store.transactionsLink, listOf("O"), null, null, 0, 100, null) }
-            .body()!!.first { it.transactionGuid == guid }
-        val row = Transaction(listed, null, false, false, false, null, null, false, null, null, false, 0xFFE)
-        val intent = TransactionDetailActivity.createIntent(app, row.transactionId, row.link, TransactionDetailHeaderUiModel(row, false), null)
+        val intent = signedIn.detailIntent(guid, listOf("O"))
         val activity = Robolectric.buildActivity(TransactionDetailActivity::class.java, intent).setup().get()
         relayout(activity)
         awaitMain { texts(activity.binding.recyclerTransactionFieldsList).let { "Card transaction" in it || "Retry" in it } }
