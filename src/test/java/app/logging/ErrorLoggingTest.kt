@@ -66,6 +66,7 @@ class ErrorLoggingTest {
         assertEquals("404", message["errorcode"])
         assertEquals("GET", message["httpmethod"])
         assertEquals("alice", message["userid"])
+        assertEquals("2022051803", message["versioncode"])
         assertEquals(36, (message["correlationid"] as String).length)
         assertTrue((message["url"] as String).contains("transaction_guid=t-gone"))
     }

@@ -1,6 +1,7 @@
 package app.tellenix.ui
 
 import app.api.tellenix.RemoteServiceProvider
+import app.api.tellenix.TellenixApi
 import app.branding.Tellenix
 import app.datastore.PreferenceStore
 import app.dispatch.DefaultSchedulerProvider
@@ -20,8 +21,12 @@ class TellenixRepositoryImpl @JvmOverloads constructor(
     private val schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
 ) : TellenixRepository {
 
-    override suspend fun observeTellenix(): Flow<Tellenix> =
-        flow { emit(datastore.getTellenix()) }.flowOn(schedulerProvider.ioScheduler)
+    /** Fetches the stored tellenix's links, stores them and emits the tellenix. */
+    override suspend fun observeTellenix(): Flow<Tellenix> = flow {
+        val tellenix = datastore.getTellenix()
+        datastore.setTellenixLinks(fetchLinks(remoteServiceProvider.getRemoteService(), tellenix.id))
+        emit(tellenix)
+    }.flowOn(schedulerProvider.ioScheduler)
 
     /**
      * Emits true once the tellenix of [enteredValue] and its links are stored. A user id with no
@@ -31,16 +36,19 @@ class TellenixRepositoryImpl @JvmOverloads constructor(
         val api = remoteServiceProvider.getRemoteService()
         val info = api.getTellenixInfos(enteredValue).firstOrNull { !it.tellenixId.isNullOrEmpty() }
             ?: throw EmptyTellenixException()
-        val links = api.getTellenixLinks(info.tellenixId!!)
+        val links = fetchLinks(api, info.tellenixId!!)
         datastore.setUserId(enteredValue)
         datastore.setTellenixUserGuid(info.userGuid ?: "")
         // setTellenix also stores the brand colours derived from the tellenix's colour.
         datastore.setTellenix(Tellenix.fromId(info.tellenixId))
-        datastore.setTellenixLinks(
-            TellenixLinks(links.privacyPolicy, links.privacyPolicyUrl, links.termsAndConditions, links.termsAndConditionsUrl)
-        )
+        datastore.setTellenixLinks(links)
         emit(true)
     }.flowOn(schedulerProvider.ioScheduler)
+
+    private suspend fun fetchLinks(api: TellenixApi, tellenixId: String): TellenixLinks {
+        val links = api.getTellenixLinks(tellenixId)
+        return TellenixLinks(links.privacyPolicy, links.privacyPolicyUrl, links.termsAndConditions, links.termsAndConditionsUrl)
+    }
 
     override fun isAvailable(): Boolean = datastore.isTellenixSet()
 

@@ -23,7 +23,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.branding.Tellenix
 import app.datastore.PreferencesStore
+import app.environment.Environment
 import app.util.getDebugLogoDir
+import backend.BackendServer
 import com.adobe.marketing.mobile.Event
 import com.adobe.marketing.mobile.MobileCore
 import com.microsoft.appcenter.AppCenter
@@ -32,6 +34,7 @@ import com.sylatix.smartdata.R
 import com.sylatix.smartdata.auth.RootDetectedActivity
 import com.sylatix.smartdata.tellenixLookup.TellenixLookupActivity
 import java.io.File
+import java.nio.file.Paths
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,16 +98,27 @@ class DebugActivityTest {
     }
 
     @Test
-    fun pickedTellenixIsStoredAndReachesTheAnalyticsUserProperties() {
-        val screen = open().get()
-        val spinner = screen.findViewById<Spinner>(R.id.tellenix_spinner)!!
-        spinner.setSelection(Tellenix.RBS.ordinal)
-        idleUntil { !screen.findViewById<View>(R.id.progress_bar)!!.isShown && store.getTellenix() == Tellenix.RBS }
+    fun pickedTellenixIsStoredWithItsLinksAndReachesTheAnalyticsUserProperties() {
+        store.setApiEnvironment(Environment.MOCK)
+        Device.connect(app)
+        val backend = BackendServer.start(BackendServer.PORT, Paths.get("stubs/backend/data.json"))
+        // Other tests of this sandbox may have set the same property.
+        UserProfile.a.attributes.remove("tellenix")
+        try {
+            val screen = open().get()
+            val spinner = screen.findViewById<Spinner>(R.id.tellenix_spinner)!!
+            spinner.setSelection(Tellenix.HUNTINGTON.ordinal)
+            idleUntil { !screen.findViewById<View>(R.id.progress_bar)!!.isShown && store.getTellenix() == Tellenix.HUNTINGTON }
 
-        assertEquals(Tellenix.RBS, store.getTellenix())
-        assertEquals(Tellenix.RBS.brandColor, store.getBrandingColor("key_full_brand"))
-        // The auth state is reset: the analytics user properties reach the Adobe SDK's stand-in.
-        assertEquals("rbs", UserProfile.a.attributes["tellenix"])
+            assertEquals(Tellenix.HUNTINGTON.brandColor, store.getBrandingColor("key_full_brand"))
+            // The picked tellenix's links are fetched from the stand-in and stored.
+            assertTrue(backend.requests.toString(), "GET /sdportal/rest/tellenix/huntington" in backend.requests)
+            assertEquals("Privacy", store.tellenixLinks.privacyPolicyTitle)
+            // The auth state is reset: the analytics user properties reach the Adobe SDK's stand-in.
+            assertEquals("huntington", UserProfile.a.attributes["tellenix"])
+        } finally {
+            backend.stop()
+        }
     }
 
     @Test

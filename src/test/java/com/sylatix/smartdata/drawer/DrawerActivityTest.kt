@@ -97,7 +97,7 @@ class DrawerActivityTest {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.vending"; name = "Store" } })
         val menu = openDrawer(drawer)
         assertEquals(listOf("Acme Corporation", "XXXX-4242", "Resources", "Feedback", "Rate the app", "Log out",
-            "Environment: Mock", "Version 1.0 (1)"), menu.texts())
+            "Environment: Mock", "Version 1.7.0 (2022051803)"), menu.texts())
         menu.tap("Resources")
         assertEquals(ResourcesActivity::class.java.name, shadowOf(drawer).nextStartedActivity.component!!.className)
         menu.tap("Feedback")

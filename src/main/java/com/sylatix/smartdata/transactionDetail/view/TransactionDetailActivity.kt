@@ -282,7 +282,7 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
         val resultIntent = Intent()
         resultIntent.putExtra(
             "transaction_detail_result",
-            TransactionDetailResult(resultType, viewModel.editedTransaction?.transactionId ?: "")
+            TransactionDetailResult(resultType, viewModel.editedTransaction?.name ?: "")
         )
         setResult(RESULT_OK, resultIntent)
         finish()

@@ -69,7 +69,7 @@ class TransactionDetailActivityTest {
         val sent = changes { save(activity) }
         assertEquals(listOf("PATCH /services/transaction-service/protected/accounts/a-alice/transactions/t-1001"), sent)
         assertEquals("Client lunch", details("t-1001").transaction?.businessJustification?.description)
-        assertEquals(ActionResult.SAVE_SUCCESS, result(activity))
+        assertEquals(ActionResult.SAVE_SUCCESS, result(activity).type)
     }
 
     @Test
@@ -158,7 +158,8 @@ class TransactionDetailActivityTest {
         assertEquals(sent.toString(), "POST /services/transaction-approval-service/protected/transaction-approvals", sent.last())
         assertTrue(sent.toString(), sent.any { it.startsWith("PATCH /services/transaction-service/") } &&
             sent.any { it.startsWith("PUT /services/transaction-allocation-service/") })
-        assertEquals(ActionResult.SUBMIT_SUCCESS, result(activity))
+        // The list's alert shows the name the result carries.
+        assertEquals(TransactionDetailResult(ActionResult.SUBMIT_SUCCESS, "Coffee Corner"), result(activity))
         val submitted = details("t-1001")
         assertEquals("S", submitted.transaction?.status)
         assertEquals("Team coffee", submitted.transaction?.businessJustification?.description)
@@ -175,7 +176,7 @@ class TransactionDetailActivityTest {
             awaitMain { activity.isFinishing }
         }
         assertEquals("PATCH /services/transaction-approval-service/protected/transaction-approvals/t-1003", sent.last())
-        assertEquals(ActionResult.SUBMIT_SUCCESS, result(activity))
+        assertEquals(ActionResult.SUBMIT_SUCCESS, result(activity).type)
         assertEquals("S", details("t-1003").transaction?.status)
     }
 
@@ -204,7 +205,7 @@ class TransactionDetailActivityTest {
             ShadowLooper.idleMainLooper(2L, java.util.concurrent.TimeUnit.SECONDS)
             first.isFinishing
         }
-        assertEquals(ActionResult.DELETE_SUCCESS, result(first))
+        assertEquals(TransactionDetailResult(ActionResult.DELETE_SUCCESS, "City parking garage"), result(first))
         assertTrue(runCatching { details("t-1007") }.isFailure)
 
         // The other screen still shows it: its delete fails at the stand-in and says so, and the screen stays.
@@ -239,7 +240,7 @@ class TransactionDetailActivityTest {
         val info = shown(dialog(activity, "CURRENCY_CONVERSION_INFO_DIALOG"))
         // The original amount and currency, and the posted currency with its rate and date.
         assertEquals(listOf("Posted currency", "USD", "Original amount", "€45.00", "Original currency", "EUR",
-            "Conversion rate", "1", "Conversion date", "Nov 26, 2026"), info.drop(1))
+            "Conversion rate", "1.086", "Conversion date", "Nov 26, 2026"), info.drop(1))
     }
 
     private fun details(guid: String) = runBlocking { signedIn.api.getTransactionDetails("a-alice", guid) }
@@ -257,7 +258,7 @@ class TransactionDetailActivityTest {
     }
 
     private fun result(activity: TransactionDetailActivity) =
-        shadowOf(activity).resultIntent.getParcelableExtra<TransactionDetailResult>("transaction_detail_result")!!.type
+        shadowOf(activity).resultIntent.getParcelableExtra<TransactionDetailResult>("transaction_detail_result")!!
 
     /** Opens the transaction as the list's row does and waits until its fields (or the load error) show. */
     private fun open(guid: String = "t-1001", beforeOpening: () -> Unit = {}): TransactionDetailActivity {
