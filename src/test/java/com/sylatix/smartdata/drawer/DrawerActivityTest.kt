@@ -87,7 +87,18 @@ class DrawerActivityTest {
         return drawer.findViewById<View>(R.id.drawer_navigation_view)!!
     }
 
-    private fun View.tap(item: String) = (withText(item).parent as View).performClick()
+    /** A finger taps the middle of the drawer's row that shows [item] (through the activity's window). */
+    private fun DrawerActivity.tap(item: String) {
+        val row = findViewById<View>(R.id.drawer_navigation_view)!!.withText(item).parent as View
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The view's top and bottom on the screen. */
+    private fun View.screenY() = IntArray(2).also { getLocationOnScreen(it) }[1].let { it..it + height }
 
     @Test
     fun homeButtonOpensTheDrawerWithTheAccountItsPagesAndTheEnvironment() {
@@ -98,11 +109,13 @@ class DrawerActivityTest {
         val menu = openDrawer(drawer)
         assertEquals(listOf("Acme Corporation", "XXXX-4242", "Resources", "Feedback", "Rate the app", "Log out",
             "Environment: Mock", "Version 1.0 (1)"), menu.texts())
-        menu.tap("Resources")
+        assertTrue(menu.withText("Acme Corporation").screenY().last <= menu.withText("XXXX-4242").screenY().first)
+        assertTrue(menu.withText("Environment: Mock").screenY().last <= menu.withText("Version 1.0 (1)").screenY().first)
+        drawer.tap("Resources")
         assertEquals(ResourcesActivity::class.java.name, shadowOf(drawer).nextStartedActivity.component!!.className)
-        menu.tap("Feedback")
+        drawer.tap("Feedback")
         assertEquals(FeedbackActivity::class.java.name, shadowOf(drawer).nextStartedActivity.component!!.className)
-        menu.tap("Rate the app")
+        drawer.tap("Rate the app")
         val rate = shadowOf(drawer).nextStartedActivity
         assertEquals(playStore.dataString, rate.dataString)
         assertEquals("com.android.vending", rate.`package`)
@@ -117,7 +130,8 @@ class DrawerActivityTest {
         runBlocking { fields.insertFields(ObroNixField(id = "f-project", name = "Project")) }
         assertTrue(graph.session.get().getCookieValue(BackendServer.SESSION_COOKIE) != null)
 
-        openDrawer(drawer).tap("Log out")
+        openDrawer(drawer)
+        drawer.tap("Log out")
         awaitMain { shadowOf(drawer).peekNextStartedActivity() != null }
         assertEquals(AuthActivity::class.java.name, shadowOf(drawer).nextStartedActivity.component!!.className)
         assertTrue(drawer.isFinishing)
