@@ -50,6 +50,7 @@ class TransactionDetailActivityTest {
             assertTrue("$text in $screen", text in screen)
         }
         assertTrue(screen.toString(), screen.any { it.filter(Char::isLetterOrDigit) == "Nov282026" })
+        assertEquals("Tax", activity.findViewById<app.dialog.date.FormFieldView>(R.id.tax_rate_dropdown_view)!!.hint)
         assertFalse(screen.toString(), "Submitted" in screen || "Retry" in screen)
     }
 
