@@ -60,6 +60,7 @@ class SplitDetailActivityTest {
         val amounts = (activity.binding.splitFieldList.findViewHolderForAdapterPosition(2) as SplitFieldsViewHolder).binding
         amounts.centsSwitch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Percent", "Tax"), listOf(amounts.splitPercentAmountField.hint, amounts.txSplitTaxAmountField.hint))
         typeOnKeypad(amounts.splitPercentAmountField, activity.binding.numberKeypadView, "25")
         typeOnKeypad(amounts.txSplitTaxAmountField, activity.binding.numberKeypadView, "5")
         activity.binding.saveSplitButton.performClick()
