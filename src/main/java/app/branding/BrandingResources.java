@@ -59,7 +59,8 @@ public final class BrandingResources implements BrandingProvider {
     @Override
     public Drawable getFallbackLogo() {
         // a stored logo file takes precedence over the bundled drawable
-        return (Drawable)(this.datastore.getLogoFileName() != null ? new BitmapDrawable(this.context.getResources(), Bitmap.createScaledBitmap(BitmapFactory.decodeFile((new File(AppUtilsKt.getDebugLogoDir(this.context), this.datastore.getLogoFileName())).getPath()), 300, 96, true)):  this.context.getDrawable(this.datastore.getBrand().getLogoResId()));
+        Bitmap logo = this.datastore.getLogoFileName() != null ? BitmapFactory.decodeFile((new File(AppUtilsKt.getDebugLogoDir(this.context), this.datastore.getLogoFileName())).getPath()) : null;
+        return (Drawable)(logo != null ? new BitmapDrawable(this.context.getResources(), Bitmap.createScaledBitmap(logo, 300, 96, true)):  this.context.getDrawable(this.datastore.getBrand().getLogoResId()));
     }
 
     @Override
