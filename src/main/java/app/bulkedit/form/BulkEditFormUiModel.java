@@ -79,7 +79,7 @@ public final class BulkEditFormUiModel {
             isSubmittable = false;
         }
         this.businessJustification = businessJustification;
-        this.inlineErrorList = null;
+        this.inlineErrorList = inlineErrorList;
         this.isLoading = isLoading;
         this.workflowSuccessMessage = workflowSuccessMessage;
         this.isSubmittable = isSubmittable;
