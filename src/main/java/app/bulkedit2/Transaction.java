@@ -301,7 +301,7 @@ public final class Transaction implements Parcelable {
 
     /**
      * A set bit in defaults selects the default value of the matching parameter.
-     * The taxRates and splits arguments are not used.
+     * A clear bit keeps the passed argument.
      */
     public Transaction(
         String id,
@@ -345,7 +345,7 @@ public final class Transaction implements Parcelable {
                 (defaults & 0x200) != 0 ? null : tax,
                 (defaults & 0x400) != 0 ? true : taxRequired,
                 (defaults & 0x800) != 0 ? true : taxEditable,
-                (defaults & 0x1000) != 0 ? EmptyList.INSTANCE : null,
+                (defaults & 0x1000) != 0 ? EmptyList.INSTANCE : taxRates,
                 (defaults & 0x2000) != 0 ? "" : currencyNumber,
                 (defaults & 0x4000) != 0 ? null : currencyConversionInfo,
                 (defaults & 0x8000) != 0 ? "" : businessJustification,
@@ -355,7 +355,7 @@ public final class Transaction implements Parcelable {
                 (defaults & 0x80000) != 0 ? false : receiptIsPdf,
                 (defaults & 0x100000) != 0 ? EmptyList.INSTANCE : obroNixFields,
                 (defaults & 0x200000) != 0 ? null : review,
-                (defaults & 0x400000) != 0 ? EmptyList.INSTANCE : null,
+                (defaults & 0x400000) != 0 ? EmptyList.INSTANCE : splits,
                 (defaults & 0x800000) != 0 ? false : isUsingSplits);
     }
 
@@ -407,18 +407,18 @@ public final class Transaction implements Parcelable {
         boolean isUsingSplits,
         int defaults)
     {
-        // The tax, receiptStatus, receiptFilePath, obroNixFields and review arguments are not used.
+        // The tax, receiptFilePath and review arguments are stored as passed.
         if ((defaults & 1) != 0) {
             // With bit 0 set, the model is built with null fields, so every string below falls
             // back to "" and amount falls back to the currency's zero.
             model = new TransactionApiModel();
         }
-        // The remaining bits replace only the flag arguments. Bits 2, 3, 4, 7 and 10 pick true,
-        // true, false, false and false.
+        // The remaining bits replace the flag arguments, receiptStatus and obroNixFields. Bits 2,
+        // 3, 4, 7 and 10 pick true, true, false, false and false.
         if ((defaults & 4) != 0) taxRequired = true;
         if ((defaults & 8) != 0) taxEditable = true;
         if ((defaults & 0x10) != 0) businessJustificationRequired = false;
-        ReceiptLookupResult receiptLookupResult = (defaults & 0x20) != 0 ? ReceiptLookupResult.UNKNOWN : null;
+        ReceiptLookupResult receiptLookupResult = (defaults & 0x20) != 0 ? ReceiptLookupResult.UNKNOWN : receiptStatus;
         if ((defaults & 0x80) != 0) receiptIsPdf = false;
         if ((defaults & 0x400) != 0) isUsingSplits = false;
 
@@ -519,10 +519,10 @@ public final class Transaction implements Parcelable {
         this.amount = amount;
         this.type = type;
         this.status = status2;
-        this.tax = null;
+        this.tax = tax;
         this.taxRequired = taxRequired;
         this.taxEditable = taxEditable;
-        // The list fields start as EmptyList rather than null, because writeToParcel and hashCode
+        // taxRates and splits start as EmptyList rather than null, because writeToParcel and hashCode
         // call size(), iterate and hash them directly.
         this.taxRates = EmptyList.INSTANCE;
         this.currencyNumber = existingCurrencyCode;
@@ -530,17 +530,16 @@ public final class Transaction implements Parcelable {
         this.businessJustification = rawJustification;
         this.businessJustificationRequired = businessJustificationRequired;
         this.receiptStatus = receiptLookupResult;
-        this.receiptFilePath = null;
+        this.receiptFilePath = receiptFilePath;
         this.receiptIsPdf = receiptIsPdf;
-        this.obroNixFields = EmptyList.INSTANCE;
-        this.review = null;
+        this.obroNixFields = (defaults & 0x100) != 0 ? EmptyList.INSTANCE : obroNixFields;
+        this.review = review;
         this.splits = EmptyList.INSTANCE;
         this.isUsingSplits = isUsingSplits;
     }
 
     /**
-     * A set bit in n keeps the matching value of that. The accountId, name, transactionDate, amount,
-     * type, currencyNumber, currencyConversionInfo and review arguments are not used.
+     * A set bit in n keeps the matching value of that. A clear bit takes the passed argument.
      */
     public static Transaction copy(
             Transaction that,
@@ -573,23 +572,23 @@ public final class Transaction implements Parcelable {
         // Bit i keeps field i of that, using the same bit layout as the defaulting constructor.
         // For example, n = 0x101 keeps that's transactionId and status.
         String transactionId = (n & 1) != 0 ? that.transactionId : id;
-        String accountId2 = (n & 2) != 0 ? that.accountId : null;
+        String accountId2 = (n & 2) != 0 ? that.accountId : accountId;
         String corpId2 = (n & 4) != 0 ? that.corpId : corpId;
         String link2 = (n & 8) != 0 ? that.link : link;
-        String name2 = (n & 16) != 0 ? that.name : null;
-        org.threeten.bp.LocalDate transactionDate2 = (n & 32) != 0 ? that.transactionDate : null;
+        String name2 = (n & 16) != 0 ? that.name : name;
+        org.threeten.bp.LocalDate transactionDate2 = (n & 32) != 0 ? that.transactionDate : transactionDate;
 
-        BigDecimal amount2 = (n & 64) != 0 ? that.amount : null;
-        PaymentType type2 = (n & 128) != 0 ? that.type : null;
+        BigDecimal amount2 = (n & 64) != 0 ? that.amount : amount;
+        PaymentType type2 = (n & 128) != 0 ? that.type : type;
         ClaimStatus status2 = (n & 256) != 0 ? that.status : status;
         Tax tax2 = (n & 512) != 0 ? that.tax : tax;
 
         boolean taxRequired2 = (n & 1024) != 0 ? that.taxRequired : taxRequired;
         boolean taxEditable2 = (n & 2048) != 0 ? that.taxEditable : taxEditable;
         List<TaxRateDropdownValue> taxRates2 = (n & 4096) != 0 ? that.taxRates : taxRates;
-        String currencyNumber2 = (n & 8192) != 0 ? that.currencyNumber : null;
+        String currencyNumber2 = (n & 8192) != 0 ? that.currencyNumber : currencyNumber;
 
-        CurrencyConversionInfo currencyConversionInfo2 = (n & 16384) != 0 ? that.currencyConversionInfo : null;
+        CurrencyConversionInfo currencyConversionInfo2 = (n & 16384) != 0 ? that.currencyConversionInfo : currencyConversionInfo;
         String businessJustification2 = (n & 32768) != 0 ? that.businessJustification : businessJustification;
         boolean businessJustificationRequired2 = (n & 65536) != 0 ? that.businessJustificationRequired : businessJustificationRequired;
         ReceiptLookupResult receiptStatus2 = (n & 131072) != 0 ? that.receiptStatus : receiptStatus;
@@ -597,7 +596,7 @@ public final class Transaction implements Parcelable {
         String receiptFilePath2 = (n & 262144) != 0 ? that.receiptFilePath : receiptFilePath;
         boolean receiptIsPdf2 = (n & 524288) != 0 ? that.receiptIsPdf : receiptIsPdf;
         List<ObroNixField> obroNixFields2 = (n & 1048576) != 0 ? that.obroNixFields : obroNixFields;
-        Review review2 = (n & 2097152) != 0 ? that.review : null;
+        Review review2 = (n & 2097152) != 0 ? that.review : review;
         List<Split> splits2 = (n & 4194304) != 0 ? that.splits : splits;
 
         boolean isUsingSplits2 = (n & 8388608) != 0 ? that.isUsingSplits : isUsingSplits;
