@@ -21,8 +21,8 @@ public final class CenteredImageSpan extends ImageSpan {
             // canvas.
             canvas.save();
             float bottom = Math.abs(paint.getFontMetrics().bottom);
-            // E.g. top -20, bottom 6 and a drawable 10 pixels high give y = (20 + 6) / 2 - 5 = 8.
-            canvas.translate(f, (Math.abs(paint.getFontMetrics().top) + bottom) / 2.0f - this.getDrawable().getBounds().height() / 2.0f);
+            // E.g. top -20, bottom 6 and a drawable 10 pixels high give y = line top + (20 + 6) / 2 - 5 = line top + 8.
+            canvas.translate(f, i3 + (Math.abs(paint.getFontMetrics().top) + bottom) / 2.0f - this.getDrawable().getBounds().height() / 2.0f);
             this.getDrawable().draw(canvas);
             canvas.restore();
         }
