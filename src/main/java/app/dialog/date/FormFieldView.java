@@ -316,7 +316,7 @@ public abstract class FormFieldView extends LinearLayout {
     public final void setRequired(boolean z) {
         // Besides the current hint, later setHint calls also read this flag.
         this.required = z;
-        String hint = getHint();
+        String hint = this.textInputLayout.getHint() == null ? null : getHint();
         if (!(hint == null || k.f0.h.q(hint)) && !k.f0.h.J(getHint(), "* ", false, 2)) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             if (this.required) {
