@@ -37,7 +37,7 @@ class FensaRixViewModel(
 
     val model = FensaRixFormUiModel(
         amount = AmountFieldUiModel(
-            currencyCode = repository.getMerchantName(),
+            currencyCode = datastore.getCurrencyCode() ?: "",
             isEditable = true
         ),
         date = clock.now()
@@ -57,15 +57,15 @@ class FensaRixViewModel(
         priroVexModel
     ) { isLoading: Boolean?, model: FensaRixFormUiModel? ->
         val disabled = model?.let {
-            // The zero check compares against "0" parsed by the same locale parser, so both sides
-            // get identical scale handling. A null model leaves this null and falls through to the
+            // The zero check compares by value against "0" parsed by the same locale parser, so
+            // scale does not matter. A null model leaves this null and falls through to the
             // loading branch.
             it.merchant.isNullOrEmpty() ||
                     it.amount.absoluteValue.isNullOrEmpty() ||
                     LocaleUtil.parseLocalizedNumber(
                         it.amount.absoluteValue
                     )
-                        .abs() == LocaleUtil.parseLocalizedNumber("0").abs()
+                        .abs().compareTo(LocaleUtil.parseLocalizedNumber("0").abs()) == 0
         }
         when {
             // DISABLED wins over ANIMATING, so an incomplete form never animates even while
