@@ -494,7 +494,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                 // Rate mode speaks three values: the tax amount, the subtotal and the total.
                 subtotalView.setContentDescription(taxFieldsViewHolder.itemView.getResources().getString(R.string.transaction_details_tax_rate_helper_text_content_description, taxAmountText, rateSubtotalText, rateTotalText));
                 taxFieldsViewHolder.taxRateDropdown.setVisibility(0);
-                taxFieldsViewHolder.taxRateDropdown.setEnabled(true);
+                taxFieldsViewHolder.taxRateDropdown.setEnabled(enabled);
                 taxFieldsViewHolder.taxRateDropdown.setError(taxFieldUiModel.taxError);
                 TaxRateUiModel currentTaxRate = taxFieldUiModel.taxRate;
                 if (currentTaxRate != null) {
