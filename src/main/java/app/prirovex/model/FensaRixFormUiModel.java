@@ -43,7 +43,7 @@ public final class FensaRixFormUiModel implements Parcelable {
         this.date = fVar;
     }
 
-    // The merchant always starts out empty here; the mask only selects defaults for amount and date.
+    // Bit 1 starts the merchant out empty; the other mask bits select defaults for amount and date.
     public FensaRixFormUiModel(String str, AmountFieldUiModel amountFieldUiModel, LocalDate fVar, int i) {
         // Bit 2 replaces the amount with a default and bit 4 replaces the date; a clear bit keeps
         // the argument given.
@@ -54,7 +54,7 @@ public final class FensaRixFormUiModel implements Parcelable {
         }
         k.z.c.i.e(amountFieldUiModel, "amount");
         k.z.c.i.e(fVar, "date");
-        this.merchant = null;
+        this.merchant = (i & 1) != 0 ? null : str;
         this.amount = amountFieldUiModel;
         this.date = fVar;
     }
