@@ -76,7 +76,7 @@ class ReceiptImageServiceImpl @JvmOverloads constructor(
      */
     override suspend fun saveImage(uri: String, fileName: String): String {
         val downloadedFile = File(ReceiptFiles.getReceiptDirectory(appContext), fileName)
-        withContext(dispatcherProvider.mainScheduler) {
+        withContext(dispatcherProvider.ioScheduler) {
             val outputStream = FileOutputStream(downloadedFile)
             val response: ResponseBody = filesApi.fetchFileContent(uri)
             outputStream.write(response.bytes())
@@ -142,7 +142,7 @@ class ReceiptImageServiceImpl @JvmOverloads constructor(
             Timber.i("Image Dimensions: $width, $height")
 
             // Halve the resolution on each pass
-            convertedFile = Compressor.compress(appContext, convertedFile, dispatcherProvider.mainScheduler) {
+            convertedFile = Compressor.compress(appContext, convertedFile, dispatcherProvider.ioScheduler) {
                 quality(80)
                 resolution(width / 2, height / 2)
                 val file = File(ReceiptFiles.getReceiptDirectory(appContext), baseFileName + "." + convertedFile.extension)
@@ -163,7 +163,7 @@ class ReceiptImageServiceImpl @JvmOverloads constructor(
             destinationFile: File,
             compressFormat: Bitmap.CompressFormat
     ): File {
-        withContext(dispatcherProvider.mainScheduler) {
+        withContext(dispatcherProvider.ioScheduler) {
             val exif = ExifInterface(existingFile.absolutePath)
             val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 
