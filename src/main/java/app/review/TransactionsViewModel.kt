@@ -160,8 +160,8 @@ class TransactionsViewModel(
     val selectButtonState: LiveData<ButtonState> = Transformations.map(selectedCount) { if ((it ?: 0) > 0) ButtonState.ENABLED else ButtonState.DISABLED }
 
     fun getTransactions(loadType: LoadType, force: Boolean, track: Boolean) {
-        // Unless forced, skip while a previous job is still held but no longer active
-        if (!force && loadJob != null && loadJob?.isActive != true) return
+        // Unless forced, skip while a previous job is still active
+        if (!force && loadJob?.isActive == true) return
         // Cancels and waits for the job held in loadJob, so its onCompletion has reset the loading
         // flags before this load sets its own.
         loadJob = viewModelScope.launch {
@@ -252,7 +252,7 @@ class TransactionsViewModel(
                 if (refreshing.value == true) refreshing.value = false
                 if (paginationLoading.value == true) paginationLoading.value = false
                 if (loading.value == true) loading.value = false
-                loadJob = null
+                if (loadJob === this@launch.coroutineContext[Job]) loadJob = null
                 currentLoadType = null
             }.collect { model ->
                 if (snackbar.value != null) snackbar.value = null
