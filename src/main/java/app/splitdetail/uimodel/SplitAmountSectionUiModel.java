@@ -41,7 +41,7 @@ public final class SplitAmountSectionUiModel implements TimestampedAmount {
     }
 
     // Each set bit of defaultsMask replaces the matching argument with its default value.
-    // amountError and taxError are not taken from the arguments; both stay null.
+    // amountError and taxError are taken from the arguments and default to null.
     public SplitAmountSectionUiModel(AmountFieldUiModel amount, AmountFieldUiModel percent, String amountCaption, String amountCaptionContentDescription,
                                      String taxCaption, String taxCaptionContentDescription, String amountModeButtonText, AmountFieldUiModel tax,
                                      String pretaxAmount, String pretaxAmountContentDescription, String totalAmount, boolean percentMode,
@@ -86,15 +86,15 @@ public final class SplitAmountSectionUiModel implements TimestampedAmount {
         this.pretaxAmountContentDescription = pretaxAmountContentDescriptionValue;
         this.totalAmount = totalAmountValue;
         this.percentMode = percentModeValue;
-        this.amountError = null;
-        this.taxError = null;
+        this.amountError = (defaultsMask & 4096) != 0 ? null : amountError;
+        this.taxError = (defaultsMask & 8192) != 0 ? null : taxError;
         this.splitLocked = splitLocked;
         this.showSectionDivider = showSectionDividerValue;
     }
 
     /**
-     * Compares all sixteen fields in declaration order, including the two error fields that the
-     * constructor always sets to null.
+     * Compares all sixteen fields in declaration order, including the two error fields, which may
+     * be null.
      */
     @Override
     public boolean equals(Object other) {
