@@ -17,7 +17,7 @@ public final class DetailLineUiModel implements TimestampedAmount {
         this.title = title;
         this.description = description;
         this.subtitle = subtitle;
-        this.detail = null;
+        this.detail = detail;
     }
 
     @Override // app.model.field.TimestampedAmount
