@@ -114,12 +114,12 @@ public final class TaxFieldUiModel implements TimestampedAmount {
     }
 
     public static TaxFieldUiModel copy$default(TaxFieldUiModel taxFieldUiModel, AmountFieldUiModel amountFieldUiModel, TaxRateUiModel taxRateUiModel, boolean useTaxRateCalculation, BigDecimal taxAmount, BigDecimal totalTransactionAmount, BigDecimal subtotalAmount, String taxError, boolean required, boolean editable, int mask) {
-        AmountFieldUiModel tax = (mask & 1) != 0 ? taxFieldUiModel.tax : null;
-        TaxRateUiModel taxRate = (mask & 2) != 0 ? taxFieldUiModel.taxRate : null;
+        AmountFieldUiModel tax = (mask & 1) != 0 ? taxFieldUiModel.tax : amountFieldUiModel;
+        TaxRateUiModel taxRate = (mask & 2) != 0 ? taxFieldUiModel.taxRate : taxRateUiModel;
         boolean newUseTaxRateCalculation = (mask & 4) != 0 ? taxFieldUiModel.useTaxRateCalculation : useTaxRateCalculation;
-        BigDecimal newTaxAmount = (mask & 8) != 0 ? taxFieldUiModel.taxAmount : null;
-        BigDecimal newTotalTransactionAmount = (mask & 16) != 0 ? taxFieldUiModel.totalTransactionAmount : null;
-        BigDecimal newSubtotalAmount = (mask & 32) != 0 ? taxFieldUiModel.subtotalAmount : null;
+        BigDecimal newTaxAmount = (mask & 8) != 0 ? taxFieldUiModel.taxAmount : taxAmount;
+        BigDecimal newTotalTransactionAmount = (mask & 16) != 0 ? taxFieldUiModel.totalTransactionAmount : totalTransactionAmount;
+        BigDecimal newSubtotalAmount = (mask & 32) != 0 ? taxFieldUiModel.subtotalAmount : subtotalAmount;
         String newTaxError = (mask & 64) != 0 ? taxFieldUiModel.taxError : taxError;
         boolean newRequired = (mask & 128) != 0 ? taxFieldUiModel.required : required;
         boolean newEditable = (mask & 256) != 0 ? taxFieldUiModel.editable : editable;
