@@ -313,7 +313,7 @@ public final class TransactionDetailHeaderUiModel implements Parcelable, Timesta
 
     /**
      * Builds a new model from the given one: each field whose bit is set in mask is taken from model, the
-     * others from the given value or null.
+     * others from the given values.
      */
     public static TransactionDetailHeaderUiModel copy(TransactionDetailHeaderUiModel model, String transactionName,
             String transactionDate, String transactionAmount, String transactionAmountForAccessibility,
@@ -324,30 +324,28 @@ public final class TransactionDetailHeaderUiModel implements Parcelable, Timesta
             boolean showTaxLine, int mask) {
         // Bits 0x1 through 0x40000 select the 19 fields in declaration order. For example, a mask
         // of 0x7FFFF takes every field from model.
-        String newTransactionName = (mask & 0x1) != 0 ? model.transactionName : null;
-        String newTransactionDate = (mask & 0x2) != 0 ? model.transactionDate : null;
-        String newTransactionAmount = (mask & 0x4) != 0 ? model.transactionAmount : null;
+        String newTransactionName = (mask & 0x1) != 0 ? model.transactionName : transactionName;
+        String newTransactionDate = (mask & 0x2) != 0 ? model.transactionDate : transactionDate;
+        String newTransactionAmount = (mask & 0x4) != 0 ? model.transactionAmount : transactionAmount;
         String newTransactionAmountForAccessibility =
-                (mask & 0x8) != 0 ? model.transactionAmountForAccessibility : null;
-        ClaimStatus newTransactionStatus = (mask & 0x10) != 0 ? model.transactionStatus : null;
-        PaymentType newTransactionType = (mask & 0x20) != 0 ? model.transactionType : null;
-        // Only the seven primitive or enum-typed arguments (showConversionInfo,
-        // statusIndicatorColorRes, receiptImgFilePath, receiptIsPdf, receiptPlaceholderType,
-        // isLoading, showTaxLine) are used when their bit is clear. The remaining arguments are
-        // not read.
+                (mask & 0x8) != 0 ? model.transactionAmountForAccessibility : transactionAmountForAccessibility;
+        ClaimStatus newTransactionStatus = (mask & 0x10) != 0 ? model.transactionStatus : transactionStatus;
+        PaymentType newTransactionType = (mask & 0x20) != 0 ? model.transactionType : transactionType;
+        // Each argument is used when its bit is clear.
         boolean newShowConversionInfo = (mask & 0x40) != 0 ? model.showConversionInfo : showConversionInfo;
-        CurrencyConversionInfo newCurrencyConversionInfo = (mask & 0x80) != 0 ? model.currencyConversionInfo : null;
+        CurrencyConversionInfo newCurrencyConversionInfo =
+                (mask & 0x80) != 0 ? model.currencyConversionInfo : currencyConversionInfo;
         int newStatusIndicatorColorRes = (mask & 0x100) != 0 ? model.statusIndicatorColorRes : statusIndicatorColorRes;
-        Integer newStatusTextRes = (mask & 0x200) != 0 ? model.statusTextRes : null;
+        Integer newStatusTextRes = (mask & 0x200) != 0 ? model.statusTextRes : statusTextRes;
         String newReceiptImgFilePath = (mask & 0x400) != 0 ? model.receiptImgFilePath : receiptImgFilePath;
         boolean newReceiptIsPdf = (mask & 0x800) != 0 ? model.receiptIsPdf : receiptIsPdf;
         ReceiptPlaceholderType newReceiptPlaceholderType =
                 (mask & 0x1000) != 0 ? model.receiptPlaceholderType : receiptPlaceholderType;
         boolean newIsLoading = (mask & 0x2000) != 0 ? model.isLoading : isLoading;
-        String newRejectionNote = (mask & 0x4000) != 0 ? model.rejectionNote : null;
-        SpannableString newReviewerName = (mask & 0x8000) != 0 ? model.reviewerName : null;
-        String newReviewedDate = (mask & 0x10000) != 0 ? model.reviewedDate : null;
-        String newTax = (mask & 0x20000) != 0 ? model.tax : null;
+        String newRejectionNote = (mask & 0x4000) != 0 ? model.rejectionNote : rejectionNote;
+        SpannableString newReviewerName = (mask & 0x8000) != 0 ? model.reviewerName : reviewerName;
+        String newReviewedDate = (mask & 0x10000) != 0 ? model.reviewedDate : reviewedDate;
+        String newTax = (mask & 0x20000) != 0 ? model.tax : tax;
         boolean newShowTaxLine = (mask & 0x40000) != 0 ? model.showTaxLine : showTaxLine;
         return new TransactionDetailHeaderUiModel(newTransactionName, newTransactionDate, newTransactionAmount,
                 newTransactionAmountForAccessibility, newTransactionStatus, newTransactionType, newShowConversionInfo,
