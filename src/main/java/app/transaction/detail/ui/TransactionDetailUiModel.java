@@ -149,12 +149,12 @@ public final class TransactionDetailUiModel {
      * goes through the main constructor, so items is rebuilt from the chosen inputs.
      */
     public static TransactionDetailUiModel copy$default(TransactionDetailUiModel transactionDetailUiModel, RejectionNoteUiModel rejectionNoteUiModel, TransactionTypeUiModel transactionTypeUiModel, TaxFieldUiModel taxFieldUiModel, DetailLineUiModel lockedTax, BusinessJustificationFieldUiModel businessJustificationFieldUiModel, DetailLineUiModel lockedBusinessJustification, List obroNixFields, List optionalDetailFields, List lockedFields, List splits, List inlineErrorList, boolean isLoading, boolean isOptionalDetailsExpanded, SplitTotalsUiModel splitTotalsUiModel, boolean isUsingSplits, ButtonState buttonState, boolean isTransactionLocked, LoadError loadError, int mask) {
-        RejectionNoteUiModel newRejectionNote = (mask & 1) != 0 ? transactionDetailUiModel.rejectionNote : null;
+        RejectionNoteUiModel newRejectionNote = (mask & 1) != 0 ? transactionDetailUiModel.rejectionNote : rejectionNoteUiModel;
         TransactionTypeUiModel newTransactionType = (mask & 2) != 0 ? transactionDetailUiModel.transactionType : transactionTypeUiModel;
         TaxFieldUiModel newTax = (mask & 4) != 0 ? transactionDetailUiModel.tax : taxFieldUiModel;
-        DetailLineUiModel newLockedTax = (mask & 8) != 0 ? transactionDetailUiModel.lockedTax : null;
+        DetailLineUiModel newLockedTax = (mask & 8) != 0 ? transactionDetailUiModel.lockedTax : lockedTax;
         BusinessJustificationFieldUiModel newBusinessJustification = (mask & 16) != 0 ? transactionDetailUiModel.businessJustification : businessJustificationFieldUiModel;
-        DetailLineUiModel newLockedBusinessJustification = (mask & 32) != 0 ? transactionDetailUiModel.lockedBusinessJustification : null;
+        DetailLineUiModel newLockedBusinessJustification = (mask & 32) != 0 ? transactionDetailUiModel.lockedBusinessJustification : lockedBusinessJustification;
         List newObroNixFields;
         if ((mask & 64) != 0) {
             newObroNixFields = transactionDetailUiModel.obroNixFields;
@@ -167,7 +167,7 @@ public final class TransactionDetailUiModel {
         } else {
             newOptionalDetailFields = optionalDetailFields;
         }
-        List newLockedFields = null;
+        List newLockedFields = lockedFields;
         if ((mask & 256) != 0) {
             newLockedFields = transactionDetailUiModel.lockedFields;
         }
@@ -283,7 +283,7 @@ public final class TransactionDetailUiModel {
         return sb.toString();
     }
 
-    // The inline error list and the load error are always left empty here
+    // Each set bit in mask replaces the matching argument with its default
     public TransactionDetailUiModel(RejectionNoteUiModel rejectionNoteUiModel, TransactionTypeUiModel transactionTypeUiModel, TaxFieldUiModel taxFieldUiModel, DetailLineUiModel lockedTax, BusinessJustificationFieldUiModel businessJustificationUiModel, DetailLineUiModel lockedBusinessJustification, List obroNixFields, List optionalDetailFields, List lockedFields, List splits, List inlineErrorList, boolean isLoading, boolean isOptionalDetailsExpanded, SplitTotalsUiModel splitTotalsUiModel, boolean isUsingSplits, ButtonState buttonState, boolean isTransactionLocked, LoadError loadError, int mask) {
         this((mask & 1) != 0 ? null : rejectionNoteUiModel,
                 (mask & 2) != 0 ? null : transactionTypeUiModel,
@@ -295,13 +295,13 @@ public final class TransactionDetailUiModel {
                 (mask & 128) != 0 ? k.u.o.e_3 : optionalDetailFields,
                 (mask & 256) != 0 ? k.u.o.e_3 : lockedFields,
                 (mask & 512) != 0 ? k.u.o.e_3 : splits,
-                null,
+                (mask & 1024) != 0 ? null : inlineErrorList,
                 (mask & 2048) != 0 ? false : isLoading,
                 (mask & 4096) != 0 ? false : isOptionalDetailsExpanded,
                 (mask & 8192) != 0 ? null : splitTotalsUiModel,
                 (mask & 16384) != 0 ? false : isUsingSplits,
                 (mask & 32768) != 0 ? ButtonState.INVISIBLE : buttonState,
                 (mask & 65536) != 0 ? false : isTransactionLocked,
-                null);
+                (mask & 131072) != 0 ? null : loadError);
     }
 }
