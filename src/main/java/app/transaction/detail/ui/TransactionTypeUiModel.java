@@ -44,7 +44,7 @@ public final class TransactionTypeUiModel implements TimestampedAmount {
         if ((mask & 1) != 0) {
             newTransactionType = transactionTypeUiModel.transactionType;
         } else {
-            newTransactionType = null;
+            newTransactionType = paymentType;
         }
         if ((mask & 2) != 0) {
             newSplitsEnabled = transactionTypeUiModel.splitsEnabled;
