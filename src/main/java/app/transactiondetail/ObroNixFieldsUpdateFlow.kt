@@ -41,7 +41,7 @@ class ObroNixFieldsUpdateFlow(
                                         .appendPattern(dateFormat)
                                         .toFormatter(this)
                                 }.format(date)
-                        } catch(e: org.threeten.bp.format.DateTimeParseException) {
+                        } catch(e: org.threeten.bp.DateTimeException) {
                             null
                         } catch (e: IllegalArgumentException) {
                             null
