@@ -633,7 +633,7 @@ class TransactionDetailRepositoryImpl(
                                     it.id to Triple(
                                         it.defaultValue,
                                         it.defaultDescription,
-                                        it.valueId
+                                        it.defaultValueId
                                     )
                                 }.toMap()
                             } else {
