@@ -497,6 +497,8 @@ class TransactionDetailViewModel(
                         .collect { saved ->
                             if (saved != null) {
                                 navigateBack.value = true
+                            } else {
+                                willSaveDraft.value = false
                             }
                         }
                 }
@@ -569,9 +571,9 @@ class TransactionDetailViewModel(
                     baselineSnapshot = saved
                     workingTx = saved
                 }
-                // When saving before a submit, the loading state is left on so it carries through
-                // into the submit step.
-                if (!beforeSubmit) {
+                // When a save before a submit succeeds, the loading state is left on so it carries
+                // through into the submit step.
+                if (!beforeSubmit || saved == null) {
                     setLoadingLiveData(false)
                 }
                 saved
@@ -817,8 +819,10 @@ class TransactionDetailViewModel(
             inlineErrorList = if (isVisible) emptyList() else inlineErrors.errorMessages,
             deleteButtonState = if (isVisible) {
                 ButtonState.LOADING
-            } else {
+            } else if (workingTx?.let { isDeletable(it) } == true) {
                 ButtonState.ENABLED
+            } else {
+                ButtonState.INVISIBLE
             },
         )
     }
