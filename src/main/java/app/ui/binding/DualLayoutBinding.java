@@ -25,6 +25,6 @@ public final class DualLayoutBinding {
   /** The splash screen's name for its layout. */
   @NonNull
   public ConstraintLayout getSplashLayout() {
-    return b;
+    return a;
   }
 }
