@@ -114,7 +114,10 @@ public final class ScrollFormBinding {
    */
   @NonNull
   public static ScrollFormBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.scroll_form, parent, attachToParent);
+    View root = inflater.inflate(R.layout.scroll_form, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return new ScrollFormBinding((FrameLayout) root, root.findViewById(R.id.writableLayout),
         root.findViewById(R.id.environmentSwitch), root.findViewById(R.id.tellenixLookupButtonText),
         root.findViewById(R.id.tellenixLookupCard), root.findViewById(R.id.tellenixLookupIcon),
