@@ -611,7 +611,7 @@ fun blendHexWithAlpha(alpha: Float, hexColor: String): Int {
 }
 
 fun createBrandColorsMetaData(color: Int): BrandColorsMetaData {
-    val hasAlpha = color > Integer.valueOf("ffffff", 16)
+    val hasAlpha = (color ushr 24) in 1..254
     val (red, green, blue) = splitRgb(color)
     val baseColor = if (hasAlpha) blendOverWhite((color shr 24) and 0xff, red, green, blue) else color
     // Level and luminance come from the raw RGB channels, not from the blended baseColor.
@@ -623,7 +623,7 @@ fun createBrandColorsMetaData(color: Int): BrandColorsMetaData {
 
 // The float literals below are alpha fractions of 255
 fun createBrandColors(color: Int): BrandColors {
-    val hasAlpha = color > Integer.valueOf("ffffff", 16)
+    val hasAlpha = (color ushr 24) in 1..254
     val (red, green, blue) = splitRgb(color)
     val baseColor = if (hasAlpha) blendOverWhite((color shr 24) and 0xff, red, green, blue) else color
     return when (contrastLevel(red, green, blue)) {
@@ -822,7 +822,7 @@ fun statusTakesPrecedence(status: Int, other: Int): Boolean {
     if (status == 6 && other != 6 && other != 5) {
         return true
     }
-    if (status == 4 && other != 4) {
+    if (status == 4 && other != 4 && other != 5 && other != 6) {
         return true
     }
     if (status == 3 && (other == 2 || other == 7 || other == 1 || other == 8)) {
