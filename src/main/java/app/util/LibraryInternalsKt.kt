@@ -6,9 +6,12 @@
 package app.util
 
 import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.View
+import android.view.ViewAnimationUtils
 import android.view.ViewParent
 import androidx.annotation.StyleableRes
 import androidx.recyclerview.widget.RecyclerView
