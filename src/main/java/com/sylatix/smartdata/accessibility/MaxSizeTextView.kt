@@ -28,7 +28,7 @@ class MaxSizeTextView(context: Context, attrs: AttributeSet?): AppCompatTextView
                     // With a current size of 28, a maximum of 20 and a line height of 40px, this
                     // gives 20/28*40 = 28px.
                     val lineHeight = (maxTextSizeSp/currentTextSizeSp*this@MaxSizeTextView.lineHeight).toInt()
-                    setTextSize(TypedValue.COMPLEX_UNIT_SP, maxTextSizeSp)
+                    setTextSize(TypedValue.COMPLEX_UNIT_DIP, maxTextSizeSp)
                     setLineHeight(lineHeight)
                 }
             } finally {
