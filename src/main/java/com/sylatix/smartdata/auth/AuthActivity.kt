@@ -179,7 +179,7 @@ class AuthActivity : AppCompatActivity() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
             val cookieManager = CookieManager.getInstance()
             // Cookies are read for the URL given by getToken(), not for the URL being loaded.
-            val cookies: String = cookieManager.getCookie(viewModel.authRepository.getToken())
+            val cookies: String? = cookieManager.getCookie(viewModel.authRepository.getToken())
 
             // Matching URLs never load; the cookies are stored and login completion is triggered.
             // Others load normally.
@@ -188,10 +188,10 @@ class AuthActivity : AppCompatActivity() {
 
                 // Splits on the first "=" only, so "a=1; b=x=y" gives (a, 1) and (b, x=y). A part
                 // with no "=" yields the whole part as both name and value.
-                val credentials = cookies.split("; ").map {
+                val credentials = cookies?.split("; ")?.map {
                     it.substringBefore("=") to it.substringAfter("=")
                 }
-                credentials.forEach {
+                credentials?.forEach {
                     viewModel.authRepository.saveCredentials(it.first, it.second)
                 }
 
