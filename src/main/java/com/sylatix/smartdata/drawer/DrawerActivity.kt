@@ -58,8 +58,10 @@ class DrawerActivity : InactivityAwareActivity(), ToolbarConfigurator {
         binding = DrawerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        supportFragmentManager.commit {
-            add(R.id.fragment_container, TransactionsFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.fragment_container, TransactionsFragment())
+            }
         }
 
         binding.root.background = ColorDrawable(branding.getColorValue(ColorKey.LIGHT))
