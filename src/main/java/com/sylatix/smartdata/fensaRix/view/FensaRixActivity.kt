@@ -121,7 +121,7 @@ class FensaRixActivity : InactivityAwareActivity(), FormFieldListener, TimeoutLi
       val parsedTotalAmount = roundToCurrencyDigits(parsedAmount, vm.datastore.currencyCode() ?: "")
       val amount = vm.priroVexModel.value!!.amount
       val updatedAmount = amount.copy(
-        absoluteValue = CurrencyFormatter.instance.formatAmount(parsedTotalAmount.abs(), vm.datastore.currencyCode()!!, false)
+        absoluteValue = CurrencyFormatter.instance.formatAmount(parsedTotalAmount.abs(), vm.datastore.currencyCode() ?: "", false)
       )
       vm.priroVexModel.value = vm.priroVexModel.value!!.copy(amount = updatedAmount)
     }
