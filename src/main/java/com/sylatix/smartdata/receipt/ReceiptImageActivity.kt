@@ -15,10 +15,12 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.sylatix.smartdata.R
 import java.io.File
+import javax.inject.Inject
 import timber.log.Timber
 
 class ReceiptImageActivity : InactivityAwareActivity() {
 
+    @Inject
     lateinit var receiptImageService: ReceiptFileStore
 
     lateinit var binding: ImageViewerBinding
