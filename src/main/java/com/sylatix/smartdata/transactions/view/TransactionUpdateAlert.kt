@@ -42,6 +42,7 @@ class TransactionUpdateAlert : MotionLayout, GestureDetector.OnGestureListener {
         transitionToEnd()
         // Hiding is scheduled 3000 ms after the transition length. With a 400 ms transition, the
         // hide runs 3400 ms after this call.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed(ActionRunnable(hideAction), transitionTimeMs + 3000)
     }
 
