@@ -40,7 +40,8 @@ class TaxRateDialogFragment : FullWidthDialogFragment() {
 
         // The arguments must hold "tax_rates_args"; without it the cast of null to a non-null
         // array throws.
-        val taxRateModels = arguments?.getParcelableArray("tax_rates_args") as Array<TaxRateDropdownUiModel>
+        val taxRateModels = (arguments?.getParcelableArray("tax_rates_args") as Array<*>)
+            .map { it as TaxRateDropdownUiModel }.toTypedArray()
 
         binding = DialogFieldValuesBinding.inflate(layoutInflater).apply {
             dialog.setContentView(root)
