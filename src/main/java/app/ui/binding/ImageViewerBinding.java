@@ -42,7 +42,10 @@ public final class ImageViewerBinding {
 
   @NonNull
   public static ImageViewerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_receipt_image, parent, attachToParent);
+    View root = inflater.inflate(R.layout.activity_receipt_image, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return new ImageViewerBinding((LinearLayout) root, root.findViewById(R.id.image), root.findViewById(R.id.close_button),
         root.findViewById(R.id.toolbar));
   }
