@@ -107,7 +107,10 @@ public final class FormBinding {
    */
   @NonNull
   public static FormBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.form, parent, attachToParent);
+    View root = inflater.inflate(R.layout.form, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return new FormBinding(root, root.findViewById(R.id.tellenixLookupButton), root.findViewById(R.id.environmentSwitch),
         root.findViewById(R.id.tellenixLookupWindowTitle), root.findViewById(R.id.tellenixLookupIcon),
         root.findViewById(R.id.tellenixLookupLoading), null, null, null, null, root.findViewById(R.id.companyNameText),
