@@ -20,6 +20,7 @@ import app.di.AppComponent
 import app.obronix.field.ObroNixField
 import app.receipt.ReceiptFiles
 import app.transactions.ui.SignedInBackend
+import app.transactions.ui.TransactionsFragment
 import app.transactions.ui.awaitMain
 import app.transactions.ui.drawFrames
 import app.transactions.ui.texts
@@ -119,6 +120,13 @@ class DrawerActivityTest {
         val rate = shadowOf(drawer).nextStartedActivity
         assertEquals(playStore.dataString, rate.dataString)
         assertEquals("com.android.vending", rate.`package`)
+    }
+
+    @Test
+    fun turningTheScreenKeepsOneTransactionsList() {
+        val drawer = backend.signInThroughScreens()
+        val turned = Robolectric.buildActivity(DrawerActivity::class.java, drawer.intent).setup().recreate().get()
+        assertEquals(1, turned.supportFragmentManager.fragments.count { it is TransactionsFragment })
     }
 
     @Test

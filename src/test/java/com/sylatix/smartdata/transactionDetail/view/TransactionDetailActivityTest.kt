@@ -117,6 +117,9 @@ class TransactionDetailActivityTest {
         val failure = shown(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(failure.toString(), app.getString(R.string.save_error_generic_body) in failure)
         assertFalse(activity.isFinishing)
+        // The save can be tried again: the button is back in place of its spinner.
+        val save = activity.binding.transactionDetailToolbar.saveTransactionButton
+        assertTrue(save.isShown && save.isEnabled)
     }
 
     @Test
