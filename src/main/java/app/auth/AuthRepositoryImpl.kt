@@ -76,7 +76,7 @@ class AuthRepositoryImpl @JvmOverloads constructor(
 
     override fun hasFlag(url: String?): Boolean {
         // A null url gives false. The login path must be the very end of the URL, so a URL with a
-        // query string, like getSessionId's, does not match.
+        // query string, like getLoginUrl's, does not match.
         return url?.endsWith(datastore.getApiEnvironment().baseUrl + "/static/public-portal-ui/login-signin-component") == true
     }
 
@@ -97,7 +97,7 @@ class AuthRepositoryImpl @JvmOverloads constructor(
             }
     }
 
-    override fun getSessionId(): String {
+    override fun getLoginUrl(): String {
         return datastore.getApiEnvironment().baseUrl + "/static/public-portal-ui/login-signin-component?tellenixHost=${datastore.getTellenix().loginParam}"
     }
 

@@ -30,9 +30,9 @@ class AuthViewModel @JvmOverloads constructor(
 
 ) : j.p.j0() {
 
-    val errorTitle = MutableLiveData<String?>()
-    val errorMessage = MutableLiveData<String?>()
-    val errorVisible = MutableLiveData(false)
+    val loginUserName = MutableLiveData<String?>()
+    val loginUrl = MutableLiveData<String?>()
+    val pageLoading = MutableLiveData(false)
     val loginSucceeded = MutableLiveData(false)
     val tellenixNavigated = MutableLiveData(false)
     val alertDialog = MutableLiveData<LoadError?>()
@@ -204,15 +204,15 @@ class AuthViewModel @JvmOverloads constructor(
     }
 
     fun handleLoginOutcome() {
-        // When logged in, state is reset before success is published. Otherwise the inline error
-        // is shown with no title.
+        // When logged in, state is reset before success is published. Otherwise the login page is
+        // loaded again behind the spinner, with no user name filled in yet.
         if (authRepository.isLoggedIn()) {
             authRepository.resetState()
             loginSucceeded.value = true
         } else {
-            errorMessage.value = authRepository.getSessionId()
-            errorVisible.value = true
-            errorTitle.value = null
+            loginUrl.value = authRepository.getLoginUrl()
+            pageLoading.value = true
+            loginUserName.value = null
         }
     }
 }

@@ -10,7 +10,7 @@ interface SessionStorage {
 
     suspend fun resumeLoginFromFetchIssuer(): Flow<Boolean>
 
-    fun getSessionId(): String
+    fun getLoginUrl(): String
 
     fun getToken(): String
 

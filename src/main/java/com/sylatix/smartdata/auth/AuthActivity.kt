@@ -99,8 +99,8 @@ class AuthActivity : AppCompatActivity() {
 
         // Mode 0 loads the posted URL, and toggles between the loading view and the WebView; mode
         // 1 on loginSucceeded opens the drawer.
-        viewModel.errorMessage.observe(this, AuthUrlObserver(DEFAULT_VALUE, this))
-        viewModel.errorVisible.observe(this, AuthStateObserver(DEFAULT_VALUE, this))
+        viewModel.loginUrl.observe(this, AuthUrlObserver(DEFAULT_VALUE, this))
+        viewModel.pageLoading.observe(this, AuthStateObserver(DEFAULT_VALUE, this))
         viewModel.loginSucceeded.observe(this, AuthStateObserver(1, this))
 
         viewModel.alertDialog.observe(this) { alertParams ->
@@ -128,7 +128,7 @@ class AuthActivity : AppCompatActivity() {
         }
 
         // Mode 1 fills the page's login field with the posted user name instead of loading a URL.
-        viewModel.errorTitle.observe(this, AuthUrlObserver(1, this))
+        viewModel.loginUserName.observe(this, AuthUrlObserver(1, this))
         viewModel.tellenixNavigated.observe(this, AuthStateObserver(2, this))
 
         viewModel.handleLoginOutcome()
@@ -146,9 +146,9 @@ class AuthActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // WebView history is used only while the page is shown (errorVisible false); a null value
+        // WebView history is used only while the page is shown (pageLoading false); a null value
         // falls through like true.
-        if (viewModel.errorVisible.value == false && binding.webView.canGoBack()) {
+        if (viewModel.pageLoading.value == false && binding.webView.canGoBack()) {
             binding.webView.goBack()
             return
         }
@@ -184,7 +184,7 @@ class AuthActivity : AppCompatActivity() {
             // Matching URLs never load; the cookies are stored and login completion is triggered.
             // Others load normally.
             return if (viewModel.authRepository.isEnabled(url)) {
-                viewModel.errorVisible.value = true
+                viewModel.pageLoading.value = true
 
                 // Splits on the first "=" only, so "a=1; b=x=y" gives (a, 1) and (b, x=y). A part
                 // with no "=" yields the whole part as both name and value.
@@ -205,7 +205,7 @@ class AuthActivity : AppCompatActivity() {
             super.onLoadResource(view, url)
             url?.let { assetUrl ->
                 if (assetUrl.contains("locales")) {
-                    viewModel.errorTitle.value = viewModel.authRepository.getUserName()
+                    viewModel.loginUserName.value = viewModel.authRepository.getUserName()
                 }
             }
         }
@@ -306,7 +306,7 @@ class AuthActivity : AppCompatActivity() {
             super.onProgressChanged(webView, newProgress)
             webView?.url?.let { url ->
                 if (newProgress == 100 && viewModel.authRepository.hasFlag(url)) {
-                    viewModel.errorVisible.value = false
+                    viewModel.pageLoading.value = false
                 }
             }
         }
