@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click callback taking the clicked View, which must be non-null.
  */
-public final class ReloadClickFunction extends Lambda implements Function1 {
+public final class ConfirmDeleteAction extends Lambda implements Function1 {
 
     public final TransactionDetailActivity activity;
 
-    public ReloadClickFunction(TransactionDetailActivity activity) {
+    public ConfirmDeleteAction(TransactionDetailActivity activity) {
         super(1);
         this.activity = activity;
     }
@@ -30,10 +30,7 @@ public final class ReloadClickFunction extends Lambda implements Function1 {
     public Object invoke(Object o) {
         Intrinsics.checkNotNullParameter((View) o, "it");
 
-        final ReloadClickFunction reloadClickFunction = this;
-        final TransactionDetailActivity activity = reloadClickFunction.activity;
-
-        TransactionDetailViewModel transactionDetailViewModel = activity.viewModel;
+        TransactionDetailViewModel transactionDetailViewModel = this.activity.viewModel;
         if (transactionDetailViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
