@@ -81,9 +81,9 @@ class FieldValuesDialog : FullWidthDialogFragment() {
             if (error != null) binding.errorCard.showError(error, brandingResources)
         }
         vm.showClear.observe(this) { binding.clearButton.isVisible = it }
-        vm.showRetry.observe(this) { binding.searchContainer.isVisible = it }
+        vm.showSearch.observe(this) { binding.searchContainer.isVisible = it }
         vm.showEmptyState.observe(this) { binding.fieldValuesSearchEmpty.isVisible = it }
-        vm.showNoResults.observe(this) { binding.recycler.visibility = if (it) View.VISIBLE else View.GONE }
+        vm.showResults.observe(this) { binding.recycler.visibility = if (it) View.VISIBLE else View.GONE }
         vm.loadValues()
     }
 

@@ -50,7 +50,7 @@ class FieldValuesViewModel(
             }
         }
 
-    val showRetry = CombinedLiveData2(errorState, loadingState) { e, l -> e == null && l != true }
+    val showSearch = CombinedLiveData2(errorState, loadingState) { e, l -> e == null && l != true }
     /**
      * True only after a finished load with no error, an empty filtered list and a non-empty search
      * text; a state not yet set counts as false.
@@ -62,7 +62,7 @@ class FieldValuesViewModel(
     /**
      * Shown when loading has finished without error and the empty state is not shown.
      */
-    val showNoResults =
+    val showResults =
         CombinedLiveData3(
             loadingState,
             showEmptyState,
