@@ -31,7 +31,7 @@ class SaveTransactionCollector(
     viewModel.headerLiveData.value = TransactionDetailHeaderUiModel(value, false)
     viewModel.detailLiveData.value = viewModel.createDetailModel(value)
 
-    if (!flow.trackSave) {
+    if (!flow.beforeSubmit) {
       viewModel.transaction?.also {
         viewModel.analytics.trackEvent("Save Expense", it.toAnalyticsMap(true).toMap())
       }

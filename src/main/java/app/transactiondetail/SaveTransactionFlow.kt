@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class SaveTransactionFlow(
   private val upstream: Flow<Transaction>,
   val viewModel: TransactionDetailViewModel,
-  val trackSave: Boolean
+  val beforeSubmit: Boolean
 ) : Flow<Transaction> {
 
   /**
