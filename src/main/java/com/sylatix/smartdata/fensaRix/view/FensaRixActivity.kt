@@ -94,7 +94,7 @@ class FensaRixActivity : InactivityAwareActivity(), FormFieldListener, TimeoutLi
   }
 
   /**
-   * Each call flips the amount's focus flag rather than setting it, so two calls restore the
+   * Each call flips the amount's sign flag rather than setting it, so two calls restore the
    * previous state.
    */
   override fun onFieldChanged(fieldView: FormFieldView) {
