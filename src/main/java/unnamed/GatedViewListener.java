@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.review.TransactionsViewModel;
@@ -26,12 +27,12 @@ public final class GatedViewListener extends kotlin.jvm.internal.Lambda<kotlin.U
         int i = this.kind;
         if (i == 0) {
             View view = (View) obj;
-            k.z.c.i.e(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             ((TransactionsViewModel) this.target).refresh();
             return s.a;
         } else if (i == 1) {
             View view2 = (View) obj;
-            k.z.c.i.e(view2, "it");
+            Intrinsics.checkNotNullParameter(view2, "it");
             ((TransactionsViewModel) this.target).loadNextPage();
             return s.a;
         } else {

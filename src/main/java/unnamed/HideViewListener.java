@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.transactiondetail.TransactionDetailViewModel;
@@ -26,12 +27,12 @@ public final class HideViewListener extends j_2 implements k.z.b.l {
         int i = this.kind;
         if (i == 0) {
             View view = (View) obj;
-            k.z.c.i.e(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             ((TransactionDetailViewModel) this.target).setVisible(false);
             return s.a;
         } else if (i == 1) {
             View view2 = (View) obj;
-            k.z.c.i.e(view2, "it");
+            Intrinsics.checkNotNullParameter(view2, "it");
             ((TransactionDetailViewModel) this.target).setVisible(false);
             return s.a;
         } else {

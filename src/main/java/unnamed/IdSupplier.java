@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.UUID;
 
 import k.z.c.j_2;
@@ -26,11 +27,11 @@ public final class IdSupplier extends j_2 implements k.z.b.a {
         int i = this.mode;
         if (i == 0) {
             String uuid = UUID.randomUUID().toString();
-            k.z.c.i.d(uuid, "randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
             return uuid;
         } else if (i == 1) {
             String uuid2 = UUID.randomUUID().toString();
-            k.z.c.i.d(uuid2, "randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(uuid2, "randomUUID().toString()");
             return uuid2;
         } else if (i == 2) {
             return "commercial";

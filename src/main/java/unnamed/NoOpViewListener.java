@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import k.s;
@@ -27,15 +28,15 @@ public final class NoOpViewListener extends j_2 implements k.z.b.l {
         int i = this.mode;
         if (i == 0) {
             View view = (View) obj;
-            k.z.c.i.e(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             return s.a;
         } else if (i == 1) {
             View view2 = (View) obj;
-            k.z.c.i.e(view2, "it");
+            Intrinsics.checkNotNullParameter(view2, "it");
             return s.a;
         } else if (i == 2) {
             View view3 = (View) obj;
-            k.z.c.i.e(view3, "it");
+            Intrinsics.checkNotNullParameter(view3, "it");
             return s.a;
         } else {
             // Any mode other than 0, 1 or 2 ends in a NullPointerException.

@@ -8,7 +8,7 @@ import app.ui.binding.MainScreenBinding;
 
 import com.sylatix.smartdata.feedback.view.AppDetailsActivity;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The activity's binding must be set before insets are dispatched to this listener.
@@ -27,7 +27,7 @@ public final class AppDetailsInsetsListener implements View.OnApplyWindowInsetsL
         // the binding is checked the same way.
         MainScreenBinding binding = this.activity.binding;
         if (binding == null) {
-            i.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewGroup rootLayout = binding.rootLayout;
@@ -35,13 +35,13 @@ public final class AppDetailsInsetsListener implements View.OnApplyWindowInsetsL
         int insetTop = windowInsets.getSystemWindowInsetTop();
         MainScreenBinding bindingForRight = this.activity.binding;
         if (bindingForRight == null) {
-            i.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         int paddingRight = bindingForRight.rootLayout.getPaddingRight();
         MainScreenBinding bindingForBottom = this.activity.binding;
         if (bindingForBottom == null) {
-            i.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Top padding is replaced, not added to, so repeated inset passes never stack up. Left,

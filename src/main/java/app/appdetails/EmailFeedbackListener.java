@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance per feedback topic. Opens a prefilled e-mail, or offers to copy the address when no
@@ -37,7 +37,7 @@ public final class EmailFeedbackListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         String topicString = this.activity.getString(this.topicResId);
-        i.d(topicString, "getString(topicStringResId)");
+        Intrinsics.checkNotNullExpressionValue(topicString, "getString(topicStringResId)");
         AppDetails appDetails = AppDetailsFactory.create(this.activity,
                 this.activity.getDatastore());
         FeedbackActivity feedbackActivity = this.activity;
@@ -57,19 +57,19 @@ public final class EmailFeedbackListener implements View.OnClickListener {
                 feedbackActivity.getString(2131820579),
                 feedbackActivity.getDatastore().getUserId(),
                 topicString}, 4));
-        i.d(subject, "java.lang.String.format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(subject, "java.lang.String.format(this, *args)");
         intent.putExtra("android.intent.extra.SUBJECT", subject);
         // Three blank lines and a "---" separator leave room for the user's text above the
         // details.
         String bodyPattern = "\n\n\n---\n%s";
         String appDetailsText = String.format(bodyPattern, Arrays.copyOf(new Object[]{
                 appDetails.describe(feedbackActivity)}, 1));
-        i.d(appDetailsText, "java.lang.String.format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(appDetailsText, "java.lang.String.format(this, *args)");
         intent.putExtra("android.intent.extra.TEXT", appDetailsText);
         // The system fallback activity does not count as an app that can send the e-mail
         ComponentName handler = intent.resolveActivity(this.activity.getPackageManager());
         boolean hasAppToHandle = handler != null
-                && !i.a(handler.getClassName(), "com.android.fallback.Fallback");
+                && !Intrinsics.areEqual(handler.getClassName(), "com.android.fallback.Fallback");
         if (hasAppToHandle) {
             FeedbackActivity topicActivity = this.activity;
             int resId = this.topicResId;

@@ -8,7 +8,7 @@ import app.ui.binding.CollapsingHeaderBinding;
 
 import com.sylatix.smartdata.feedback.view.FeedbackActivity;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The activity's binding must be set before insets reach this listener, or it throws.
@@ -27,7 +27,7 @@ public final class FeedbackInsetsListener implements View.OnApplyWindowInsetsLis
         // same way.
         CollapsingHeaderBinding binding = this.activity.binding;
         if (binding == null) {
-            i.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewGroup rootLayout = binding.rootLayout;
@@ -35,13 +35,13 @@ public final class FeedbackInsetsListener implements View.OnApplyWindowInsetsLis
         int insetTop = windowInsets.getSystemWindowInsetTop();
         CollapsingHeaderBinding bindingForRight = this.activity.binding;
         if (bindingForRight == null) {
-            i.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         int paddingRight = bindingForRight.rootLayout.getPaddingRight();
         CollapsingHeaderBinding bindingForBottom = this.activity.binding;
         if (bindingForBottom == null) {
-            i.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Only top padding takes the status-bar inset. It overwrites the previous top value, so

@@ -1,5 +1,6 @@
 package app.auth;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.sylatix.smartdata.auth.AuthActivity;
@@ -20,7 +21,7 @@ public final class AuthClickListener implements View.OnClickListener {
         if (authViewModel != null) {
             authViewModel.onNavigateToTellenix();
         } else {
-            k.z.c.i.l("vm");
+            Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
         }
     }

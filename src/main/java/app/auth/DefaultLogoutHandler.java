@@ -1,5 +1,6 @@
 package app.auth;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.sylatix.smartdata.persistence.AppDatabase;
@@ -19,11 +20,11 @@ public final class DefaultLogoutHandler implements LogoutHandler {
     public final CookieStore cookiePersistence;
     public final AnalyticsTracker analyticsProvider;
     public DefaultLogoutHandler(Context applicationContext, PreferenceStore datastore, AppDatabase database, CookieStore cookiePersistence, AnalyticsTracker analyticsProvider) {
-        k.z.c.i.e(applicationContext, "applicationContext");
-        k.z.c.i.e(datastore, "datastore");
-        k.z.c.i.e(database, "database");
-        k.z.c.i.e(cookiePersistence, "cookiePersistence");
-        k.z.c.i.e(analyticsProvider, "analyticsProvider");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(datastore, "datastore");
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(cookiePersistence, "cookiePersistence");
+        Intrinsics.checkNotNullParameter(analyticsProvider, "analyticsProvider");
         this.applicationContext = applicationContext;
         this.datastore = datastore;
         this.database = database;

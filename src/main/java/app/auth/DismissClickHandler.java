@@ -1,5 +1,6 @@
 package app.auth;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class DismissClickHandler extends k.z.c.j_2 implements k.z.b.l {
@@ -14,7 +15,7 @@ public final class DismissClickHandler extends k.z.c.j_2 implements k.z.b.l {
      * The argument must be a View or the cast throws. After that it calls onNavigateToTellenix.
      */
     public Object invoke(Object obj) {
-        k.z.c.i.e((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         this.viewModel.onNavigateToTellenix();
         return k.s.a;
     }

@@ -1,5 +1,7 @@
 package app.auth;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IssuerFlowInput {
     public final String accountEntityGuid;
     public final String corporateEntityLink;
@@ -20,10 +22,10 @@ public final class IssuerFlowInput {
             return false;
         }
         IssuerFlowInput issuerFlowInput = (IssuerFlowInput) obj;
-        if (!k.z.c.i.a(this.accountEntityGuid, issuerFlowInput.accountEntityGuid)) {
+        if (!Intrinsics.areEqual(this.accountEntityGuid, issuerFlowInput.accountEntityGuid)) {
             return false;
         }
-        return k.z.c.i.a(this.corporateEntityLink, issuerFlowInput.corporateEntityLink);
+        return Intrinsics.areEqual(this.corporateEntityLink, issuerFlowInput.corporateEntityLink);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.auth;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.CookiePersistor;
@@ -12,8 +13,8 @@ public final class PersistentCookieStore implements CookieStore {
     public final CookiePersistor cookiePersistor;
 
     public PersistentCookieStore(CookiePersistor cookiePersistor, SetCookieCache setCookieCache) {
-        k.z.c.i.e(cookiePersistor, "cookiePersistor");
-        k.z.c.i.e(setCookieCache, "cookieCache");
+        Intrinsics.checkNotNullParameter(cookiePersistor, "cookiePersistor");
+        Intrinsics.checkNotNullParameter(setCookieCache, "cookieCache");
         this.cookiePersistor = cookiePersistor;
         this.cookieCache = setCookieCache;
         // The jar shares this cache and persistor, so cookies it stores are found by
@@ -31,7 +32,7 @@ public final class PersistentCookieStore implements CookieStore {
      */
     @Override
     public synchronized void addCookie(okhttp3.Cookie cookie) {
-        k.z.c.i.e(cookie, "cookie");
+        Intrinsics.checkNotNullParameter(cookie, "cookie");
         this.cookieCache.addAll(java.util.Collections.singletonList(cookie));
         this.cookiePersistor.b(java.util.Collections.singletonList(cookie));
     }
@@ -39,7 +40,7 @@ public final class PersistentCookieStore implements CookieStore {
     @Override
     public synchronized String getCookieValue(String name) {
         Object next;
-        k.z.c.i.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Iterator<okhttp3.Cookie> iterator = this.cookieCache.iterator();
         // Returns the value of the first cached cookie whose name matches. It returns null when
         // none matches or the cache is empty.
@@ -49,7 +50,7 @@ public final class PersistentCookieStore implements CookieStore {
                 break;
             }
             next = iterator.next();
-            if (k.z.c.i.a(((okhttp3.Cookie) next).name(), name)) {
+            if (Intrinsics.areEqual(((okhttp3.Cookie) next).name(), name)) {
                 break;
             }
         }

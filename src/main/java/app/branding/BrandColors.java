@@ -1,6 +1,6 @@
 package app.branding;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class is a collection of brand colors that define the brand for display, together with the raw branding
@@ -43,7 +43,7 @@ public final class BrandColors {
             int rawBrandingColor,
             ContrastLevel brandingContrastLevel
     ) {
-        i.e(brandingContrastLevel, "brandingContrastLevel");
+        Intrinsics.checkNotNullParameter(brandingContrastLevel, "brandingContrastLevel");
         this.light = light;
         this.medium = medium;
         this.medium2 = medium2;

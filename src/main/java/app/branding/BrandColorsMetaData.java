@@ -1,6 +1,6 @@
 package app.branding;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Metadata for the branding colors that informs their calculation.
@@ -18,7 +18,7 @@ public final class BrandColorsMetaData {
      * contrastLevel must not be null, since hashCode dereferences it.
      */
     public BrandColorsMetaData(int coercedBrandingColor, float relativeLuminance, double contrastValue, ContrastLevel contrastLevel) {
-        i.e(contrastLevel, "contrastLevel");
+        Intrinsics.checkNotNullParameter(contrastLevel, "contrastLevel");
         this.coercedBrandingColor = coercedBrandingColor;
         this.relativeLuminance = relativeLuminance;
         this.contrastValue = contrastValue;
@@ -40,10 +40,10 @@ public final class BrandColorsMetaData {
             if (this.coercedBrandingColor != that.coercedBrandingColor)
 
                 return false;
-            if (!i.a(this.relativeLuminance, that.relativeLuminance))
+            if (Float.compare(this.relativeLuminance, that.relativeLuminance) != 0)
 
                 return false;
-            if (!i.a(this.contrastValue, that.contrastValue))
+            if (Double.compare(this.contrastValue, that.contrastValue) != 0)
 
                 return false;
 

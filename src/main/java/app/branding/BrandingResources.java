@@ -12,7 +12,7 @@ import app.util.AppUtilsKt;
 import java.io.File;
 
 import kotlin.Triple;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrandingResources implements BrandingProvider {
     public final Context context;
@@ -29,7 +29,7 @@ public final class BrandingResources implements BrandingProvider {
      */
     @Override
     public int getColorValue(ColorKey color) {
-        i.e(color, "color");
+        Intrinsics.checkNotNullParameter(color, "color");
         int colorValue = 0;
         if (color.getKey() != null) {
             Integer value = (Integer)this.datastore.getBrandingColor(color.getKey());
@@ -72,8 +72,8 @@ public final class BrandingResources implements BrandingProvider {
      * Both arguments are required; the context serves resources, colors and files.
      */
     public BrandingResources(Context appContext, PreferenceStore datastore) {
-        i.e(appContext, "appContext");
-        i.e(datastore, "datastore");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(datastore, "datastore");
         this.context = appContext;
         this.datastore = datastore;
     }

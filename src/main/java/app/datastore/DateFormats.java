@@ -2,7 +2,7 @@ package app.datastore;
 
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.FormatStyle;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -14,7 +14,7 @@ public final class DateFormats {
 
     static {
         DateTimeFormatter formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT).withLocale(Locale.US);
-        i.d(formatter, "ofLocalizedDate(FormatStyle.SHORT)\n            .withLocale(Locale.US)");
+        Intrinsics.checkNotNullExpressionValue(formatter, "ofLocalizedDate(FormatStyle.SHORT)\n            .withLocale(Locale.US)");
         shortDateFormatter = formatter;
     }
 }

@@ -9,7 +9,7 @@ import app.branding.ContrastLevel;
 import app.environment.Environment;
 import app.model.tellenix.TellenixLinks;
 import app.util.AppUtilsKt;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every value lives in one private SharedPreferences file. The key strings name data already on
@@ -32,7 +32,7 @@ public final class PreferencesStore implements PreferenceStore {
         // The stored id is compared with each constant's getId() in declaration order, and the
         // first match wins.
         for (Environment env : Environment.values()) {
-            if (i.a(env.getId(), environment)) {
+            if (Intrinsics.areEqual(env.getId(), environment)) {
                 result = env;
                 break;
             }
@@ -50,7 +50,7 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void resetUserAndTellenix() {
-        i.e("", "value");
+        Intrinsics.checkNotNullParameter("", "value");
         b.c.a.a.a.L(prefs, "user_id", "");
         setTellenix(Tellenix.DEFAULT);
         // This must follow setTellenix, which sets the flag to true. In the other order the reset
@@ -60,7 +60,7 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setTellenix(Tellenix tellenix) {
-        i.e(tellenix, "tellenix");
+        Intrinsics.checkNotNullParameter(tellenix, "tellenix");
         prefs.edit().putBoolean("key_is_tellenix_set", true).apply();
         prefs.edit().putString("tellenix_id", tellenix.getId()).apply();
         // Colors derived from the tellenix's brand color replace any BrandColors stored before,
@@ -70,7 +70,7 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setBrandColors(BrandColors brandColors) {
-        i.e(brandColors, "brandColors");
+        Intrinsics.checkNotNullParameter(brandColors, "brandColors");
         prefs.edit().putInt("key_light", brandColors.light).apply();
         prefs.edit().putInt("key_medium", brandColors.medium).apply();
         prefs.edit().putInt("key_medium_2", brandColors.medium2).apply();
@@ -131,7 +131,7 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setDeviceId(String value) {
-        i.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         b.c.a.a.a.L(prefs, "key_device_id", value);
     }
 
@@ -143,7 +143,7 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setUserId(String str) {
-        i.e(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         b.c.a.a.a.L(prefs, "user_id", str);
     }
 
@@ -182,14 +182,14 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setTellenixUserGuid(String guid) {
-        i.e(guid, "value");
+        Intrinsics.checkNotNullParameter(guid, "value");
         b.c.a.a.a.L(prefs, "tellenix_user_guid", guid);
     }
 
     // Account
     @Override
     public void setAccountNumber(String number) {
-        i.e(number, "value");
+        Intrinsics.checkNotNullParameter(number, "value");
         b.c.a.a.a.L(prefs, "key_account_number", number);
     }
 
@@ -201,7 +201,7 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setAccountGuid(String accountGuid) {
-        i.e(accountGuid, "value");
+        Intrinsics.checkNotNullParameter(accountGuid, "value");
         b.c.a.a.a.L(prefs, "key_account_guid", accountGuid);
     }
 
@@ -213,7 +213,7 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setCompanyName(String name) {
-        i.e(name, "value");
+        Intrinsics.checkNotNullParameter(name, "value");
         b.c.a.a.a.L(prefs, "company_name", name);
     }
 
@@ -225,7 +225,7 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setIssuerNumber(String number) {
-        i.e(number, "value");
+        Intrinsics.checkNotNullParameter(number, "value");
         b.c.a.a.a.L(prefs, "issuer_number", number);
     }
 
@@ -237,7 +237,7 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setIssuerIca(String ica) {
-        i.e(ica, "value");
+        Intrinsics.checkNotNullParameter(ica, "value");
         b.c.a.a.a.L(prefs, "issuer_ica", ica);
     }
 
@@ -249,7 +249,7 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setCompanyNumber(String number) {
-        i.e(number, "value");
+        Intrinsics.checkNotNullParameter(number, "value");
         b.c.a.a.a.L(prefs, "company_number", number);
     }
 
@@ -261,7 +261,7 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setCompanyGuid(String guid) {
-        i.e(guid, "value");
+        Intrinsics.checkNotNullParameter(guid, "value");
         b.c.a.a.a.L(prefs, "company_guid", guid);
     }
 
@@ -291,13 +291,13 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setTransactionsLink(String link) {
-        i.e(link, "value");
+        Intrinsics.checkNotNullParameter(link, "value");
         b.c.a.a.a.L(prefs, "transactions_link", link);
     }
 
     @Override
     public void setIssuerName(String name) {
-        i.e(name, "value");
+        Intrinsics.checkNotNullParameter(name, "value");
         b.c.a.a.a.L(prefs, "issuer_name", name);
     }
 
@@ -309,7 +309,7 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setIssuerGuid(String guid) {
-        i.e(guid, "value");
+        Intrinsics.checkNotNullParameter(guid, "value");
         b.c.a.a.a.L(prefs, "issuer_guid", guid);
     }
 
@@ -505,7 +505,7 @@ public final class PreferencesStore implements PreferenceStore {
 
     @Override
     public void setApiEnvironment(Environment value) {
-        i.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Stores the id that getApiEnvironment later matches against the Environment constants.
         this.prefs.edit().putString("key_api_environment", value.getId()).apply();
     }

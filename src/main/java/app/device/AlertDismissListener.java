@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public final class AlertDismissListener implements DialogInterface.OnDismissList
         kotlin.jvm.functions.Function1<View, kotlin.Unit> callback = this.onDismiss;
         // Button -1 is always added by the builders in AlertDialogsKt, so it exists here.
         View rootView = this.dialog.getButton(-1).getRootView();
-        k.z.c.i.d(rootView, "this.getButton(AlertDialog.BUTTON_POSITIVE).rootView");
+        Intrinsics.checkNotNullExpressionValue(rootView, "this.getButton(AlertDialog.BUTTON_POSITIVE).rootView");
         callback.invoke(rootView);
     }
 }

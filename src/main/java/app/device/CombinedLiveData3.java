@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
 
 import j.p.c0_2;
@@ -20,10 +21,10 @@ public final class CombinedLiveData3<T1, T2, T3, S> extends z_2<S> {
     public final k.z.b.q<T1, T2, T3, S> combiner;
 
     public CombinedLiveData3(LiveData<T1> source1, LiveData<T2> source2, LiveData<T3> source3, k.z.b.q<? super T1, ? super T2, ? super T3, ? extends S> combine) {
-        k.z.c.i.e(source1, "source1");
-        k.z.c.i.e(source2, "source2");
-        k.z.c.i.e(source3, "source3");
-        k.z.c.i.e(combine, "combine");
+        Intrinsics.checkNotNullParameter(source1, "source1");
+        Intrinsics.checkNotNullParameter(source2, "source2");
+        Intrinsics.checkNotNullParameter(source3, "source3");
+        Intrinsics.checkNotNullParameter(combine, "combine");
         this.combiner = (k.z.b.q<T1, T2, T3, S>) combine;
         // Registers through super.l, because this class's own l always throws.
         super.l(source1, new c0_2<T1>() {
@@ -57,8 +58,8 @@ public final class CombinedLiveData3<T1, T2, T3, S> extends z_2<S> {
      */
     @Override
     public <S> void l(LiveData<S> source, c0_2<? super S> onChanged) {
-        k.z.c.i.e(source, "source");
-        k.z.c.i.e(onChanged, "onChanged");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(onChanged, "onChanged");
         throw new UnsupportedOperationException();
     }
 }

@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
 
 import j.p.c0_2;
@@ -21,11 +22,11 @@ public final class CombinedLiveData4<T1, T2, T3, T4, S> extends z_2<S> {
     public final k.z.b.r<T1, T2, T3, T4, S> combiner;
 
     public CombinedLiveData4(LiveData<T1> source1, LiveData<T2> source2, LiveData<T3> source3, LiveData<T4> source4, k.z.b.r<? super T1, ? super T2, ? super T3, ? super T4, ? extends S> combine) {
-        k.z.c.i.e(source1, "source1");
-        k.z.c.i.e(source2, "source2");
-        k.z.c.i.e(source3, "source3");
-        k.z.c.i.e(source4, "source4");
-        k.z.c.i.e(combine, "combine");
+        Intrinsics.checkNotNullParameter(source1, "source1");
+        Intrinsics.checkNotNullParameter(source2, "source2");
+        Intrinsics.checkNotNullParameter(source3, "source3");
+        Intrinsics.checkNotNullParameter(source4, "source4");
+        Intrinsics.checkNotNullParameter(combine, "combine");
         this.combiner = (k.z.b.r<T1, T2, T3, T4, S>) combine;
         // Registers through super.l, because this class's own l always throws.
         super.l(source1, new c0_2<T1>() {
@@ -67,8 +68,8 @@ public final class CombinedLiveData4<T1, T2, T3, T4, S> extends z_2<S> {
      */
     @Override
     public <S> void l(LiveData<S> source, c0_2<? super S> onChanged) {
-        k.z.c.i.e(source, "source");
-        k.z.c.i.e(onChanged, "onChanged");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(onChanged, "onChanged");
         throw new UnsupportedOperationException();
     }
 }

@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +17,8 @@ public final class ErrorSnackbars {
      * LENGTH_INDEFINITE.
      */
     public static final Snackbar show(MessageAction error, View parentView) {
-        k.z.c.i.e(error, "error");
-        k.z.c.i.e(parentView, "parentView");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(parentView, "parentView");
         Snackbar snackbar = Snackbar.make(parentView, error.message, !error.persistent ? 0 : -2);
 
         // Removes the line limit so long messages are not cut off. A failed lookup is caught, and
@@ -25,7 +26,7 @@ public final class ErrorSnackbars {
         try {
             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setMaxLines(Integer.MAX_VALUE);
         } catch (Exception e) {
-            h0.a.a.b(k.z.c.i.j("Failed to get snackbar's TextView. Exception:\n", e));
+            h0.a.a.b("Failed to get snackbar's TextView. Exception:\n" + e);
         }
 
 

@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public final class NegativeClickListener implements DialogInterface.OnClickListe
     public final void onClick(android.content.DialogInterface dialogInterface, int which) {
         kotlin.jvm.functions.Function1<View, kotlin.Unit> callback = this.onNegative;
         View rootView = this.dialog.getButton(-2).getRootView();
-        k.z.c.i.d(rootView, "this.getButton(AlertDialog.BUTTON_NEGATIVE).rootView");
+        Intrinsics.checkNotNullExpressionValue(rootView, "this.getButton(AlertDialog.BUTTON_NEGATIVE).rootView");
         // The callback runs before dismiss, so it sees the dialog still showing; the dismiss
         // listener fires afterwards.
         callback.invoke(rootView);

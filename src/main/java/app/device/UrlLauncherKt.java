@@ -1,5 +1,6 @@
 package app.device;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -17,9 +18,9 @@ public final class UrlLauncherKt {
      * otherwise it falls back to WebViewActivity with url and title.
      */
     public static final void openUrl(String url, String title, Context context) {
-        k.z.c.i.e(url, "url");
-        k.z.c.i.e(title, "title");
-        k.z.c.i.e(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = Uri.parse(url);
         Intent intent = new Intent("android.intent.action.VIEW");
         // The Custom Tabs session extra marks a Custom Tabs launch; a null binder means no session
@@ -31,15 +32,15 @@ public final class UrlLauncherKt {
         }
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         intent.putExtras(new Bundle());
-        k.z.c.i.d(uri, "uri");
-        k.z.c.i.e(uri, "uri");
-        k.z.c.i.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent2 = new Intent("android.intent.action.VIEW", uri);
         // set to 1 once an app that can open the URL also offers a Custom Tabs service
         int customTabsFound = 0;
         // If no app handles the URL, the list is empty and the in-app web view is used.
         List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent2, 0);
-        k.z.c.i.d(activities, "context.packageManager.queryIntentActivities(viewIntent, 0)");
+        Intrinsics.checkNotNullExpressionValue(activities, "context.packageManager.queryIntentActivities(viewIntent, 0)");
         Iterator iterator = activities.iterator();
         while (true) {
             if (iterator.hasNext()) {
@@ -63,12 +64,12 @@ public final class UrlLauncherKt {
             context.startActivity(intent, null);
             return;
         }
-        k.z.c.i.e(context, "context");
-        k.z.c.i.e(url, "url");
-        k.z.c.i.e(title, "title");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
         // The title is passed only here; the Custom Tabs path ignores it.
         Intent webViewIntent = new Intent(context, WebViewActivity.class).putExtra("args_url", url).putExtra("args_title", title);
-        k.z.c.i.d(webViewIntent, "Intent(context, WebViewActivity::class.java)\n                .putExtra(ARGS_URL, url)\n                .putExtra(ARGS_TITLE, title)");
+        Intrinsics.checkNotNullExpressionValue(webViewIntent, "Intent(context, WebViewActivity::class.java)\n                .putExtra(ARGS_URL, url)\n                .putExtra(ARGS_TITLE, title)");
         context.startActivity(webViewIntent);
     }
 }

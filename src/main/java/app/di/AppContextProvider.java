@@ -7,7 +7,7 @@ import app.datastore.PreferencesStore;
 
 import java.util.Objects;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new PreferencesStore from the application context on every get(). Nothing is cached
@@ -27,9 +27,9 @@ public final class AppContextProvider implements b0.a.a {
         AppModule appModule = this.module;
         Application application = this.applicationProvider.get();
         Objects.requireNonNull(appModule);
-        i.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         Context applicationContext = application.getApplicationContext();
-        i.d(applicationContext, "application.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
         return new PreferencesStore(applicationContext);
     }
 }

@@ -11,7 +11,7 @@ import com.sylatix.smartdata.persistence.AppDatabase;
 
 import java.util.Objects;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each call to get() builds and returns a new database instance. Nothing here caches it, so any
@@ -31,7 +31,7 @@ public final class AppDatabaseProvider implements b0.a.a {
         AppModule appModule = this.module;
         Application application = this.applicationProvider.get();
         Objects.requireNonNull(appModule);
-        i.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         Context applicationContext = application.getApplicationContext();
         AppDatabase build = Room.databaseBuilder(applicationContext, AppDatabase.class, "mc-app-database")
                 .addMigrations(ObroNixMigration.migration)

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -8,14 +9,14 @@ import android.text.style.ImageSpan;
 public final class CenteredImageSpan extends ImageSpan {
     public CenteredImageSpan(Drawable drawable, float f) {
         super(drawable);
-        k.z.c.i.e(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
     }
 
     // Draws the drawable vertically centred on the line's font metrics.
     @Override
     public void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
-        k.z.c.i.e(canvas, "canvas");
-        k.z.c.i.e(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         if (this.getDrawable() != null) {
             // Saving and restoring keeps the translation from affecting later drawing on this
             // canvas.

@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.device.LoadingView;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the inactiveTimer view while the user is active and shows it on destroy.
@@ -37,7 +37,7 @@ public abstract class InactivityAwareActivity extends j.c.c.e {
         if (loadingView != null) {
             return loadingView;
         }
-        i.l("inactiveTimer");
+        Intrinsics.throwUninitializedPropertyAccessException("inactiveTimer");
         throw null;
     }
 }

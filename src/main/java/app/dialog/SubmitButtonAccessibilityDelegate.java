@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.sylatix.smartdata.view.SubmitCreateButtonView;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubmitButtonAccessibilityDelegate extends androidx.core.view.AccessibilityDelegateCompat {
     public final SubmitCreateButtonView submitButton;
@@ -18,7 +18,7 @@ public final class SubmitButtonAccessibilityDelegate extends androidx.core.view.
     // Announces the view as a button and reads out whichever label is visible.
     @Override
     public void onInitializeAccessibilityNodeInfo(View view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat bVar) {
-        i.e(bVar, "info");
+        Intrinsics.checkNotNullParameter(bVar, "info");
         // The base call fills in the default node info first; the lines below override parts of
         // it.
         super.onInitializeAccessibilityNodeInfo(view, bVar);
@@ -26,7 +26,7 @@ public final class SubmitButtonAccessibilityDelegate extends androidx.core.view.
         // The role description extra makes accessibility services announce the view as a "Button".
         bVar.getExtras().putCharSequence("AccessibilityNodeInfo.roleDescription", simpleName);
         TextView textView = this.submitButton.binding.submitCreateButtonLabel;
-        i.d(textView, "binding.submitCreateButtonLabel");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.submitCreateButtonLabel");
         // 0 is View.VISIBLE; when the main label is hidden, the alternate label's text is read
         // instead.
         if (textView.getVisibility() == 0) {

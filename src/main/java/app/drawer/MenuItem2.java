@@ -1,7 +1,7 @@
 package app.drawer;
 
 import k.s;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A drawer entry with a title, an icon resource and the callback run when it is chosen.
@@ -16,9 +16,9 @@ public final class MenuItem2 {
             String itemTitle, int iconRes,
             k.z.b.a<kotlin.Unit> navComponent
     ) {
-        i.e(itemTitle, "itemTitle");
+        Intrinsics.checkNotNullParameter(itemTitle, "itemTitle");
 
-        i.e(navComponent, "navComponent");
+        Intrinsics.checkNotNullParameter(navComponent, "navComponent");
 
         this.title = itemTitle;
         this.iconRes = iconRes;
@@ -37,14 +37,14 @@ public final class MenuItem2 {
             return false;
         }
         MenuItem2 other = (MenuItem2) o;
-        if (!i.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
         if (this.iconRes != other.iconRes) {
             return false;
         }
 
-        if (!i.a(this.navComponent, other.navComponent)) {
+        if (!Intrinsics.areEqual(this.navComponent, other.navComponent)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import k.z.c.d0_2;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItemClickListener implements View.OnClickListener {
 
@@ -12,7 +12,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
    * tabCount is accepted but never read.
    */
   public MenuItemClickListener(ViewGroup parentViewGroup, int tabCount) {
-    i.e(parentViewGroup, "parentViewGroup");
+    Intrinsics.checkNotNullParameter(parentViewGroup, "parentViewGroup");
     parentView = parentViewGroup;
   }
 

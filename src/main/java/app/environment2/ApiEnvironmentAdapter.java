@@ -14,7 +14,7 @@ import java.util.List;
 import app.branding.BrandingProvider;
 import app.datastore.PreferenceStore;
 import app.environment.Environment;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists API environments for selection. The list is fixed at construction, so later changes to
@@ -25,9 +25,9 @@ public final class ApiEnvironmentAdapter extends RecyclerView.Adapter {
                                BrandingProvider brandingResources) {
     super();
 
-    i.e(datastore, "datastore");
+    Intrinsics.checkNotNullParameter(datastore, "datastore");
 
-    i.e(brandingResources, "brandingResources");
+    Intrinsics.checkNotNullParameter(brandingResources, "brandingResources");
 
     this.datastore = datastore;
     this.listener = listener;
@@ -74,12 +74,12 @@ public final class ApiEnvironmentAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     ApiEnvironmentViewHolder holder = (ApiEnvironmentViewHolder) viewHolder;
-    i.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     Environment environment = this.environments.get(position);
     // Selection is read from the store at bind time, so rows only update after a rebind once the
     // stored environment changes.
     boolean isSelected = this.datastore.getApiEnvironment() == environment;
-    i.e(environment, "apiEnvironment");
+    Intrinsics.checkNotNullParameter(environment, "apiEnvironment");
     // Stored on the holder so its click handler knows which environment to report.
     holder.selectedEnvironment = environment;
     holder.nameText.setText(environment.getLabel());
@@ -91,9 +91,9 @@ public final class ApiEnvironmentAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    i.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_api_environment, parent, false);
-    i.d(view, "from(parent.context).inflate(R.layout.item_api_environment, parent, false)");
+    Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(R.layout.item_api_environment, parent, false)");
     return new ApiEnvironmentViewHolder(view, this.listener, this.brandingResources);
   }
 

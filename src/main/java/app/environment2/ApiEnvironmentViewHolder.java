@@ -15,7 +15,7 @@ import app.branding.BrandingProvider;
 import app.branding.ColorKey;
 import app.environment.Environment;
 import app.util.AppUtilsKt;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row views are looked up once here. Binding only changes text, selection and icon visibility.
@@ -23,16 +23,16 @@ import k.z.c.i;
 public final class ApiEnvironmentViewHolder extends RecyclerView.ViewHolder {
   public ApiEnvironmentViewHolder(View itemView, final ApiEnvironmentSelectListener listener, BrandingProvider brandingResources) {
     super(itemView);
-    i.e(itemView, "itemView");
-    i.e(brandingResources, "brandingResources");
+    Intrinsics.checkNotNullParameter(itemView, "itemView");
+    Intrinsics.checkNotNullParameter(brandingResources, "brandingResources");
     View view = itemView.findViewById(R.id.environment_name_text);
-    i.d(view, "itemView.findViewById(R.id.environment_name_text)");
+    Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.environment_name_text)");
     this.nameText = (TextView) view;
     view = itemView.findViewById(R.id.environment_selected_icon);
-    i.d(view, "itemView.findViewById(R.id.environment_selected_icon)");
+    Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.environment_selected_icon)");
     this.selectedIcon = (ImageView) view;
     view = itemView.findViewById(R.id.api_environment_item_layout);
-    i.d(view, "itemView.findViewById(R.id.api_environment_item_layout)");
+    Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.api_environment_item_layout)");
     this.layout = (LinearLayout) view;
     // Clicks before the first bind, or with no listener given, are ignored.
     itemView.setOnClickListener(
@@ -51,7 +51,7 @@ public final class ApiEnvironmentViewHolder extends RecyclerView.ViewHolder {
     // The check icon is tinted once per holder with the branding colours. Binding only toggles its
     // visibility.
     Context context = itemView.getContext();
-    i.d(context, "itemView.context");
+    Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
     Drawable checkIcon = AppUtilsKt.createTintedIcon(context, R.drawable.ic_check, brandingResources.getColorValue(ColorKey.SECONDARY_ICON), brandingResources.getColorValue(ColorKey.LIGHT));
     this.selectedIcon.setImageDrawable(checkIcon);
   }

@@ -3,7 +3,7 @@ package app.feedback;
 import android.content.Context;
 
 import k.f0.h;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the eight strings shown in the feedback details screen and attached to feedback e-mails.
@@ -22,14 +22,14 @@ public final class AppDetails {
                       String osVersion, String appName,
                       String appVersion, String currentLocale,
                       String tellenixIssuer, String apiEnvironment) {
-        i.e(userId, "userId");
-        i.e(deviceName, "deviceName");
-        i.e(osVersion, "osVersion");
-        i.e(appName, "appName");
-        i.e(appVersion, "appVersion");
-        i.e(currentLocale, "currentLocale");
-        i.e(tellenixIssuer, "tellenixIssuer");
-        i.e(apiEnvironment, "apiEnvironment");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(osVersion, "osVersion");
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(currentLocale, "currentLocale");
+        Intrinsics.checkNotNullParameter(tellenixIssuer, "tellenixIssuer");
+        Intrinsics.checkNotNullParameter(apiEnvironment, "apiEnvironment");
         this.userId = userId;
         this.deviceName = deviceName;
         this.osVersion = osVersion;
@@ -42,7 +42,7 @@ public final class AppDetails {
 
     // One "label: value" line per detail, labels taken from string resources
     public final String describe(Context context) {
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Lines come out in a fixed order that differs from the field order. App name comes before
         // OS version, and locale comes before app version.
         return h.Y("\n            |" + context.getString(2131820839) + ": " + this.userId + "\n            |" + context.getString(2131820831) + ": " + this.deviceName + "\n            |" + context.getString(2131820828) + ": " + this.appName + "\n            |" + context.getString(2131820834) + ": " + this.osVersion + "\n            |" + context.getString(2131820833) + ": " + this.currentLocale + "\n            |" + context.getString(2131820829) + ": " + this.appVersion + "\n            |" + context.getString(2131820830) + ": " + this.tellenixIssuer + "\n            |" + context.getString(2131820832) + ": " + this.apiEnvironment + "\n        ");
@@ -57,14 +57,14 @@ public final class AppDetails {
 
         // Compares the same eight fields that hashCode folds in, so equal objects always get equal
         // hashes.
-        if (!i.a(this.userId, appDetails.userId)) return false;
-        if (!i.a(this.deviceName, appDetails.deviceName)) return false;
-        if (!i.a(this.osVersion, appDetails.osVersion)) return false;
-        if (!i.a(this.appName, appDetails.appName)) return false;
-        if (!i.a(this.appVersion, appDetails.appVersion)) return false;
-        if (!i.a(this.currentLocale, appDetails.currentLocale)) return false;
-        if (!i.a(this.tellenixIssuer, appDetails.tellenixIssuer)) return false;
-        return i.a(this.apiEnvironment, appDetails.apiEnvironment);
+        if (!Intrinsics.areEqual(this.userId, appDetails.userId)) return false;
+        if (!Intrinsics.areEqual(this.deviceName, appDetails.deviceName)) return false;
+        if (!Intrinsics.areEqual(this.osVersion, appDetails.osVersion)) return false;
+        if (!Intrinsics.areEqual(this.appName, appDetails.appName)) return false;
+        if (!Intrinsics.areEqual(this.appVersion, appDetails.appVersion)) return false;
+        if (!Intrinsics.areEqual(this.currentLocale, appDetails.currentLocale)) return false;
+        if (!Intrinsics.areEqual(this.tellenixIssuer, appDetails.tellenixIssuer)) return false;
+        return Intrinsics.areEqual(this.apiEnvironment, appDetails.apiEnvironment);
 
     }
 

@@ -10,13 +10,13 @@ import com.sylatix.dxp.analyticsimpl.R;
 import java.util.Locale;
 
 import k.f0.h;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppDetailsFactory {
 
     public static final AppDetails create(Context context, PreferenceStore datastore) {
-        i.e(context, "context");
-        i.e(datastore, "datastore");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(datastore, "datastore");
         Locale locale;
         // getLocales() only exists from API 24. Older devices fall back to the single
         // configuration locale. Index 0 is the primary locale.
@@ -27,19 +27,19 @@ public final class AppDetailsFactory {
         }
         String userId = datastore.getUserId();
         String MANUFACTURER = Build.MANUFACTURER;
-        i.d(MANUFACTURER, "MANUFACTURER");
+        Intrinsics.checkNotNullExpressionValue(MANUFACTURER, "MANUFACTURER");
         String deviceName = h.a(MANUFACTURER) + ' ' + Build.MODEL;
         // The release string, for example "12", is inserted into a format resource.
         String osVersion = context.getString(2131820835, Build.VERSION.RELEASE);
-        i.d(osVersion, "context.getString(R.string.feedback_os_version_value, Build.VERSION.RELEASE)");
+        Intrinsics.checkNotNullExpressionValue(osVersion, "context.getString(R.string.feedback_os_version_value, Build.VERSION.RELEASE)");
         String string = context.getString(R.string.app_name);
-        i.d(string, "context.getString(R.string.app_name)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.app_name)");
         String appName = string;
         // This is fixed text and does not follow the installed package's version.
         String appVersion = "1.7.0 (2022051803)";
         // For example "en_US", with language and country joined by an underscore.
         String currentLocale = locale.toString();
-        i.d(currentLocale, "locale.toString()");
+        Intrinsics.checkNotNullExpressionValue(currentLocale, "locale.toString()");
         String tellenixIssuer = datastore.getTellenix().getIssuerName();
         String apiEnvironment = datastore.getApiEnvironment().getLabel();
         return new AppDetails(userId, deviceName, osVersion, appName, appVersion, currentLocale, tellenixIssuer, apiEnvironment);

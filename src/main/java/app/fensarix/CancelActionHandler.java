@@ -4,7 +4,7 @@ import android.view.View;
 
 import k.s;
 import k.z.b.l;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import k.z.c.j_2;
 
 /**
@@ -16,7 +16,7 @@ public final class CancelActionHandler extends j_2 implements l {
     @Override // k.z.b.l
     public Object invoke(Object o) {
         // Throws on a null view before the action can run.
-        i.e((View) o, "it");
+        Intrinsics.checkNotNullParameter((View) o, "it");
         this.$dismissAction.invoke();
         return s.a;
     }

@@ -1,6 +1,6 @@
 package app.fieldvalues;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays a row choice to the host's listener, if set, and then always dismisses the host dialog.
@@ -10,7 +10,7 @@ public final class ForwardingFieldCallback implements FieldValuesDialog.Listener
 
   @Override
   public void onValuesSelected(String fieldId, String valueId, String value, String description) {
-    i.e(fieldId, "fieldId");
+    Intrinsics.checkNotNullParameter(fieldId, "fieldId");
     FieldValuesDialog.Listener listener = this.host.listener;
     if (listener != null) {
       listener.onValuesSelected(fieldId, valueId, value, description);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.DialogFieldValuesBinding;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
   public final FieldValuesDialog host;
@@ -14,7 +14,7 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
   // Shows the divider only while the list is scrolled away from its top
   @Override
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-    i.e(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     View divider;
     int visibility;
     // A zero offset means the list rests at its top. INVISIBLE rather than GONE keeps the
@@ -22,7 +22,7 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
     if (recyclerView.computeVerticalScrollOffset() > 0) {
       DialogFieldValuesBinding binding = this.host.binding;
       if (binding == null) {
-        i.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       divider = binding.fieldDivider;
@@ -30,7 +30,7 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
     } else {
       DialogFieldValuesBinding binding = this.host.binding;
       if (binding == null) {
-        i.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       divider = binding.fieldDivider;

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 import k.u.o;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refilters on every text change; the before and after hooks stay empty.
@@ -30,7 +30,7 @@ public final class SearchTextWatcher implements TextWatcher {
   public void onTextChanged(CharSequence sequence, int start, int before, int count) {
     FieldValuesViewModel vm = this.host.vm;
     if (vm == null) {
-      i.l("vm");
+      Intrinsics.throwUninitializedPropertyAccessException("vm");
       throw null;
     }
     // The search text is stored first, so it is already current when filterValues runs.

@@ -3,7 +3,7 @@ package app.logging;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.strings.StringUtils2;
 
@@ -35,16 +35,16 @@ public final class LogResponse {
             return false;
         }
         LogResponse logResponse = (LogResponse) obj;
-        if (!i.a(this.url, logResponse.url)) {
+        if (!Intrinsics.areEqual(this.url, logResponse.url)) {
             return false;
         }
-        if (!i.a(this.correlationId, logResponse.correlationId)) {
+        if (!Intrinsics.areEqual(this.correlationId, logResponse.correlationId)) {
             return false;
         }
-        if (!i.a(this.httpMethod, logResponse.httpMethod)) {
+        if (!Intrinsics.areEqual(this.httpMethod, logResponse.httpMethod)) {
             return false;
         }
-        return i.a(this.errorCode, logResponse.errorCode);
+        return Intrinsics.areEqual(this.errorCode, logResponse.errorCode);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class LogResponse {
      * not from the call site.
      */
     public LogResponse(Response response) {
-        i.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         Request request = response.request();
         String url = request.url().toString();
         // Holds whatever the request's x-mc-correlation-id header lookup returns.

@@ -1,6 +1,6 @@
 package app.receipt;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checked exception that carries only a message; ReceiptFileStore.resizeImage declares it.
@@ -8,6 +8,6 @@ import k.z.c.i;
 public final class ReceiptException extends Exception {
     public ReceiptException(String str) {
         super(str);
-        i.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

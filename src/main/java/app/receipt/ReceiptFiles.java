@@ -6,7 +6,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReceiptFiles {
     /**
@@ -15,7 +15,7 @@ public final class ReceiptFiles {
     public static final SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
 
     public static final File getReceiptDirectory(Context context) {
-        i.e(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // Lives under the cache directory, so the system may delete these files.
         File file = new File(context.getApplicationContext().getCacheDir(), "receipt_images");
         if (!file.exists()) {

@@ -10,7 +10,7 @@ import j.p.j0;
 
 import java.util.List;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state for the resources list. isLoaded starts false and uiModels starts with no value.
@@ -30,9 +30,9 @@ public final class ResourcesViewModel extends j0 {
      * All three dependencies must be non-null.
      */
     public ResourcesViewModel(TellenixRepository tellenixRepository, StringResources stringResources, PreferenceStore preferenceStore) {
-        i.e(tellenixRepository, "tellenixRepository");
-        i.e(stringResources, "stringResources");
-        i.e(preferenceStore, "datastore");
+        Intrinsics.checkNotNullParameter(tellenixRepository, "tellenixRepository");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(preferenceStore, "datastore");
         this.tellenixRepository = tellenixRepository;
         this.stringResources = stringResources;
         this.datastore = preferenceStore;

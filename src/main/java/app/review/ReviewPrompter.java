@@ -8,7 +8,7 @@ import app.datastore.PreferenceStore;
 import java.util.UUID;
 
 import k.u.l;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts distinct sessions and requests a review only when the count reaches exactly three.
@@ -37,7 +37,7 @@ public final class ReviewPrompter implements ReviewPrompt {
                     str = (String) l.z(k.f0.h.F(reviewedVersion, new String[]{"."}, false, 0, 6));
                 }
                 // Reset the session count when the major version differs from the reviewed one
-                if (!(str == null || i.a(currentMajor, str))) {
+                if (!(str == null || Intrinsics.areEqual(currentMajor, str))) {
                     this.store.setSessionCount(0);
                 }
             }
@@ -47,7 +47,7 @@ public final class ReviewPrompter implements ReviewPrompt {
     @Override
     public void maybeRequestReview(Activity activity) {
         // The same id as the last counted session adds nothing, so a session is counted only once.
-        if (!i.a(this.store.getSessionId(), this.store.getCountedSessionId())) {
+        if (!Intrinsics.areEqual(this.store.getSessionId(), this.store.getCountedSessionId())) {
             this.store.setCountedSessionId(this.store.getSessionId());
             this.store.setSessionCount(this.store.getSessionCount() + 1);
             // The check uses == rather than >=, so the request fires once; resetting the count in

@@ -5,7 +5,7 @@ import android.view.View;
 import k.s;
 import k.z.b.a;
 import k.z.b.l;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import k.z.c.j_2;
 
 /**
@@ -21,7 +21,7 @@ public final class DismissOnBack extends j_2 implements l {
 
     @Override
     public Object invoke(Object p1) {
-        i.e((View) p1, "it");
+        Intrinsics.checkNotNullParameter((View) p1, "it");
         this.$dismissAction.invoke();
         return s.a;
     }

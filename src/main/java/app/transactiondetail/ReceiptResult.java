@@ -2,7 +2,7 @@ package app.transactiondetail;
 
 import app.bulkedit2.ReceiptLookupResult;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value type whose equality and hash cover isPdf, imageFilePath and receiptStatus together.
@@ -22,7 +22,7 @@ public final class ReceiptResult {
 
     public ReceiptResult(boolean isPdf, String imageFilePath, ReceiptLookupResult receiptStatus) {
         // imageFilePath may be null. toString, hashCode and equals all handle a null path.
-        i.e(receiptStatus, "receiptStatus");
+        Intrinsics.checkNotNullParameter(receiptStatus, "receiptStatus");
         this.isPdf = isPdf;
         this.imageFilePath = imageFilePath;
         this.receiptStatus = receiptStatus;
@@ -67,7 +67,7 @@ public final class ReceiptResult {
         if (this.isPdf != receiptResult.isPdf) {
             return false;
         }
-        if (!i.a(this.imageFilePath, receiptResult.imageFilePath)) {
+        if (!Intrinsics.areEqual(this.imageFilePath, receiptResult.imageFilePath)) {
             return false;
         }
         return this.receiptStatus == receiptResult.receiptStatus ? true : false;

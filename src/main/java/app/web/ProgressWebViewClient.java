@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import app.ui.binding.WebContentBinding;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressWebViewClient extends WebViewClient {
 
@@ -29,7 +29,7 @@ public final class ProgressWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // hide the loading bar once the tracked url has finished loading
-        if (i.a(url, this.url)) {
+        if (Intrinsics.areEqual(url, this.url)) {
             this.binding.progressBar.setVisibility(View.GONE);
         }
     }
@@ -38,7 +38,7 @@ public final class ProgressWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         // show the loading bar when the tracked url starts loading
-        if (i.a(url, this.url)) {
+        if (Intrinsics.areEqual(url, this.url)) {
             this.binding.progressBar.setVisibility(View.VISIBLE);
         }
     }

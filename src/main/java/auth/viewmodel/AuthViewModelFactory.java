@@ -9,7 +9,7 @@ import app.format.StringResources;
 import j.p.j0;
 import j.p.l0;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates only AuthViewModel, handing it the four dependencies given to the constructor.
@@ -22,10 +22,10 @@ public final class AuthViewModelFactory implements l0 {
     public final StringResources stringResources;
 
     public AuthViewModelFactory(SessionStorage authRepository2, TellenixRepository tellenixRepository2, StringResources stringResources2, AnalyticsTracker analyticsTracker) {
-        i.e(authRepository2, "authRepository");
-        i.e(tellenixRepository2, "tellenixRepository");
-        i.e(stringResources2, "stringResources");
-        i.e(analyticsTracker, "analyticsProvider");
+        Intrinsics.checkNotNullParameter(authRepository2, "authRepository");
+        Intrinsics.checkNotNullParameter(tellenixRepository2, "tellenixRepository");
+        Intrinsics.checkNotNullParameter(stringResources2, "stringResources");
+        Intrinsics.checkNotNullParameter(analyticsTracker, "analyticsProvider");
         this.authRepository = authRepository2;
         this.tellenixRepository = tellenixRepository2;
         this.stringResources = stringResources2;
@@ -34,7 +34,7 @@ public final class AuthViewModelFactory implements l0 {
 
     @Override
     public <T extends j0> T a(Class<T> cls) {
-        i.e(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // isAssignableFrom also holds when cls is a supertype of AuthViewModel, so wider requested
         // types are served too.
         if (cls.isAssignableFrom(AuthViewModel.class)) {

@@ -13,7 +13,7 @@ import com.sylatix.smartdata.R;
 
 import java.util.List;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An adapter which displays the selectable values of a dropdown field
@@ -32,8 +32,8 @@ public final class TaxRateAdapter extends RecyclerView.Adapter<TaxRateViewHolder
       TaxRateSelectionListener onDropdownValueSelectedListener) {
     super();
 
-    i.e(brandingResources, "brandingResources");
-    i.e(onDropdownValueSelectedListener, "onDropdownValueSelectedListener");
+    Intrinsics.checkNotNullParameter(brandingResources, "brandingResources");
+    Intrinsics.checkNotNullParameter(onDropdownValueSelectedListener, "onDropdownValueSelectedListener");
     this.brandingResources = brandingResources;
     this.listener = onDropdownValueSelectedListener;
     this.items = k.u.o.e_3;
@@ -46,21 +46,21 @@ public final class TaxRateAdapter extends RecyclerView.Adapter<TaxRateViewHolder
 
   @Override
   public TaxRateViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-    i.e(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     // attachToRoot is false because RecyclerView attaches the row itself.
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_dropdown_field_value, viewGroup, false);
-    i.d(view, "from(parent.context).inflate(R.layout.item_dropdown_field_value, parent, false)");
+    Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(R.layout.item_dropdown_field_value, parent, false)");
     return new TaxRateViewHolder(view, this.brandingResources, this.listener);
   }
 
   @Override
   public void onBindViewHolder(TaxRateViewHolder holder, int position) {
-    i.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     TaxRateDropdownUiModel item = this.items.get(position);
     // The first row hides its divider (GONE is 8, VISIBLE is 0), so dividers only appear between
     // rows.
     boolean first = position == 0;
-    i.e(item, "fieldValueUiModel");
+    Intrinsics.checkNotNullParameter(item, "fieldValueUiModel");
     // Must be set on every bind, because the click listener reads this field when tapped to report
     // the row's current value.
     holder.item = item;

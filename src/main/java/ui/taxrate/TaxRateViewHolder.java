@@ -14,7 +14,7 @@ import app.util.AppUtilsKt;
 
 import com.sylatix.smartdata.R;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The view holder for the adapter, used to bind the view
@@ -37,17 +37,17 @@ public final class TaxRateViewHolder extends RecyclerView.ViewHolder {
       TaxRateSelectionListener listener) {
     super(view);
 
-    i.e(view, "itemView");
-    i.e(brandingResources, "brandingResources");
+    Intrinsics.checkNotNullParameter(view, "itemView");
+    Intrinsics.checkNotNullParameter(brandingResources, "brandingResources");
     this.brandingResources = brandingResources;
     View valueView = view.findViewById(R.id.field_value_text);
-    i.d(valueView, "itemView.findViewById(R.id.field_value_text)");
+    Intrinsics.checkNotNullExpressionValue(valueView, "itemView.findViewById(R.id.field_value_text)");
     this.valueText = (TextView) valueView;
     View iconView = view.findViewById(R.id.field_selected_icon);
-    i.d(iconView, "itemView.findViewById(R.id.field_selected_icon)");
+    Intrinsics.checkNotNullExpressionValue(iconView, "itemView.findViewById(R.id.field_selected_icon)");
     this.selectedIcon = (ImageView) iconView;
     View dividerView = view.findViewById(R.id.item_divider);
-    i.d(dividerView, "itemView.findViewById(R.id.item_divider)");
+    Intrinsics.checkNotNullExpressionValue(dividerView, "itemView.findViewById(R.id.item_divider)");
     this.divider = dividerView;
     // Reports the currently bound value when the row is tapped
     view.setOnClickListener(clicked -> {
@@ -58,7 +58,7 @@ public final class TaxRateViewHolder extends RecyclerView.ViewHolder {
       }
     });
     Context context = view.getContext();
-    i.d(context, "itemView.context");
+    Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
     // The tint is taken from branding once, when the holder is created. A colour change after that
     // reaches only newly created rows.
     this.selectedIcon.setImageDrawable(AppUtilsKt.createTintedIcon(context, R.drawable.ic_check, brandingResources.getColorValue(ColorKey.SECONDARY_ICON), this.brandingResources.getColorValue(ColorKey.LIGHT)));

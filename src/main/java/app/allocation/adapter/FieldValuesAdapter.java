@@ -16,7 +16,7 @@ import com.sylatix.smartdata.R;
 import java.util.List;
 
 import k.u.o;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * items is a public, reassignable reference and nothing here notifies the RecyclerView, so whoever
@@ -29,7 +29,7 @@ public final class FieldValuesAdapter extends RecyclerView.Adapter<FieldValueVie
 
   @Override
   public void onBindViewHolder(FieldValueViewHolder holder, int position) {
-    i.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     FieldValueUiModel fieldValueUiModel = this.items.get(position);
     boolean isFirst = false;
     if (position == 0) {
@@ -53,15 +53,15 @@ public final class FieldValuesAdapter extends RecyclerView.Adapter<FieldValueVie
 
   @Override
   public FieldValueViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    i.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // attachToRoot is false because RecyclerView adds the row view itself.
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dropdown_field_value, parent, false);
-    i.d(view, "from(parent.context).inflate(R.layout.item_dropdown_field_value, parent, false)");
+    Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inflate(R.layout.item_dropdown_field_value, parent, false)");
     return new FieldValueViewHolder(view, this.brandingResources, this.listener);
   }
 
   public FieldValuesAdapter(BrandingProvider brandingResources, FieldValuesDialog.Listener listener) {
-    i.e(brandingResources, "brandingResources");
+    Intrinsics.checkNotNullParameter(brandingResources, "brandingResources");
     this.brandingResources = brandingResources;
     // listener may be null; rows then ignore taps.
     this.listener = listener;

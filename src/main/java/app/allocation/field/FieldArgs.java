@@ -2,7 +2,7 @@ package app.allocation.field;
 
 import app.obronix.field.ObroNixField;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries one ObroNixField, set once and never reassigned.
@@ -11,7 +11,7 @@ public final class FieldArgs {
   public final ObroNixField field;
 
   public FieldArgs(ObroNixField field) {
-    i.e(field, "field");
+    Intrinsics.checkNotNullParameter(field, "field");
     this.field = field;
   }
 }

@@ -8,7 +8,7 @@ import app.fieldvalues.FieldValuesViewModel;
 import app.format.StringResources;
 import app.obronix.field.ObroNixField;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only FieldValuesViewModel, handing it the field, values source and string resources given
@@ -21,7 +21,7 @@ public final class FieldViewModelFactory implements ViewModelProvider.Factory {
 
   @Override
   public <T extends ViewModel> T create(Class<T> modelClass) {
-    i.e(modelClass, "modelClass");
+    Intrinsics.checkNotNullParameter(modelClass, "modelClass");
     // isAssignableFrom also accepts a request for any superclass or interface of
     // FieldValuesViewModel.
     if (modelClass.isAssignableFrom(FieldValuesViewModel.class)) {
@@ -32,9 +32,9 @@ public final class FieldViewModelFactory implements ViewModelProvider.Factory {
   }
 
   public FieldViewModelFactory(ObroNixField field, FieldValuesSource fieldValuesRepository, StringResources stringResources) {
-    i.e(field, "field");
-    i.e(fieldValuesRepository, "fieldValuesRepository");
-    i.e(stringResources, "stringResources");
+    Intrinsics.checkNotNullParameter(field, "field");
+    Intrinsics.checkNotNullParameter(fieldValuesRepository, "fieldValuesRepository");
+    Intrinsics.checkNotNullParameter(stringResources, "stringResources");
     this.field = field;
     this.fieldValuesRepository = fieldValuesRepository;
     this.stringResources = stringResources;

@@ -1,6 +1,6 @@
 package app.allocation.model;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover all six fields, so two rows with the same ids but different selected
@@ -27,19 +27,19 @@ public final class FieldValueUiModel {
       return false;
     }
     FieldValueUiModel fieldValueUiModel = (FieldValueUiModel) other;
-    if (!i.a(this.fieldId, fieldValueUiModel.fieldId)) {
+    if (!Intrinsics.areEqual(this.fieldId, fieldValueUiModel.fieldId)) {
       return false;
     }
-    if (!i.a(this.valueId, fieldValueUiModel.valueId)) {
+    if (!Intrinsics.areEqual(this.valueId, fieldValueUiModel.valueId)) {
       return false;
     }
-    if (!i.a(this.value, fieldValueUiModel.value)) {
+    if (!Intrinsics.areEqual(this.value, fieldValueUiModel.value)) {
       return false;
     }
-    if (!i.a(this.description, fieldValueUiModel.description)) {
+    if (!Intrinsics.areEqual(this.description, fieldValueUiModel.description)) {
       return false;
     }
-    if (!i.a(this.formattedText, fieldValueUiModel.formattedText)) {
+    if (!Intrinsics.areEqual(this.formattedText, fieldValueUiModel.formattedText)) {
       return false;
     }
     return this.selected == fieldValueUiModel.selected;
@@ -73,11 +73,11 @@ public final class FieldValueUiModel {
   }
 
   public FieldValueUiModel(String fieldId, String valueId, String value, String description, String formattedText, boolean selected) {
-    i.e(fieldId, "fieldId");
-    i.e(valueId, "valueId");
-    i.e(value, "value");
-    i.e(description, "description");
-    i.e(formattedText, "formattedText");
+    Intrinsics.checkNotNullParameter(fieldId, "fieldId");
+    Intrinsics.checkNotNullParameter(valueId, "valueId");
+    Intrinsics.checkNotNullParameter(value, "value");
+    Intrinsics.checkNotNullParameter(description, "description");
+    Intrinsics.checkNotNullParameter(formattedText, "formattedText");
     this.fieldId = fieldId;
     this.valueId = valueId;
     this.value = value;

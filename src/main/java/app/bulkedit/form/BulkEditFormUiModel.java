@@ -7,7 +7,7 @@ import app.model.field.TimestampedAmount;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class represents the state of the bulk edit form.
@@ -129,16 +129,16 @@ public final class BulkEditFormUiModel {
         } else {
             BulkEditFormUiModel that = (BulkEditFormUiModel) other;
 
-            if (!i.a(this.businessJustification, that.businessJustification)) {
+            if (!Intrinsics.areEqual(this.businessJustification, that.businessJustification)) {
                 return false;
             }
-            if (!i.a(this.inlineErrorList, that.inlineErrorList)) {
+            if (!Intrinsics.areEqual(this.inlineErrorList, that.inlineErrorList)) {
                 return false;
             }
             if (this.isLoading != that.isLoading) {
                 return false;
             }
-            if (!i.a(this.workflowSuccessMessage, that.workflowSuccessMessage)) {
+            if (!Intrinsics.areEqual(this.workflowSuccessMessage, that.workflowSuccessMessage)) {
                 return false;
             }
             return this.isSubmittable == that.isSubmittable;
@@ -173,8 +173,8 @@ public final class BulkEditFormUiModel {
         public final String body;
 
         public SuccessMessage(String title, String body) {
-            i.e(title, "title");
-            i.e(body, "body");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(body, "body");
             this.title = title;
             this.body = body;
         }
@@ -188,10 +188,10 @@ public final class BulkEditFormUiModel {
             } else {
                 SuccessMessage that = (SuccessMessage) other;
 
-                if (!i.a(this.title, that.title)) {
+                if (!Intrinsics.areEqual(this.title, that.title)) {
                     return false;
                 } else {
-                    return i.a(this.body, that.body);
+                    return Intrinsics.areEqual(this.body, that.body);
                 }
             }
         }

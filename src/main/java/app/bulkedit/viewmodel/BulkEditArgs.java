@@ -4,7 +4,7 @@ import app.bulkedit2.Transaction;
 
 import java.util.ArrayList;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the transactions to be edited in bulk.
@@ -17,7 +17,7 @@ public final class BulkEditArgs {
      * The list is stored as given, so later changes by the caller show here.
      */
     public BulkEditArgs(ArrayList<Transaction> transactions) {
-        i.e(transactions, "transactionsToEdit");
+        Intrinsics.checkNotNullParameter(transactions, "transactionsToEdit");
         this.transactions = transactions;
     }
 }

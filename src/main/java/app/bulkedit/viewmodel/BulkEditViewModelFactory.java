@@ -11,7 +11,7 @@ import j.p.l0;
 
 import java.util.ArrayList;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory of all {@link BulkEditViewModel} instances with the same set of dependencies.
@@ -30,10 +30,10 @@ public final class BulkEditViewModelFactory implements androidx.lifecycle.ViewMo
      */
     public BulkEditViewModelFactory(ArrayList<Transaction> transactions, BulkEditRepository bulkEditRepository,
                              StringResources stringResources, AnalyticsTracker analyticsProvider) {
-        i.e(transactions, "transactionsToEdit");
-        i.e(bulkEditRepository, "bulkEditRepository");
-        i.e(stringResources, "stringResources");
-        i.e(analyticsProvider, "analyticsProvider");
+        Intrinsics.checkNotNullParameter(transactions, "transactionsToEdit");
+        Intrinsics.checkNotNullParameter(bulkEditRepository, "bulkEditRepository");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(analyticsProvider, "analyticsProvider");
         this.transactions = transactions;
         this.repository = bulkEditRepository;
         this.stringResources = stringResources;
@@ -43,7 +43,7 @@ public final class BulkEditViewModelFactory implements androidx.lifecycle.ViewMo
     @Override
     @SuppressWarnings("unchecked")
     public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
-        i.e(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         if (!modelClass.isAssignableFrom(BulkEditViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         } else {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.util.outline.OutlineHelpers;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable Parcelable holder for the eight display strings of a currency conversion. Two of the
@@ -80,28 +80,28 @@ public final class CurrencyConversionInfo implements Parcelable {
             return false;
         }
         CurrencyConversionInfo that = (CurrencyConversionInfo) other;
-        if (!i.a(postedCurrencyCode, that.postedCurrencyCode)) {
+        if (!Intrinsics.areEqual(postedCurrencyCode, that.postedCurrencyCode)) {
             return false;
         }
-        if (!i.a(postedCurrencyCodeForAccessibility, that.postedCurrencyCodeForAccessibility)) {
+        if (!Intrinsics.areEqual(postedCurrencyCodeForAccessibility, that.postedCurrencyCodeForAccessibility)) {
             return false;
         }
-        if (!i.a(originalCurrencyCode, that.originalCurrencyCode)) {
+        if (!Intrinsics.areEqual(originalCurrencyCode, that.originalCurrencyCode)) {
             return false;
         }
-        if (!i.a(originalCurrencyAmount, that.originalCurrencyAmount)) {
+        if (!Intrinsics.areEqual(originalCurrencyAmount, that.originalCurrencyAmount)) {
             return false;
         }
-        if (!i.a(originalCurrencyAmountForAccessibility, that.originalCurrencyAmountForAccessibility)) {
+        if (!Intrinsics.areEqual(originalCurrencyAmountForAccessibility, that.originalCurrencyAmountForAccessibility)) {
             return false;
         }
-        if (!i.a(originalCurrencySymbol, that.originalCurrencySymbol)) {
+        if (!Intrinsics.areEqual(originalCurrencySymbol, that.originalCurrencySymbol)) {
             return false;
         }
-        if (!i.a(conversionRate, that.conversionRate)) {
+        if (!Intrinsics.areEqual(conversionRate, that.conversionRate)) {
             return false;
         }
-        if (!i.a(conversionDate, that.conversionDate)) {
+        if (!Intrinsics.areEqual(conversionDate, that.conversionDate)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.dialog.date;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.InputFilter;
 import android.text.Spanned;
 
@@ -33,8 +34,8 @@ public final class DecimalInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
         String str;
-        k.z.c.i.e(charSequence, "source");
-        k.z.c.i.e(spanned, "dest");
+        Intrinsics.checkNotNullParameter(charSequence, "source");
+        Intrinsics.checkNotNullParameter(spanned, "dest");
         String str2 = "";
         if (spanned.length() > 0) {
             StringBuilder sb = new StringBuilder();
@@ -45,10 +46,10 @@ public final class DecimalInputFilter implements InputFilter {
             str2 = sb.toString();
         }
         Matcher matcher = this.pattern.matcher(str2);
-        k.z.c.i.d(matcher, "pattern.matcher(combinedString)");
+        Intrinsics.checkNotNullExpressionValue(matcher, "pattern.matcher(combinedString)");
         // A deletion arrives as an empty source: returning the removed slice of dest restores it,
         // and returning null lets the deletion stand.
-        if (k.z.c.i.a(charSequence, "")) {
+        if (Intrinsics.areEqual(charSequence, "")) {
             str = spanned.subSequence(i3, i4).toString();
             if (matcher.matches()) {
                 str = null;

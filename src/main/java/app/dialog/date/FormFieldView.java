@@ -1,5 +1,6 @@
 package app.dialog.date;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -58,7 +59,7 @@ public abstract class FormFieldView extends LinearLayout {
 
     public FormFieldView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        k.z.c.i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -129,7 +130,7 @@ public abstract class FormFieldView extends LinearLayout {
     public final void appendHint(String str, SpannableStringBuilder spannableStringBuilder) {
         SpannableString spannableString = new SpannableString(str);
         ColorStateList hintTextColor = this.textInputLayout.getHintTextColor();
-        k.z.c.i.c(hintTextColor);
+        Intrinsics.checkNotNull(hintTextColor);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the colour covers exactly the appended text.
         spannableString.setSpan(new ForegroundColorSpan(hintTextColor.getDefaultColor()), 0, spannableString.length(), 33);
         spannableStringBuilder.append(spannableString);
@@ -148,7 +149,7 @@ public abstract class FormFieldView extends LinearLayout {
         if (brandingProvider != null) {
             return brandingProvider;
         }
-        k.z.c.i.l("brandingResources");
+        Intrinsics.throwUninitializedPropertyAccessException("brandingResources");
         throw null;
     }
 
@@ -216,7 +217,7 @@ public abstract class FormFieldView extends LinearLayout {
     }
 
     public final void setBrandingResources(BrandingProvider brandingProvider) {
-        k.z.c.i.e(brandingProvider, "<set-?>");
+        Intrinsics.checkNotNullParameter(brandingProvider, "<set-?>");
         this.brandingResources = brandingProvider;
     }
 
@@ -244,7 +245,7 @@ public abstract class FormFieldView extends LinearLayout {
     }
 
     public final void setInputEditText(AppCompatEditText editText) {
-        k.z.c.i.e(editText, "<set-?>");
+        Intrinsics.checkNotNullParameter(editText, "<set-?>");
         this.inputEditText = editText;
     }
 
@@ -253,7 +254,7 @@ public abstract class FormFieldView extends LinearLayout {
     }
 
     public final void setTextInputLayout(TextInputLayout textInputLayout2) {
-        k.z.c.i.e(textInputLayout2, "<set-?>");
+        Intrinsics.checkNotNullParameter(textInputLayout2, "<set-?>");
         this.textInputLayout = textInputLayout2;
     }
 
@@ -283,7 +284,7 @@ public abstract class FormFieldView extends LinearLayout {
     }
 
     public final void setFieldId(String str) {
-        k.z.c.i.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.requestId = str;
     }
 
@@ -323,7 +324,7 @@ public abstract class FormFieldView extends LinearLayout {
                 appendRequiredMarker(spannableStringBuilder);
             }
             String hint2 = getHint();
-            k.z.c.i.c(hint2);
+            Intrinsics.checkNotNull(hint2);
             appendHint(hint2, spannableStringBuilder);
             this.textInputLayout.setHint(spannableStringBuilder.toString());
         }
@@ -339,7 +340,7 @@ public abstract class FormFieldView extends LinearLayout {
     public FormFieldView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         ColorKey colorKey = ColorKey.FULL_BRAND;
-        k.z.c.i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Injection must come first: getBrandingResources, used below for the select handles,
         // throws until it has run.
         AppUtilsKt.getAppComponent(context).inject(this);
@@ -352,7 +353,7 @@ public abstract class FormFieldView extends LinearLayout {
             TextInputLayout layout = (TextInputLayout) findViewById(R.id.text_input_layout);
             if (layout != null) {
                 InputFieldBinding inflate = new InputFieldBinding(this, editText, layout);
-                k.z.c.i.d(inflate, "inflate(LayoutInflater.from(context), this)");
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this)");
                 this.binding = inflate;
                 // Fresh ids keep each instance's children distinct when several fields share one
                 // hierarchy.
@@ -360,16 +361,16 @@ public abstract class FormFieldView extends LinearLayout {
                 this.binding.textInputLayout.setId(View.generateViewId());
                 InputFieldBinding inputFieldBinding = this.binding;
                 ClearFocusEditText clearFocusEditText = inputFieldBinding.input;
-                k.z.c.i.d(clearFocusEditText, "binding.input");
+                Intrinsics.checkNotNullExpressionValue(clearFocusEditText, "binding.input");
                 setInputEditText(clearFocusEditText);
                 TextInputLayout textInputLayout2 = inputFieldBinding.textInputLayout;
-                k.z.c.i.d(textInputLayout2, "binding.textInputLayout");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout2, "binding.textInputLayout");
                 setTextInputLayout(textInputLayout2);
                 setOrientation(1);
                 // Index 1 is the hint, 0 the caption and 2 the max length; recycling in finally
                 // releases the array even if a setter throws.
                 TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, ResourceIds.attrIdsPrimary, 0, 0);
-                k.z.c.i.d(obtainStyledAttributes, "context.theme.obtainStyledAttributes(attrs, R.styleable.FormFieldView, 0, 0)");
+                Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyledAttributes(attrs, R.styleable.FormFieldView, 0, 0)");
                 try {
                     // required is still false at this point, so the hint from XML gets no marker.
                     setHint(obtainStyledAttributes.getString(1));
@@ -394,19 +395,19 @@ public abstract class FormFieldView extends LinearLayout {
                     if (textSelectHandle != null) {
                         textSelectHandle.setTint(getBrandingResources().getColorValue(colorKey));
                     }
-                    k.z.c.i.c(textSelectHandle);
+                    Intrinsics.checkNotNull(textSelectHandle);
                     getInputEditText().setTextSelectHandle(textSelectHandle);
                     Drawable textSelectHandleLeft = getInputEditText().getTextSelectHandleLeft();
                     if (textSelectHandleLeft != null) {
                         textSelectHandleLeft.setTint(getBrandingResources().getColorValue(colorKey));
                     }
-                    k.z.c.i.c(textSelectHandleLeft);
+                    Intrinsics.checkNotNull(textSelectHandleLeft);
                     getInputEditText().setTextSelectHandleLeft(textSelectHandleLeft);
                     Drawable textSelectHandleRight = getInputEditText().getTextSelectHandleRight();
                     if (textSelectHandleRight != null) {
                         textSelectHandleRight.setTint(getBrandingResources().getColorValue(colorKey));
                     }
-                    k.z.c.i.c(textSelectHandleRight);
+                    Intrinsics.checkNotNull(textSelectHandleRight);
                     getInputEditText().setTextSelectHandleRight(textSelectHandleRight);
                 }
                 Drawable drawable = context.getDrawable(R.drawable.bg_form_field_disabled);

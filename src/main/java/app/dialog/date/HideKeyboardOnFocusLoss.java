@@ -7,7 +7,7 @@ import app.util.AppUtilsKt;
 
 import com.sylatix.smartdata.view.field.ClearFocusEditText;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the soft keyboard whenever the edit text loses focus.
@@ -24,8 +24,8 @@ public final class HideKeyboardOnFocusLoss implements View.OnFocusChangeListener
         // Only focus loss acts here; gaining focus does nothing.
         if (!z) {
             Context context = this.$editText.getContext();
-            i.d(context, "context");
-            i.d(view, "v");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullExpressionValue(view, "v");
             AppUtilsKt.hideSoftInputDefault$default(context, view, false, 2);
         }
     }

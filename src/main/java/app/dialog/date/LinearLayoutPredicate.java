@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import k.z.b.l;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared predicate that matches only LinearLayout views; setError applies it to the text input
@@ -20,7 +20,7 @@ public final class LinearLayoutPredicate extends k.z.c.j_2 implements l {
     @Override
     public Object invoke(Object o) {
         View view = (View) o;
-        i.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         return view instanceof LinearLayout;
     }
 }

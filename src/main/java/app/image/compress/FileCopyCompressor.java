@@ -3,7 +3,7 @@ package app.image.compress;
 import java.io.File;
 
 import k.y.f;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies rather than re-encodes; repeated runs overwrite whatever destination already holds.
@@ -25,6 +25,6 @@ public final class FileCopyCompressor implements ImageCompressor {
 
     @Override
     public boolean canSkip(File file) {
-        return i.a(file.getAbsolutePath(), this.destination.getAbsolutePath());
+        return Intrinsics.areEqual(file.getAbsolutePath(), this.destination.getAbsolutePath());
     }
 }

@@ -10,7 +10,7 @@ import org.threeten.bp.LocalDate;
 
 import java.math.BigDecimal;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.strings.StringUtils2;
 
@@ -32,7 +32,7 @@ public final class CurrencyConversionInfo implements Parcelable {
         final class CurrencyConversionInfoCreator implements Parcelable.Creator {
             @Override
             public Object createFromParcel(Parcel parcel) {
-                i.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The read order must match writeToParcel exactly: string, serializable, string,
                 // then three serializables. A mismatch shifts values between fields or throws
                 // ClassCastException on these casts.
@@ -59,7 +59,7 @@ public final class CurrencyConversionInfo implements Parcelable {
         String str;
         BigDecimal amount;
         BigDecimal amount2;
-        i.e(transactionApiModel, "transactionApiModel");
+        Intrinsics.checkNotNullParameter(transactionApiModel, "transactionApiModel");
         TransactionCurrencyApiModel postedCurrency = transactionApiModel.getPostedCurrency();
         String str2 = "";
         // If posted currency or its number is missing, the number becomes "". A missing posted
@@ -79,7 +79,7 @@ public final class CurrencyConversionInfo implements Parcelable {
         } else {
             amount2 = amount;
         }
-        i.d(amount2, "transactionApiModel.postedCurrency?.amount ?: BigDecimal.ZERO");
+        Intrinsics.checkNotNullExpressionValue(amount2, "transactionApiModel.postedCurrency?.amount ?: BigDecimal.ZERO");
         TransactionCurrencyApiModel originalCurrency = transactionApiModel.getOriginalCurrency();
         String currencyNumber = originalCurrency == null ? null : originalCurrency.getCurrencyNumber();
         TransactionCurrencyApiModel originalCurrency2 = transactionApiModel.getOriginalCurrency();
@@ -108,7 +108,7 @@ public final class CurrencyConversionInfo implements Parcelable {
             return false;
         }
         CurrencyConversionInfo currencyConversionInfo = (CurrencyConversionInfo) obj;
-        return i.a(this.postedCurrencyNumber, currencyConversionInfo.postedCurrencyNumber) && i.a(this.postedAmount, currencyConversionInfo.postedAmount) && i.a(this.originalCurrencyNumber, currencyConversionInfo.originalCurrencyNumber) && i.a(this.originalAmount, currencyConversionInfo.originalAmount) && i.a(this.conversionRate, currencyConversionInfo.conversionRate) && i.a(this.conversionDate, currencyConversionInfo.conversionDate);
+        return Intrinsics.areEqual(this.postedCurrencyNumber, currencyConversionInfo.postedCurrencyNumber) && Intrinsics.areEqual(this.postedAmount, currencyConversionInfo.postedAmount) && Intrinsics.areEqual(this.originalCurrencyNumber, currencyConversionInfo.originalCurrencyNumber) && Intrinsics.areEqual(this.originalAmount, currencyConversionInfo.originalAmount) && Intrinsics.areEqual(this.conversionRate, currencyConversionInfo.conversionRate) && Intrinsics.areEqual(this.conversionDate, currencyConversionInfo.conversionDate);
     }
 
     public int hashCode() {
@@ -151,7 +151,7 @@ public final class CurrencyConversionInfo implements Parcelable {
      * original number, original amount, rate, date.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        i.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.postedCurrencyNumber);
         parcel.writeSerializable(this.postedAmount);
         parcel.writeString(this.originalCurrencyNumber);
@@ -161,8 +161,8 @@ public final class CurrencyConversionInfo implements Parcelable {
     }
 
     public CurrencyConversionInfo(String str, BigDecimal bigDecimal, String str2, BigDecimal bigDecimal2, BigDecimal bigDecimal3, LocalDate fVar) {
-        i.e(str, "postedCurrencyNumber");
-        i.e(bigDecimal, "postedAmount");
+        Intrinsics.checkNotNullParameter(str, "postedCurrencyNumber");
+        Intrinsics.checkNotNullParameter(bigDecimal, "postedAmount");
         this.postedCurrencyNumber = str;
         this.postedAmount = bigDecimal;
         this.originalCurrencyNumber = str2;

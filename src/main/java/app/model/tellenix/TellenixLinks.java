@@ -1,6 +1,6 @@
 package app.model.tellenix;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two title and URL pairs, and every field may be null. The no-argument constructor leaves
@@ -24,7 +24,7 @@ public final class TellenixLinks {
             return false;
         }
         TellenixLinks tellenixLinks = (TellenixLinks) obj;
-        return i.a(this.privacyPolicyTitle, tellenixLinks.privacyPolicyTitle) && i.a(this.privacyPolicyUrl, tellenixLinks.privacyPolicyUrl) && i.a(this.termsAndConditionsTitle, tellenixLinks.termsAndConditionsTitle) && i.a(this.termsAndConditionsUrl, tellenixLinks.termsAndConditionsUrl);
+        return Intrinsics.areEqual(this.privacyPolicyTitle, tellenixLinks.privacyPolicyTitle) && Intrinsics.areEqual(this.privacyPolicyUrl, tellenixLinks.privacyPolicyUrl) && Intrinsics.areEqual(this.termsAndConditionsTitle, tellenixLinks.termsAndConditionsTitle) && Intrinsics.areEqual(this.termsAndConditionsUrl, tellenixLinks.termsAndConditionsUrl);
     }
 
     /**

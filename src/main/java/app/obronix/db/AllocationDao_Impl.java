@@ -1,5 +1,6 @@
 package app.obronix.db;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.datastore.DateFormats;
 import app.obronix.field.ObroNixDropdownHolder;
 import app.obronix.field.ObroNixDropdownMarker;
@@ -95,7 +96,7 @@ public final class AllocationDao_Impl implements AllocationDao {
                 if (_tmpDefaultDate != null) {
                     try {
                         org.threeten.bp.format.DateTimeFormatter formatter = DateFormats.shortDateFormatter;
-                        k.z.c.i.e(formatter, "formatter");
+                        Intrinsics.checkNotNullParameter(formatter, "formatter");
                         _tmp_2 = formatter.format(_tmpDefaultDate);
                     } catch (org.threeten.bp.DateTimeException e) {
                         // a date that cannot be formatted is stored as null

@@ -1,6 +1,6 @@
 package app.obronix.field;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.strings.StringUtils2;
 
@@ -19,10 +19,10 @@ public final class ObroNixDropdownValue {
     }
 
     public ObroNixDropdownValue(String id, String fieldId, String value, String description) {
-        i.e(id, "id");
-        i.e(fieldId, "fieldId");
-        i.e(value, "value");
-        i.e(description, "description");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(fieldId, "fieldId");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.id = id;
         this.fieldId = fieldId;
         this.value = value;
@@ -37,7 +37,7 @@ public final class ObroNixDropdownValue {
             return false;
         }
         ObroNixDropdownValue obroNixDropdownValue = (ObroNixDropdownValue) obj;
-        return i.a(this.id, obroNixDropdownValue.id) && i.a(this.fieldId, obroNixDropdownValue.fieldId) && i.a(this.value, obroNixDropdownValue.value) && i.a(this.description, obroNixDropdownValue.description);
+        return Intrinsics.areEqual(this.id, obroNixDropdownValue.id) && Intrinsics.areEqual(this.fieldId, obroNixDropdownValue.fieldId) && Intrinsics.areEqual(this.value, obroNixDropdownValue.value) && Intrinsics.areEqual(this.description, obroNixDropdownValue.description);
     }
 
     /**

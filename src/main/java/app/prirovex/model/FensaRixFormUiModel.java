@@ -1,5 +1,6 @@
 package app.prirovex.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ public final class FensaRixFormUiModel implements Parcelable {
     public static final Creator<FensaRixFormUiModel> CREATOR = new Creator<FensaRixFormUiModel>() {
         @Override // android.os.Parcelable.Creator
         public FensaRixFormUiModel createFromParcel(Parcel in) {
-            k.z.c.i.e(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // The read order must match writeToParcel: merchant, then amount, then date.
             return new FensaRixFormUiModel(in.readString(), AmountFieldUiModel.CREATOR.createFromParcel(in), (LocalDate) in.readSerializable());
         }
@@ -36,8 +37,8 @@ public final class FensaRixFormUiModel implements Parcelable {
     }
 
     public FensaRixFormUiModel(String str, AmountFieldUiModel amountFieldUiModel, LocalDate fVar) {
-        k.z.c.i.e(amountFieldUiModel, "amount");
-        k.z.c.i.e(fVar, "date");
+        Intrinsics.checkNotNullParameter(amountFieldUiModel, "amount");
+        Intrinsics.checkNotNullParameter(fVar, "date");
         this.merchant = str;
         this.amount = amountFieldUiModel;
         this.date = fVar;
@@ -50,10 +51,10 @@ public final class FensaRixFormUiModel implements Parcelable {
         amountFieldUiModel = (i & 2) != 0 ? new AmountFieldUiModel(null, null, false, false, false, 0, 63) : amountFieldUiModel;
         if ((i & 4) != 0) {
             fVar = LocalDate.now();
-            k.z.c.i.d(fVar, "now()");
+            Intrinsics.checkNotNullExpressionValue(fVar, "now()");
         }
-        k.z.c.i.e(amountFieldUiModel, "amount");
-        k.z.c.i.e(fVar, "date");
+        Intrinsics.checkNotNullParameter(amountFieldUiModel, "amount");
+        Intrinsics.checkNotNullParameter(fVar, "date");
         this.merchant = (i & 1) != 0 ? null : str;
         this.amount = amountFieldUiModel;
         this.date = fVar;
@@ -73,8 +74,8 @@ public final class FensaRixFormUiModel implements Parcelable {
         if ((i & 4) != 0) {
             fVar = fensaRixFormUiModel.date;
         }
-        k.z.c.i.e(amountFieldUiModel, "amount");
-        k.z.c.i.e(fVar, "date");
+        Intrinsics.checkNotNullParameter(amountFieldUiModel, "amount");
+        Intrinsics.checkNotNullParameter(fVar, "date");
         return new FensaRixFormUiModel(str, amountFieldUiModel, fVar);
     }
 
@@ -91,7 +92,7 @@ public final class FensaRixFormUiModel implements Parcelable {
             return false;
         }
         FensaRixFormUiModel fensaRixFormUiModel = (FensaRixFormUiModel) obj;
-        return k.z.c.i.a(this.merchant, fensaRixFormUiModel.merchant) && k.z.c.i.a(this.amount, fensaRixFormUiModel.amount) && k.z.c.i.a(this.date, fensaRixFormUiModel.date);
+        return Intrinsics.areEqual(this.merchant, fensaRixFormUiModel.merchant) && Intrinsics.areEqual(this.amount, fensaRixFormUiModel.amount) && Intrinsics.areEqual(this.date, fensaRixFormUiModel.date);
     }
 
     public int hashCode() {
@@ -115,7 +116,7 @@ public final class FensaRixFormUiModel implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
-        k.z.c.i.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.merchant);
         this.amount.writeToParcel(parcel, flags);
         parcel.writeSerializable(this.date);

@@ -1,5 +1,6 @@
 package app.prirovex.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.dialog.ButtonState;
@@ -22,14 +23,14 @@ public final class ButtonStateObserver implements c0_2 {
     public void a(Object o) {
         ButtonState buttonState2 = (ButtonState) o;
         FensaRixActivity fensaRixActivity = this.$activity;
-        k.z.c.i.d(buttonState2, "buttonState");
+        Intrinsics.checkNotNullExpressionValue(buttonState2, "buttonState");
         int i = FensaRixActivity.DEFAULT_VALUE;
         fensaRixActivity.getBinding().buttonLoading.setButtonState(buttonState2);
         // Only the animating state hides the keypad, and only when it is visible (0 is
         // View.VISIBLE).
         if (buttonState2 == ButtonState.ANIMATING) {
             View numberKeypadView = fensaRixActivity.getBinding().numberKeypadView;
-            k.z.c.i.d(numberKeypadView, "binding.numberKeypadView");
+            Intrinsics.checkNotNullExpressionValue(numberKeypadView, "binding.numberKeypadView");
             if (numberKeypadView.getVisibility() == 0) {
                 fensaRixActivity.getBinding().numberKeypadView.hide();
             }

@@ -1,5 +1,6 @@
 package app.prirovex.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,13 +23,13 @@ public final class FormTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         FensaRixFormView fensaRixFormView = this.$formView;
-        k.z.c.i.d(view, "v");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         NumberKeypadView numberKeypadView = this.$keypad;
         int i = FensaRixFormView.DEFAULT_VALUE;
         // Focus moves to the form view itself, taking it off whichever field held it.
         fensaRixFormView.requestFocus();
         Context context = fensaRixFormView.getContext();
-        k.z.c.i.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         app.util.AppUtilsKt.hideKeyboard(context, view, true);
         numberKeypadView.hide();
         // Returning false leaves the touch unconsumed for other handlers.

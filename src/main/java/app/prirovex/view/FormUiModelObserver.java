@@ -1,5 +1,6 @@
 package app.prirovex.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.prirovex.model.FensaRixFormUiModel;
 import app.dialog.date.FormFieldView;
 
@@ -26,14 +27,14 @@ public final class FormUiModelObserver implements c0_2 {
     public void a(Object o) {
         FensaRixFormUiModel fensaRixFormUiModel2 = (FensaRixFormUiModel) o;
         FensaRixFormView fensaRixFormView = this.$activity.getBinding().formView;
-        k.z.c.i.d(fensaRixFormUiModel2, "formUiModel");
+        Intrinsics.checkNotNullExpressionValue(fensaRixFormUiModel2, "formUiModel");
         FensaRixActivity fensaRixActivity = this.$activity;
         NumberKeypadView numberKeypadView = fensaRixActivity.getBinding().numberKeypadView;
-        k.z.c.i.d(numberKeypadView, "binding.numberKeypadView");
+        Intrinsics.checkNotNullExpressionValue(numberKeypadView, "binding.numberKeypadView");
         Objects.requireNonNull(fensaRixFormView);
-        k.z.c.i.e(fensaRixFormUiModel2, "uiModel");
-        k.z.c.i.e(fensaRixActivity, "formFieldListener");
-        k.z.c.i.e(numberKeypadView, "numberKeypadView");
+        Intrinsics.checkNotNullParameter(fensaRixFormUiModel2, "uiModel");
+        Intrinsics.checkNotNullParameter(fensaRixActivity, "formFieldListener");
+        Intrinsics.checkNotNullParameter(numberKeypadView, "numberKeypadView");
         // The listener is set here first, so the null-listener branches below cannot be reached.
         fensaRixFormView.listener = fensaRixActivity;
         fensaRixFormView.binding.container.setOnTouchListener(new FormTouchListener(fensaRixFormView, numberKeypadView));
@@ -50,7 +51,7 @@ public final class FormUiModelObserver implements c0_2 {
             if (formFieldListener != null) {
                 formFieldView4.setListener(formFieldListener);
             } else {
-                k.z.c.i.l("formFieldListener");
+                Intrinsics.throwUninitializedPropertyAccessException("formFieldListener");
                 throw null;
             }
         }
@@ -64,7 +65,7 @@ public final class FormUiModelObserver implements c0_2 {
             if (formFieldListener2 != null) {
                 merchantField.setListener(formFieldListener2);
             } else {
-                k.z.c.i.l("formFieldListener");
+                Intrinsics.throwUninitializedPropertyAccessException("formFieldListener");
                 throw null;
             }
         }
@@ -75,7 +76,7 @@ public final class FormUiModelObserver implements c0_2 {
         if (formFieldListener3 != null) {
             formFieldView5.setListener(formFieldListener3);
         } else {
-            k.z.c.i.l("formFieldListener");
+            Intrinsics.throwUninitializedPropertyAccessException("formFieldListener");
             throw null;
         }
     }

@@ -1,5 +1,6 @@
 package app.prirovex.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import app.transaction.detail.ui.TransactionDetailHeaderUiModel;
@@ -32,19 +33,19 @@ public final class OpenTransactionDetailAction implements Runnable {
         String str = transaction.transactionId;
         String str2 = transaction.link;
         TransactionDetailHeaderUiModel transactionDetailHeaderUiModel = new TransactionDetailHeaderUiModel(transaction, true);
-        k.z.c.i.e(fensaRixActivity, "context");
+        Intrinsics.checkNotNullParameter(fensaRixActivity, "context");
         // The transaction id and link must both be non-null, or this throws before anything
         // starts.
-        k.z.c.i.e(str, "transactionId");
-        k.z.c.i.e(str2, "transactionLink");
-        k.z.c.i.e(transactionDetailHeaderUiModel, "transactionHeader");
+        Intrinsics.checkNotNullParameter(str, "transactionId");
+        Intrinsics.checkNotNullParameter(str2, "transactionLink");
+        Intrinsics.checkNotNullParameter(transactionDetailHeaderUiModel, "transactionHeader");
         Intent intent = new Intent(fensaRixActivity, TransactionDetailActivity.class);
         intent.putExtra("args_transaction_id", str);
         intent.putExtra("args_transactions_link", str2);
         intent.putExtra("args_transaction_header", transactionDetailHeaderUiModel);
         // Both the header model and the whole transaction are passed on, besides the id and link.
         intent.putExtra("args_transaction_from_new_out_of_pocket", transaction);
-        k.z.c.i.d(intent, "Intent(context, TransactionDetailActivity::class.java)\n                .putExtra(ARGS_TRANSACTION_ID, transactionId)\n                .putExtra(ARGS_TRANSACTION_LINK, transactionLink)\n                .putExtra(ARGS_TRANSACTION_HEADER_MODEL, transactionHeader)\n                .putExtra(ARGS_TRANSACTION_FROM_NEW_OUT_OF_POCKET, transactionFromFensaRix)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, TransactionDetailActivity::class.java)\n                .putExtra(ARGS_TRANSACTION_ID, transactionId)\n                .putExtra(ARGS_TRANSACTION_LINK, transactionLink)\n                .putExtra(ARGS_TRANSACTION_HEADER_MODEL, transactionHeader)\n                .putExtra(ARGS_TRANSACTION_FROM_NEW_OUT_OF_POCKET, transactionFromFensaRix)");
         fensaRixActivity.startActivity(intent.addFlags(33554432));
         fensaRixActivity.overridePendingTransition(R.anim.slide_out, R.anim.slide_in);
         // Finishing after starting the detail screen keeps the form off the back stack.

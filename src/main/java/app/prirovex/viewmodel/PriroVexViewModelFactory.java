@@ -10,7 +10,7 @@ import app.fensarix.PriroVexRepository;
 import j.p.j0;
 import j.p.l0;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds FensaRixViewModel from the five dependencies given here; each must be non-null.
@@ -23,11 +23,11 @@ public final class PriroVexViewModelFactory implements l0 {
     public final StringResources stringResources;
 
     public PriroVexViewModelFactory(PriroVexRepository priroVexRepository, PreferenceStore preferenceStore, StringResources stringResources, AnalyticsTracker analyticsTracker, Clock clock) {
-        i.e(priroVexRepository, "fensaRixRepository");
-        i.e(preferenceStore, "datastore");
-        i.e(stringResources, "stringResources");
-        i.e(analyticsTracker, "analyticsProvider");
-        i.e(clock, "clock");
+        Intrinsics.checkNotNullParameter(priroVexRepository, "fensaRixRepository");
+        Intrinsics.checkNotNullParameter(preferenceStore, "datastore");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(analyticsTracker, "analyticsProvider");
+        Intrinsics.checkNotNullParameter(clock, "clock");
         this.fensaRixRepository = priroVexRepository;
         this.datastore = preferenceStore;
         this.stringResources = stringResources;
@@ -37,7 +37,7 @@ public final class PriroVexViewModelFactory implements l0 {
 
     @Override // j.p.l0
     public <T extends j0> T a(Class<T> cls) {
-        i.e(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // isAssignableFrom also accepts any supertype of FensaRixViewModel, so asking for a
         // base class still yields this model.
         if (cls.isAssignableFrom(FensaRixViewModel.class)) {

@@ -8,7 +8,7 @@ import app.resources.ResourcesViewModel;
 import j.p.j0;
 import j.p.l0;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the dependencies so that every view model it creates gets the same instances.
@@ -19,9 +19,9 @@ public final class ResourcesViewModelFactory implements l0 {
     public final StringResources stringResources;
 
     public ResourcesViewModelFactory(TellenixRepository tellenixRepository, StringResources stringResources, PreferenceStore preferenceStore) {
-        i.e(tellenixRepository, "tellenixRepository");
-        i.e(stringResources, "stringResources");
-        i.e(preferenceStore, "datastore");
+        Intrinsics.checkNotNullParameter(tellenixRepository, "tellenixRepository");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(preferenceStore, "datastore");
         this.tellenixRepository = tellenixRepository;
         this.stringResources = stringResources;
         this.datastore = preferenceStore;
@@ -29,7 +29,7 @@ public final class ResourcesViewModelFactory implements l0 {
 
     @Override // j.p.l0
     public <T extends j0> T a(Class<T> cls) {
-        i.e(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // isAssignableFrom also accepts supertypes of ResourcesViewModel, so asking for a base
         // class such as j0 still yields a new ResourcesViewModel.
         if (cls.isAssignableFrom(ResourcesViewModel.class)) {

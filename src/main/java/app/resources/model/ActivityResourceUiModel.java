@@ -3,7 +3,7 @@ package app.resources.model;
 import app.model.field.TimestampedAmount;
 
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List entry that opens activityClass when tapped, with text as its label.
@@ -13,8 +13,8 @@ public final class ActivityResourceUiModel implements TimestampedAmount {
     public final String text;
 
     public ActivityResourceUiModel(String str, Class<?> cls) {
-        i.e(str, "text");
-        i.e(cls, "activityClass");
+        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(cls, "activityClass");
         this.text = str;
         this.activityClass = cls;
     }
@@ -40,10 +40,10 @@ public final class ActivityResourceUiModel implements TimestampedAmount {
             return false;
         }
         ActivityResourceUiModel activityResourceUiModel = (ActivityResourceUiModel) obj;
-        if (!i.a(this.text, activityResourceUiModel.text)) {
+        if (!Intrinsics.areEqual(this.text, activityResourceUiModel.text)) {
             return false;
         }
-        if (!i.a(this.activityClass, activityResourceUiModel.activityClass)) {
+        if (!Intrinsics.areEqual(this.activityClass, activityResourceUiModel.activityClass)) {
             return false;
         }
         return true;

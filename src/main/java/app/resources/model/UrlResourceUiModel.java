@@ -3,7 +3,7 @@ package app.resources.model;
 import app.model.field.TimestampedAmount;
 
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List entry that opens url when tapped, with text as its label.
@@ -13,8 +13,8 @@ public final class UrlResourceUiModel implements TimestampedAmount {
     public final String url;
 
     public UrlResourceUiModel(String str, String str2) {
-        i.e(str, "text");
-        i.e(str2, "url");
+        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(str2, "url");
         this.text = str;
         this.url = str2;
     }
@@ -39,10 +39,10 @@ public final class UrlResourceUiModel implements TimestampedAmount {
             return false;
         }
         UrlResourceUiModel urlResourceUiModel = (UrlResourceUiModel) obj;
-        if (!i.a(this.text, urlResourceUiModel.text)) {
+        if (!Intrinsics.areEqual(this.text, urlResourceUiModel.text)) {
             return false;
         }
-        if (!i.a(this.url, urlResourceUiModel.url)) {
+        if (!Intrinsics.areEqual(this.url, urlResourceUiModel.url)) {
             return false;
         }
         return true;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows resource entries. Each item's getScale value is its view type: 1 for a URL entry, 2 for an
@@ -38,8 +38,8 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final List<TimestampedAmount> items = new ArrayList();
 
     public ResourceAdapter(BrandingProvider brandingProvider, ResourceClickListener resourceClickListener) {
-        i.e(brandingProvider, "branding");
-        i.e(resourceClickListener, "listener");
+        Intrinsics.checkNotNullParameter(brandingProvider, "branding");
+        Intrinsics.checkNotNullParameter(resourceClickListener, "listener");
         this.branding = brandingProvider;
         this.listener = resourceClickListener;
     }
@@ -59,13 +59,13 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // View type 1 is a URL resource, view type 2 an activity resource.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        i.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         RecyclerView.ViewHolder activityResourceViewHolder = null;
         // Both holder types use the same layout and differ only in click handling.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_selectable_resource, viewGroup, false);
         if (viewType != 1) {
             if (viewType == 2) {
-                i.d(inflate, "view");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 activityResourceViewHolder = new ActivityResourceViewHolder(inflate, this.listener, this.branding);
             }
             if (activityResourceViewHolder != null) {
@@ -74,26 +74,26 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Any view type other than 1 or 2 fails here instead of returning a null holder.
             throw new IllegalArgumentException(viewType + " is not a valid ResourceAdapter view type.");
         }
-        i.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         UrlResourceViewHolder urlResourceViewHolder = new UrlResourceViewHolder(inflate, this.listener, this.branding);
         return urlResourceViewHolder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        i.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TimestampedAmount timestampedAmount = this.items.get(position);
         // The holder type decides the cast. A model whose getScale doesn't match its class throws
         // ClassCastException here.
         if (holder instanceof UrlResourceViewHolder) {
             UrlResourceViewHolder urlResourceViewHolder = (UrlResourceViewHolder) holder;
             UrlResourceUiModel urlResourceUiModel = (UrlResourceUiModel) timestampedAmount;
-            i.e(urlResourceUiModel, "model");
+            Intrinsics.checkNotNullParameter(urlResourceUiModel, "model");
             TextView textView = urlResourceViewHolder.textView;
             // Yields the label, two spaces, then two more spaces and the arrow, e.g. "Help"
             // becomes "Help    ➔".
             String format = String.format("%s  %s", Arrays.copyOf(new Object[]{urlResourceUiModel.text, "  ➔"}, 2));
-            i.d(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             textView.setText(format);
             // A fresh listener on every bind means a recycled row never keeps the previous item's
             // model.
@@ -104,10 +104,10 @@ public final class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (holder instanceof ActivityResourceViewHolder) {
             ActivityResourceViewHolder activityResourceViewHolder = (ActivityResourceViewHolder) holder;
             ActivityResourceUiModel activityResourceUiModel = (ActivityResourceUiModel) timestampedAmount;
-            i.e(activityResourceUiModel, "model");
+            Intrinsics.checkNotNullParameter(activityResourceUiModel, "model");
             TextView textView2 = activityResourceViewHolder.textView;
             String format2 = String.format("%s  %s", Arrays.copyOf(new Object[]{activityResourceUiModel.text, "  ➔"}, 2));
-            i.d(format2, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
             textView2.setText(format2);
             // This holder keeps no per-item state. The listener carries the model instead.
             activityResourceViewHolder.itemView.setOnClickListener(new ActivityItemClickListener(activityResourceViewHolder, activityResourceUiModel));

@@ -8,7 +8,7 @@ import app.ui.binding.ListScreenBinding;
 
 import com.sylatix.smartdata.resources.view.ResourcesActivity;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the top system inset to rootLayout as padding.
@@ -26,7 +26,7 @@ public final class ResourcesInsetsListener implements View.OnApplyWindowInsetsLi
         ListScreenBinding listScreenBinding = this.activity.binding;
         // binding must be set before insets are dispatched, otherwise this throws.
         if (listScreenBinding == null) {
-            i.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (listScreenBinding != null) {
             ViewGroup viewGroup = listScreenBinding.rootLayout;
@@ -44,13 +44,13 @@ public final class ResourcesInsetsListener implements View.OnApplyWindowInsetsLi
                     // other sides pass through unchanged.
                     return windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), 0, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
                 }
-                i.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            i.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
-            i.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -7,7 +7,7 @@ import j.p.c0_2;
 import java.util.List;
 import java.util.Objects;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourcesObserver implements c0_2 {
     public final ResourcesActivity activity;
@@ -21,9 +21,9 @@ public final class ResourcesObserver implements c0_2 {
         List list = (List) obj;
         // The adapter is read lazily from the activity each time a list arrives.
         ResourceAdapter resourceAdapter = (ResourceAdapter) this.activity.getAdapter();
-        i.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         Objects.requireNonNull(resourceAdapter);
-        i.e(list, "uiModels");
+        Intrinsics.checkNotNullParameter(list, "uiModels");
         // Replaces the contents in place and then notifies. An empty list empties the screen.
         resourceAdapter.items.clear();
         resourceAdapter.items.addAll(list);

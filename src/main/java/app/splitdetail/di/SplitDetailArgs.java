@@ -2,7 +2,7 @@ package app.splitdetail.di;
 
 import java.util.Map;
 
-import k.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.split.Split;
 
@@ -18,8 +18,8 @@ public final class SplitDetailArgs {
     public SplitDetailArgs(Split split, int index, int count, Map<String, String> transactionAnalyticsProperties) {
         // split and the analytics map must be non-null; index and count are stored without any
         // range check.
-        Intrinsics.e(split, "split");
-        Intrinsics.e(transactionAnalyticsProperties, "transactionAnalyticsProperties");
+        Intrinsics.checkNotNullParameter(split, "split");
+        Intrinsics.checkNotNullParameter(transactionAnalyticsProperties, "transactionAnalyticsProperties");
 
         this.split = split;
         this.index = index;

@@ -11,7 +11,7 @@ import j.p.l0;
 
 import java.util.Map;
 
-import k.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the Split detail view model from the values captured here. Every call creates a new
@@ -30,11 +30,11 @@ public final class SplitDetailViewModelFactory implements l0 {
                                        Map<String, String> transactionAnalyticsProperties, PreferenceStore datastore,
                                        StringResources stringResources, AnalyticsTracker analyticsProvider) {
         // Every reference argument is checked for null; index and count are passed on unchecked.
-        Intrinsics.e(split, "split");
-        Intrinsics.e(transactionAnalyticsProperties, "transactionAnalyticsProperties");
-        Intrinsics.e(datastore, "datastore");
-        Intrinsics.e(stringResources, "stringResources");
-        Intrinsics.e(analyticsProvider, "analyticsProvider");
+        Intrinsics.checkNotNullParameter(split, "split");
+        Intrinsics.checkNotNullParameter(transactionAnalyticsProperties, "transactionAnalyticsProperties");
+        Intrinsics.checkNotNullParameter(datastore, "datastore");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(analyticsProvider, "analyticsProvider");
 
         this.split = split;
         this.index = index;
@@ -47,7 +47,7 @@ public final class SplitDetailViewModelFactory implements l0 {
 
     @Override
     public <T extends j0> T a(Class<T> modelClass) {
-        Intrinsics.e(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Only SplitEditViewModel or one of its supertypes passes. Any other class throws, so a
         // new view model type needs its own branch here.
         if (modelClass.isAssignableFrom(SplitEditViewModel.class))

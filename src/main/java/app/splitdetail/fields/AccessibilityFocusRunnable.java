@@ -8,7 +8,7 @@ import app.ui.binding.KeypadScreenBinding;
 
 import com.sylatix.smartdata.splitDetail.view.SplitDetailActivity;
 
-import k.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import k.z.c.x;
 
 /**
@@ -33,7 +33,7 @@ public final class AccessibilityFocusRunnable implements Runnable {
             }
 
         } else {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import k.s;
 import k.z.b.l;
-import k.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import k.z.c.j_2;
 
 /**
@@ -26,10 +26,10 @@ public final class RemoveSplitClickListener extends j_2 implements l {
 
     @Override
     public Object invoke(Object it) {
-        Intrinsics.e((View)it, "it");
+        Intrinsics.checkNotNullParameter((View)it, "it");
         SplitEditViewModel viewModel = this.activity.vm;
         if (viewModel == null) {
-            Intrinsics.l("vm");
+            Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
         }
 
@@ -38,7 +38,7 @@ public final class RemoveSplitClickListener extends j_2 implements l {
         LocaleNumbers numbers = LocaleNumbers.INSTANCE;
         // Reported as an absolute value, so a negative percent is logged as positive.
         BigDecimal percent = viewModel.editedSplit.getTaxPercentage().abs();
-        Intrinsics.d(percent, "_editedSplit.percent.abs()");
+        Intrinsics.checkNotNullExpressionValue(percent, "_editedSplit.percent.abs()");
         properties.put("splitpercent", numbers.formatDecimal(percent));
         viewModel.analyticsProvider.trackEvent("Remove Split", properties);
         SplitDetailActivity resultActivity = this.activity;
@@ -49,7 +49,7 @@ public final class RemoveSplitClickListener extends j_2 implements l {
         bundle.putParcelable("result_split", null);
         SplitEditViewModel resultViewModel = resultActivity.vm;
         if (resultViewModel == null) {
-            Intrinsics.l("vm");
+            Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
         }
         bundle.putInt("result_split_index", resultViewModel.splitIndex);

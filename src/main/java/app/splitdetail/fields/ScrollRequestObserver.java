@@ -6,7 +6,7 @@ import com.sylatix.smartdata.splitDetail.view.SplitDetailActivity;
 
 import j.p.c0_2;
 
-import k.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollRequestObserver implements c0_2 {
     public final SplitDetailActivity activity;
@@ -15,12 +15,12 @@ public final class ScrollRequestObserver implements c0_2 {
     public void a(Object value) {
         // Only true triggers a scroll. A null value throws when it is unboxed.
         Boolean scrollRequested = (Boolean)value;
-        Intrinsics.d(scrollRequested, "it");
+        Intrinsics.checkNotNullExpressionValue(scrollRequested, "it");
         if (scrollRequested) {
             SplitDetailActivity activity = this.activity;
             KeypadScreenBinding binding = activity.binding;
             if (binding == null) {
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Posted, so the scroll runs on a later pass of the main message queue rather than

@@ -6,7 +6,7 @@ import app.ui.binding.KeypadScreenBinding;
 
 import com.sylatix.smartdata.splitDetail.view.SplitDetailActivity;
 
-import k.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import k.z.c.x;
 
 /**
@@ -25,7 +25,7 @@ public final class ScrollToFirstErrorTask implements Runnable {
         firstErrorIndex.element = -1;
         SplitFieldsAdapter adapter = this.activity.splitFieldsRecyclerAdapter;
         if (adapter == null) {
-            Intrinsics.l("splitFieldsRecyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("splitFieldsRecyclerAdapter");
             throw null;
         }
 
@@ -41,7 +41,7 @@ public final class ScrollToFirstErrorTask implements Runnable {
                 // The adapter field is read again on each pass and throws if it has become null.
                 SplitFieldsAdapter currentAdapter = this.activity.splitFieldsRecyclerAdapter;
                 if (currentAdapter == null) {
-                    Intrinsics.l("splitFieldsRecyclerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("splitFieldsRecyclerAdapter");
                     throw null;
                 }
 
@@ -62,7 +62,7 @@ public final class ScrollToFirstErrorTask implements Runnable {
             scroller.setTargetPosition(firstErrorIndex.element);
             RecyclerView.LayoutManager layoutManager = this.activity.layoutManager;
             if (layoutManager == null) {
-                Intrinsics.l("layoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                 throw null;
             }
 
@@ -73,7 +73,7 @@ public final class ScrollToFirstErrorTask implements Runnable {
                 // is still unbound then, no event is sent.
                 binding.itemList.postDelayed(new AccessibilityFocusRunnable(this.activity, firstErrorIndex), 300L);
             } else {
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -6,7 +6,7 @@ import j.p.c0_2;
 
 import java.util.List;
 
-import k.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplitFieldsObserver implements c0_2 {
     public final SplitDetailActivity activity;
@@ -21,12 +21,12 @@ public final class SplitFieldsObserver implements c0_2 {
         List uiModels = (List)t;
         SplitFieldsAdapter adapter = this.activity.splitFieldsRecyclerAdapter;
         if (adapter == null) {
-            Intrinsics.l("splitFieldsRecyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("splitFieldsRecyclerAdapter");
             throw null;
         }
 
-        Intrinsics.d(uiModels, "it");
-        Intrinsics.e(uiModels, "uiModels");
+        Intrinsics.checkNotNullExpressionValue(uiModels, "it");
+        Intrinsics.checkNotNullParameter(uiModels, "uiModels");
         // Replace the adapter's items and notify its observers.
         adapter.items.clear();
         adapter.items.addAll(uiModels);

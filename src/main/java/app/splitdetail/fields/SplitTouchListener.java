@@ -8,7 +8,7 @@ import app.util.AppUtilsKt;
 
 import com.sylatix.smartdata.splitDetail.view.SplitDetailActivity;
 
-import k.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplitTouchListener implements View.OnTouchListener {
     public final SplitDetailActivity activity;
@@ -22,7 +22,7 @@ public final class SplitTouchListener implements View.OnTouchListener {
         AppUtilsKt.hideKeyboard(this.activity);
         KeypadScreenBinding binding = this.activity.binding;
         if (binding == null) {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.keypad.hide();

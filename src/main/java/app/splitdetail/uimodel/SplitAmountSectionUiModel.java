@@ -3,7 +3,7 @@ package app.splitdetail.uimodel;
 import app.model.field.AmountFieldUiModel;
 import app.model.field.TimestampedAmount;
 
-import k.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Amount section UI model for the Split detail form.
@@ -58,13 +58,13 @@ public final class SplitAmountSectionUiModel implements TimestampedAmount {
         String totalAmountValue = (defaultsMask & 1024) != 0 ? "" : totalAmount;
         // These null checks run after defaults are applied. A null argument is accepted when its
         // bit is set; otherwise any of these seven fields throws on null.
-        Intrinsics.e(amountValue, "amount");
-        Intrinsics.e(percentValue, "percent");
-        Intrinsics.e(amountCaptionValue, "amountCaption");
-        Intrinsics.e(taxCaptionValue, "taxCaption");
-        Intrinsics.e(amountModeButtonTextValue, "amountModeButtonText");
-        Intrinsics.e(taxValue, "tax");
-        Intrinsics.e(totalAmountValue, "totalAmount");
+        Intrinsics.checkNotNullParameter(amountValue, "amount");
+        Intrinsics.checkNotNullParameter(percentValue, "percent");
+        Intrinsics.checkNotNullParameter(amountCaptionValue, "amountCaption");
+        Intrinsics.checkNotNullParameter(taxCaptionValue, "taxCaption");
+        Intrinsics.checkNotNullParameter(amountModeButtonTextValue, "amountModeButtonText");
+        Intrinsics.checkNotNullParameter(taxValue, "tax");
+        Intrinsics.checkNotNullParameter(totalAmountValue, "totalAmount");
         // These four fields may be null. Setting their bit yields null, and a null argument is
         // kept as is.
         String amountCaptionContentDescriptionValue = (defaultsMask & 8) != 0 ? null : amountCaptionContentDescription;
@@ -104,33 +104,33 @@ public final class SplitAmountSectionUiModel implements TimestampedAmount {
             return false;
         } else {
             SplitAmountSectionUiModel model = (SplitAmountSectionUiModel)other;
-            if (!Intrinsics.a(this.amount, model.amount)) {
+            if (!Intrinsics.areEqual(this.amount, model.amount)) {
                 return false;
-            } else if (!Intrinsics.a(this.percent, model.percent)) {
+            } else if (!Intrinsics.areEqual(this.percent, model.percent)) {
                 return false;
-            } else if (!Intrinsics.a(this.amountCaption, model.amountCaption)) {
+            } else if (!Intrinsics.areEqual(this.amountCaption, model.amountCaption)) {
                 return false;
-            } else if (!Intrinsics.a(this.amountCaptionContentDescription, model.amountCaptionContentDescription)) {
+            } else if (!Intrinsics.areEqual(this.amountCaptionContentDescription, model.amountCaptionContentDescription)) {
                 return false;
-            } else if (!Intrinsics.a(this.taxCaption, model.taxCaption)) {
+            } else if (!Intrinsics.areEqual(this.taxCaption, model.taxCaption)) {
                 return false;
-            } else if (!Intrinsics.a(this.taxCaptionContentDescription, model.taxCaptionContentDescription)) {
+            } else if (!Intrinsics.areEqual(this.taxCaptionContentDescription, model.taxCaptionContentDescription)) {
                 return false;
-            } else if (!Intrinsics.a(this.amountModeButtonText, model.amountModeButtonText)) {
+            } else if (!Intrinsics.areEqual(this.amountModeButtonText, model.amountModeButtonText)) {
                 return false;
-            } else if (!Intrinsics.a(this.tax, model.tax)) {
+            } else if (!Intrinsics.areEqual(this.tax, model.tax)) {
                 return false;
-            } else if (!Intrinsics.a(this.pretaxAmount, model.pretaxAmount)) {
+            } else if (!Intrinsics.areEqual(this.pretaxAmount, model.pretaxAmount)) {
                 return false;
-            } else if (!Intrinsics.a(this.pretaxAmountContentDescription, model.pretaxAmountContentDescription)) {
+            } else if (!Intrinsics.areEqual(this.pretaxAmountContentDescription, model.pretaxAmountContentDescription)) {
                 return false;
-            } else if (!Intrinsics.a(this.totalAmount, model.totalAmount)) {
+            } else if (!Intrinsics.areEqual(this.totalAmount, model.totalAmount)) {
                 return false;
             } else if (this.percentMode != model.percentMode) {
                 return false;
-            } else if (!Intrinsics.a(this.amountError, model.amountError)) {
+            } else if (!Intrinsics.areEqual(this.amountError, model.amountError)) {
                 return false;
-            } else if (!Intrinsics.a(this.taxError, model.taxError)) {
+            } else if (!Intrinsics.areEqual(this.taxError, model.taxError)) {
                 return false;
             } else if (this.splitLocked != model.splitLocked) {
                 return false;

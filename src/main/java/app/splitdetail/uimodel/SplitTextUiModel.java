@@ -2,7 +2,7 @@ package app.splitdetail.uimodel;
 
 import app.model.field.TimestampedAmount;
 
-import k.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text UI model for the Split detail form.
@@ -35,7 +35,7 @@ public final class SplitTextUiModel implements TimestampedAmount {
      * text must not be null; label may be.
      */
     public SplitTextUiModel(String text, String label) {
-        Intrinsics.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.label = label;
     }

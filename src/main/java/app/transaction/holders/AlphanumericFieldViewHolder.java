@@ -9,7 +9,7 @@ import app.ui.binding.AlphanumericFieldBinding;
 
 import com.sylatix.smartdata.view.field.AlphanumericFieldView;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holding one free-text cost-allocation field. The listener is attached at construction and
@@ -22,10 +22,10 @@ public final class AlphanumericFieldViewHolder extends RecyclerView.ViewHolder {
 
     public AlphanumericFieldViewHolder(AlphanumericFieldBinding binding, FormFieldListener listener) {
         super(binding.root);
-        i.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.listener = listener;
         AlphanumericFieldView alphanumericFieldView = binding.alphanumericFieldView;
-        i.d(alphanumericFieldView, "binding.alphanumericFieldView");
+        Intrinsics.checkNotNullExpressionValue(alphanumericFieldView, "binding.alphanumericFieldView");
         this.alphanumericField = alphanumericFieldView;
         alphanumericField.setListener(listener);
     }
@@ -35,7 +35,7 @@ public final class AlphanumericFieldViewHolder extends RecyclerView.ViewHolder {
      * depends on whether an error message is present.
      */
     public final void bind(ObroNixTextFieldUiModel uiModel, boolean enabled) {
-        i.e(uiModel, "uiModel");
+        Intrinsics.checkNotNullParameter(uiModel, "uiModel");
         alphanumericField.setFieldId(uiModel.fieldId);
         alphanumericField.setHint(uiModel.fieldName);
         String errorMessage = uiModel.errorMessage;

@@ -8,7 +8,7 @@ import app.branding.BrandingProvider;
 import app.branding.ColorKey;
 import app.ui.binding.DetailsBinding;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a details row whose text and icon share one branding colour.
@@ -19,8 +19,8 @@ public final class ButtonViewHolder extends RecyclerView.ViewHolder {
 
   public ButtonViewHolder(DetailsBinding binding, BrandingProvider brandingProvider) {
     super(binding.root);
-    i.e(binding, "binding");
-    i.e(brandingProvider, "brandingResources");
+    Intrinsics.checkNotNullParameter(binding, "binding");
+    Intrinsics.checkNotNullParameter(brandingProvider, "brandingResources");
     this.binding = binding;
     // The TEXT_BUTTON colour is set once here, not per bind, so it stays for every row this holder
     // is reused for.

@@ -10,7 +10,7 @@ import app.ui.binding.DeleteButtonBinding;
 
 import com.sylatix.smartdata.accessibility.MaxSizeTextView;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the delete button parts so the binder can drive them. Branding is kept for later use.
@@ -29,17 +29,17 @@ public final class DeleteButtonViewHolder extends RecyclerView.ViewHolder {
     // The item view is motionRoot, while deleteButton is a separate MotionLayout inside it.
     super(binding.motionRoot);
 
-    i.e(binding, "binding");
-    i.e(branding, "branding");
+    Intrinsics.checkNotNullParameter(binding, "binding");
+    Intrinsics.checkNotNullParameter(branding, "branding");
     this.branding = branding;
     MotionLayout deleteButton = binding.deleteButton;
-    i.d(deleteButton, "binding.deleteButton");
+    Intrinsics.checkNotNullExpressionValue(deleteButton, "binding.deleteButton");
     this.deleteButton = deleteButton;
     ProgressBar deleteButtonLoading = binding.deleteButtonLoading;
-    i.d(deleteButtonLoading, "binding.deleteButtonLoading");
+    Intrinsics.checkNotNullExpressionValue(deleteButtonLoading, "binding.deleteButtonLoading");
     this.deleteProgress = deleteButtonLoading;
     MaxSizeTextView deleteLabel = binding.deleteLabel;
-    i.d(deleteLabel, "binding.deleteLabel");
+    Intrinsics.checkNotNullExpressionValue(deleteLabel, "binding.deleteLabel");
     this.deleteLabel = deleteLabel;
   }
 }

@@ -8,7 +8,7 @@ import app.ui.binding.DropdownFieldBinding;
 
 import com.sylatix.smartdata.view.field.DropdownFieldView;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holding one dropdown cost-allocation field.
@@ -20,10 +20,10 @@ public final class DropdownFieldViewHolder extends RecyclerView.ViewHolder {
 
     public DropdownFieldViewHolder(DropdownFieldBinding binding, FormFieldListener listener) {
         super(binding.root);
-        i.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.listener = listener;
         DropdownFieldView dropdownFieldView = binding.dropdownFieldView;
-        i.d(dropdownFieldView, "binding.dropdownFieldView");
+        Intrinsics.checkNotNullExpressionValue(dropdownFieldView, "binding.dropdownFieldView");
         this.dropdownField = dropdownFieldView;
         dropdownField.setListener(listener);
     }
@@ -33,7 +33,7 @@ public final class DropdownFieldViewHolder extends RecyclerView.ViewHolder {
      * is rewritten on every bind, whatever the focus.
      */
     public final void bind(ObroNixDisplayFieldUiModel uiModel, boolean enable) {
-        i.e(uiModel, "uiModel");
+        Intrinsics.checkNotNullParameter(uiModel, "uiModel");
         dropdownField.setFieldId(uiModel.fieldId);
         dropdownField.setHint(uiModel.fieldName);
         dropdownField.setError(uiModel.selectedValue);

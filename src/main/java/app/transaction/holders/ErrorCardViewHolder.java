@@ -9,7 +9,7 @@ import app.ui.binding.ErrorCardPairBinding;
 
 import com.sylatix.smartdata.view.ErrorCardView;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The item view is topErrorCard. The inner error card's container loses its bottom padding.
@@ -21,12 +21,12 @@ public final class ErrorCardViewHolder extends RecyclerView.ViewHolder {
 
     public ErrorCardViewHolder(ErrorCardPairBinding binding, BrandingProvider brandingResources) {
         super(binding.topErrorCard);
-        i.e(binding, "binding");
-        i.e(brandingResources, "brandingResources");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(brandingResources, "brandingResources");
         this.binding = binding;
         this.brandingResources = brandingResources;
         ErrorCardView errorCard = binding.errorCard;
-        i.d(errorCard, "binding.errorCard");
+        Intrinsics.checkNotNullExpressionValue(errorCard, "binding.errorCard");
         // Only the bottom padding is replaced with 0. Left, top and right keep their current
         // values.
         Integer bottomPadding = 0;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ErrorSummaryPairBinding;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The item view is binding.a, not a root of the whole binding.
@@ -13,7 +13,7 @@ public final class ErrorSummaryPairViewHolder extends RecyclerView.ViewHolder {
 
     public ErrorSummaryPairViewHolder(ErrorSummaryPairBinding binding) {
         super(binding.a);
-        i.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 

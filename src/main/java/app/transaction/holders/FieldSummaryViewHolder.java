@@ -9,7 +9,7 @@ import app.ui.binding.LockedExpenseFieldBinding;
 
 import com.sylatix.smartdata.R;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FieldSummaryViewHolder extends RecyclerView.ViewHolder {
 
@@ -17,7 +17,7 @@ public final class FieldSummaryViewHolder extends RecyclerView.ViewHolder {
 
     public FieldSummaryViewHolder(LockedExpenseFieldBinding binding) {
         super(binding.rootLayout);
-        i.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 
@@ -25,7 +25,7 @@ public final class FieldSummaryViewHolder extends RecyclerView.ViewHolder {
      * Fills title, value and caption, then builds one content description for the whole container.
      */
     public final void bind(DetailLineUiModel uiModel) {
-        i.e(uiModel, "uiModel");
+        Intrinsics.checkNotNullParameter(uiModel, "uiModel");
         binding.titleText.setText(uiModel.title);
         binding.bodyText.setText(displayValue(uiModel));
         binding.captionText.setText(uiModel.detail);
@@ -37,9 +37,9 @@ public final class FieldSummaryViewHolder extends RecyclerView.ViewHolder {
         String spokenValue = displayValue(uiModel);
         // The "--" placeholder is read out as the empty-field string. A value that is literally
         // "--" is also read that way.
-        if (i.a(spokenValue, "--")) {
+        if (Intrinsics.areEqual(spokenValue, "--")) {
             spokenValue = itemView.getResources().getString(R.string.empty_field_content_description);
-            i.d(spokenValue, "itemView.resources.getString(R.string.empty_field_content_description)");
+            Intrinsics.checkNotNullExpressionValue(spokenValue, "itemView.resources.getString(R.string.empty_field_content_description)");
         }
 
         // Strip '+' and '=' from the detail before it is read out
@@ -70,7 +70,7 @@ public final class FieldSummaryViewHolder extends RecyclerView.ViewHolder {
             displayText = uiModel.description;
         }
 
-        i.d(displayText, "when {\n            uiModel.subtitle != null -> itemView.resources.getString(\n                R.string.locked_field_value_with_description,\n                uiModel.description,\n                uiModel.subtitle\n            )\n            uiModel.description.isNullOrBlank() -> EMPTY_LOCKED_FIELD_VALUE\n            else -> uiModel.description\n        }");
+        Intrinsics.checkNotNullExpressionValue(displayText, "when {\n            uiModel.subtitle != null -> itemView.resources.getString(\n                R.string.locked_field_value_with_description,\n                uiModel.description,\n                uiModel.subtitle\n            )\n            uiModel.description.isNullOrBlank() -> EMPTY_LOCKED_FIELD_VALUE\n            else -> uiModel.description\n        }");
         return displayText;
     }
 }

@@ -9,7 +9,7 @@ import app.ui.binding.NumericFieldBinding;
 import com.sylatix.smartdata.view.field.NumericFieldView;
 import com.sylatix.smartdata.view.keyboard.NumberKeypadView;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holding one numeric field that takes input from a keypad shared with other rows.
@@ -22,12 +22,12 @@ public final class NumericFieldViewHolder extends RecyclerView.ViewHolder {
 
     public NumericFieldViewHolder(NumericFieldBinding binding, FormFieldListener listener, NumberKeypadView keypad) {
         super(binding.root);
-        i.e(binding, "binding");
-        i.e(keypad, "keypadView");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(keypad, "keypadView");
         this.listener = listener;
         this.keypad = keypad;
         NumericFieldView numericFieldView = binding.numericFieldView;
-        i.d(numericFieldView, "binding.numericFieldView");
+        Intrinsics.checkNotNullExpressionValue(numericFieldView, "binding.numericFieldView");
         this.numericField = numericFieldView;
         numericField.setListener(listener);
     }
@@ -37,7 +37,7 @@ public final class NumericFieldViewHolder extends RecyclerView.ViewHolder {
      * another row.
      */
     public final void bind(ObroNixNumericFieldUiModel uiModel, boolean enabled) {
-        i.e(uiModel, "uiModel");
+        Intrinsics.checkNotNullParameter(uiModel, "uiModel");
         numericField.setKeypad(this.keypad);
         // Content is skipped while the field has focus, so input in progress is not replaced by
         // the model value.

@@ -13,7 +13,7 @@ import app.util.AppUtilsKt;
 
 import com.sylatix.smartdata.R;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row that expands or collapses the optional details. A click anywhere on the row calls
@@ -26,9 +26,9 @@ public final class OptionalDetailsViewHolder extends RecyclerView.ViewHolder {
 
     public OptionalDetailsViewHolder(OptionalDetailHeaderBinding binding, BrandingProvider branding, Refreshable onClickListener) {
         super(binding.rootLayout);
-        i.e(binding, "binding");
-        i.e(branding, "branding");
-        i.e(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(branding, "branding");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         this.binding = binding;
         this.branding = branding;
         // The listener is set once, so every rebind of this holder reports to the same
@@ -40,16 +40,16 @@ public final class OptionalDetailsViewHolder extends RecyclerView.ViewHolder {
      * enabled turns whole-row clicks on or off. uiModel.enabled only chooses the icon.
      */
     public final void bind(ToggleUiModel uiModel, boolean enabled) {
-        i.e(uiModel, "uiModel");
+        Intrinsics.checkNotNullParameter(uiModel, "uiModel");
         this.itemView.setEnabled(enabled);
         // The minus icon is shown when the toggle is on, and the add icon when it is off.
         int drawableRes = uiModel.enabled ? R.drawable.ic_optional_details_minus : R.drawable.ic_optional_details_add;
         ImageView imageView = this.binding.expandCollapseIcon;
         Context context = this.itemView.getContext();
-        i.d(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         BrandingProvider branding = this.branding;
-        i.e(context, "context");
-        i.e(branding, "branding");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(branding, "branding");
         // A new drawable is built on every bind.
         imageView.setImageDrawable(AppUtilsKt.createInsetIconWithDefaults(context, drawableRes, branding, 0, null, 0, 0, false, 248));
     }

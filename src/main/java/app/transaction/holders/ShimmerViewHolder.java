@@ -14,7 +14,7 @@ import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.sylatix.smartdata.R;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loading placeholder row. Its colours come from branding at construction.
@@ -25,10 +25,10 @@ public final class ShimmerViewHolder extends RecyclerView.ViewHolder {
 
     public ShimmerViewHolder(ShimmerBinding binding, BrandingProvider brandingResources) {
         super(binding.root);
-        i.e(binding, "binding");
-        i.e(brandingResources, "brandingResources");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(brandingResources, "brandingResources");
         ShimmerFrameLayout shimmerLayout = binding.shimmerViewContainerDetail;
-        i.d(shimmerLayout, "binding.shimmerViewContainerDetail");
+        Intrinsics.checkNotNullExpressionValue(shimmerLayout, "binding.shimmerViewContainerDetail");
         this.shimmerContainer = shimmerLayout;
         // The shimmer is configured once with the branding MEDIUM colour and white, then applied
         // to the container.
@@ -44,13 +44,13 @@ public final class ShimmerViewHolder extends RecyclerView.ViewHolder {
         View dateView = this.shimmerContainer.findViewById(R.id.skeleton_transaction_date_block);
         View amountView = this.shimmerContainer.findViewById(R.id.skeleton_transaction_amount_block);
         Context context = this.itemView.getContext();
-        i.d(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         nameView.setBackground(AppUtilsKt.createSkeletonBackground(context, brandingResources));
         context = this.itemView.getContext();
-        i.d(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         dateView.setBackground(AppUtilsKt.createSkeletonBackground(context, brandingResources));
         context = this.itemView.getContext();
-        i.d(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         amountView.setBackground(AppUtilsKt.createSkeletonBackground(context, brandingResources));
     }
 }

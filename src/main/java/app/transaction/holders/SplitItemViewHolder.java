@@ -15,7 +15,7 @@ import app.util.AppUtilsKt;
 import com.sylatix.smartdata.R;
 import com.sylatix.smartdata.accessibility.MaxSizeTextView;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One split row. A click reports this holder's position field, not the adapter position. The
@@ -38,39 +38,39 @@ public final class SplitItemViewHolder extends RecyclerView.ViewHolder {
 
     public SplitItemViewHolder(TransactionRowBinding binding, BrandingProvider brandingResources, OptionSelectListener onSplitClickedListener) {
         super(binding.rootLayout);
-        i.e(binding, "binding");
-        i.e(brandingResources, "brandingResources");
-        i.e(onSplitClickedListener, "onSplitClickedListener");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(brandingResources, "brandingResources");
+        Intrinsics.checkNotNullParameter(onSplitClickedListener, "onSplitClickedListener");
 
         ConstraintLayout splitItemLayout = binding.splitItemLayout;
-        i.d(splitItemLayout, "binding.splitItemLayout");
+        Intrinsics.checkNotNullExpressionValue(splitItemLayout, "binding.splitItemLayout");
         this.splitItemLayout = splitItemLayout;
         MaxSizeTextView splitTitle = binding.splitTitle;
-        i.d(splitTitle, "binding.splitTitle");
+        Intrinsics.checkNotNullExpressionValue(splitTitle, "binding.splitTitle");
         this.splitTitle = splitTitle;
         MaxSizeTextView splitDescription = binding.splitDescription;
-        i.d(splitDescription, "binding.splitDescription");
+        Intrinsics.checkNotNullExpressionValue(splitDescription, "binding.splitDescription");
         this.splitDescription = splitDescription;
         MaxSizeTextView splitInlineError = binding.splitInlineError;
-        i.d(splitInlineError, "binding.splitInlineError");
+        Intrinsics.checkNotNullExpressionValue(splitInlineError, "binding.splitInlineError");
         this.splitInlineError = splitInlineError;
         MaxSizeTextView splitAmount = binding.splitAmount;
-        i.d(splitAmount, "binding.splitAmount");
+        Intrinsics.checkNotNullExpressionValue(splitAmount, "binding.splitAmount");
         this.splitAmount = splitAmount;
         MaxSizeTextView splitPercentage = binding.splitPercentage;
-        i.d(splitPercentage, "binding.splitPercentage");
+        Intrinsics.checkNotNullExpressionValue(splitPercentage, "binding.splitPercentage");
         this.splitPercentage = splitPercentage;
         ImageView splitChevron = binding.splitChevron;
-        i.d(splitChevron, "binding.splitChevron");
+        Intrinsics.checkNotNullExpressionValue(splitChevron, "binding.splitChevron");
         this.splitChevron = splitChevron;
         View topDivider = binding.topDivider;
-        i.d(topDivider, "binding.topDivider");
+        Intrinsics.checkNotNullExpressionValue(topDivider, "binding.topDivider");
         this.topDivider = topDivider;
         View bottomDivider = binding.bottomDivider;
-        i.d(bottomDivider, "binding.bottomDivider");
+        Intrinsics.checkNotNullExpressionValue(bottomDivider, "binding.bottomDivider");
         this.bottomDivider = bottomDivider;
         Context context = this.itemView.getContext();
-        i.d(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         // The chevron is built once at construction from branding, not per bind.
         this.splitChevron.setImageDrawable(AppUtilsKt.createInsetIconWithDefaults(context, R.drawable.ic_chevron_right, brandingResources, 0, null, 0, 0, false, 120));
         // The listener holds this holder, so it reads the current position after recycling.
@@ -78,7 +78,7 @@ public final class SplitItemViewHolder extends RecyclerView.ViewHolder {
 
         View itemView = this.itemView;
         Context itemContext = itemView.getContext();
-        i.d(itemContext, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(itemContext, "itemView.context");
         // The ripple is set as the foreground, so it draws over the row content.
         itemView.setForeground(AppUtilsKt.createDefaultRipple(itemContext, brandingResources));
     }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SummaryTextBinding;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StyledAmountViewHolder extends RecyclerView.ViewHolder {
   public final SummaryTextBinding binding;
 
   public StyledAmountViewHolder(SummaryTextBinding binding) {
     super(binding.rootLayout);
-    i.e(binding, "binding");
+    Intrinsics.checkNotNullParameter(binding, "binding");
     this.binding = binding;
   }
 
@@ -38,7 +38,7 @@ public final class StyledAmountViewHolder extends RecyclerView.ViewHolder {
     String totalText = title + " (" + value + ")";
     tv.setText(this.styleText(totalText, color, style, title.length()));
     // Wrap amount field if needed
-    i.b(androidx.core.view.OneShotPreDrawListener.add(tv, new LineWrapRunnable(tv, tv, title, value, this, color, style)),
+    Intrinsics.checkNotNull(androidx.core.view.OneShotPreDrawListener.add(tv, new LineWrapRunnable(tv, tv, title, value, this, color, style)),
         "OneShotPreDrawListener.add(this) { action(this) }");
   }
 }

@@ -12,7 +12,7 @@ import app.ui.binding.SettingsRowBinding;
 
 import com.sylatix.smartdata.R;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings row with a toggle switch. Its thumb and track tints come from branding, and changes go
@@ -26,8 +26,8 @@ public final class SwitchViewHolder extends RecyclerView.ViewHolder {
 
     public SwitchViewHolder(SettingsRowBinding binding, ReceiptListener listener, BrandingProvider brandingResources) {
         super(binding.root);
-        i.e(binding, "binding");
-        i.e(brandingResources, "brandingResources");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(brandingResources, "brandingResources");
         this.binding = binding;
         this.listener = listener;
         this.branding = brandingResources;
@@ -36,7 +36,7 @@ public final class SwitchViewHolder extends RecyclerView.ViewHolder {
         this.checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                i.e(buttonView, "$noName_0");
+                Intrinsics.checkNotNullParameter(buttonView, "$noName_0");
                 ReceiptListener listener = SwitchViewHolder.this.listener;
                 // With no ReceiptListener, toggles are ignored.
                 if (listener != null) {

@@ -13,7 +13,7 @@ import com.sylatix.smartdata.view.field.AmountFieldView;
 import com.sylatix.smartdata.view.field.DropdownFieldView;
 import com.sylatix.smartdata.view.keyboard.NumberKeypadView;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with a tax amount field, a tax rate dropdown and a subtotal. The stored keypad and string
@@ -30,25 +30,25 @@ public final class TaxFieldsViewHolder extends RecyclerView.ViewHolder {
 
     public TaxFieldsViewHolder(AmountFieldBinding binding, NumberKeypadView numberKeypadView, StringResources stringResources, FormFieldListener listener) {
         super(binding.root);
-        i.e(binding, "binding");
-        i.e(numberKeypadView, "numberKeypadView");
-        i.e(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(numberKeypadView, "numberKeypadView");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
         this.numberKeypad = numberKeypadView;
         this.stringResources = stringResources;
         this.listener = listener;
 
         // taxRow is the same view as the item view.
         LinearLayout root = binding.root;
-        i.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         this.taxRow = root;
         AmountFieldView taxAmountFieldView = binding.taxAmountFieldView;
-        i.d(taxAmountFieldView, "binding.taxAmountFieldView");
+        Intrinsics.checkNotNullExpressionValue(taxAmountFieldView, "binding.taxAmountFieldView");
         this.taxAmountField = taxAmountFieldView;
         DropdownFieldView taxRateDropdownView = binding.taxRateDropdownView;
-        i.d(taxRateDropdownView, "binding.taxRateDropdownView");
+        Intrinsics.checkNotNullExpressionValue(taxRateDropdownView, "binding.taxRateDropdownView");
         this.taxRateDropdown = taxRateDropdownView;
         TextView taxSubtotalTextView = binding.taxSubtotalTextView;
-        i.d(taxSubtotalTextView, "binding.taxSubtotalTextView");
+        Intrinsics.checkNotNullExpressionValue(taxSubtotalTextView, "binding.taxSubtotalTextView");
         this.taxSubtotal = taxSubtotalTextView;
         // The fixed field ids let the shared listener tell tax amount events from tax rate events.
         this.taxAmountField.setFieldId("tax_field");

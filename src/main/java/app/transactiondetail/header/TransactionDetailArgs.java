@@ -1,5 +1,6 @@
 package app.transactiondetail.header;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.bulkedit2.Transaction;
 import app.transaction.detail.ui.TransactionDetailHeaderUiModel;
 
@@ -14,7 +15,7 @@ public final class TransactionDetailArgs {
     public final Transaction transaction;
 
     public TransactionDetailArgs(String transactionId, String title, TransactionDetailHeaderUiModel transactionDetailHeaderUiModel, Transaction transaction) {
-        k.z.c.i.e(transactionDetailHeaderUiModel, "transactionDetailHeaderUiModel");
+        Intrinsics.checkNotNullParameter(transactionDetailHeaderUiModel, "transactionDetailHeaderUiModel");
         this.transactionId = transactionId;
         this.title = title;
         this.headerUiModel = transactionDetailHeaderUiModel;

@@ -1,5 +1,6 @@
 package app.transactiondetail.header;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.analytics.AnalyticsTracker;
 import app.branding.BrandingProvider;
 import app.bulkedit2.Transaction;
@@ -27,11 +28,11 @@ public final class TransactionDetailViewModelFactory implements l0 {
      * transaction is the one argument not passed to the check, so it is carried through unchecked.
      */
     public TransactionDetailViewModelFactory(ReceiptRepository transactionDetailRepository, TransactionDetailHeaderUiModel transactionDetailHeaderUiModel, StringResources stringResources, BrandingProvider brandingResources, AnalyticsTracker analyticsProvider, Transaction transaction) {
-        k.z.c.i.e(transactionDetailRepository, "transactionDetailRepository");
-        k.z.c.i.e(transactionDetailHeaderUiModel, "transactionDetailHeaderUiModel");
-        k.z.c.i.e(stringResources, "stringResources");
-        k.z.c.i.e(brandingResources, "brandingResources");
-        k.z.c.i.e(analyticsProvider, "analyticsProvider");
+        Intrinsics.checkNotNullParameter(transactionDetailRepository, "transactionDetailRepository");
+        Intrinsics.checkNotNullParameter(transactionDetailHeaderUiModel, "transactionDetailHeaderUiModel");
+        Intrinsics.checkNotNullParameter(stringResources, "stringResources");
+        Intrinsics.checkNotNullParameter(brandingResources, "brandingResources");
+        Intrinsics.checkNotNullParameter(analyticsProvider, "analyticsProvider");
         this.transactionDetailRepository = transactionDetailRepository;
         this.headerUiModel = transactionDetailHeaderUiModel;
         this.stringResources = stringResources;
@@ -42,7 +43,7 @@ public final class TransactionDetailViewModelFactory implements l0 {
 
     @Override // j.p.l0
     public <T extends j0> T a(Class<T> modelClass) {
-        k.z.c.i.e(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // isAssignableFrom accepts TransactionDetailViewModel or any supertype of it, and the cast
         // holds because the new object is that class.
         if (modelClass.isAssignableFrom(TransactionDetailViewModel.class)) {

@@ -5,7 +5,7 @@ import app.model.field.TimestampedAmount;
 
 import org.threeten.bp.LocalDate;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.strings.StringUtils2;
 
@@ -37,13 +37,13 @@ public final class DateHeaderUiModel implements TimestampedAmount {
     }
 
     public DateHeaderUiModel(LocalDate transactionDate, boolean selected) {
-        i.e(transactionDate, "transactionDate");
+        Intrinsics.checkNotNullParameter(transactionDate, "transactionDate");
         // The text depends on the current locale, so equal raw dates can give unequal headers
         // under different locales.
         String formattedDate = LocaleNumbers.INSTANCE.getLocalizedDateFormatter().format(transactionDate);
-        i.d(formattedDate, "LocaleUtil.mediumDateFormat.format(transactionDate)");
-        i.e(formattedDate, "formattedDate");
-        i.e(transactionDate, "rawDate");
+        Intrinsics.checkNotNullExpressionValue(formattedDate, "LocaleUtil.mediumDateFormat.format(transactionDate)");
+        Intrinsics.checkNotNullParameter(formattedDate, "formattedDate");
+        Intrinsics.checkNotNullParameter(transactionDate, "rawDate");
         this.formattedDate = formattedDate;
         this.rawDate = transactionDate;
         this.selected = selected;
@@ -58,10 +58,10 @@ public final class DateHeaderUiModel implements TimestampedAmount {
             return false;
         }
         DateHeaderUiModel dateHeaderUiModel = (DateHeaderUiModel) obj;
-        if (!i.a(this.formattedDate, dateHeaderUiModel.formattedDate)) {
+        if (!Intrinsics.areEqual(this.formattedDate, dateHeaderUiModel.formattedDate)) {
             return false;
         }
-        if (!i.a(this.rawDate, dateHeaderUiModel.rawDate)) {
+        if (!Intrinsics.areEqual(this.rawDate, dateHeaderUiModel.rawDate)) {
             return false;
         }
         return this.selected == dateHeaderUiModel.selected;

@@ -11,7 +11,7 @@ import com.sylatix.smartdata.R;
 import org.threeten.bp.LocalDate;
 
 import k.h;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.strings.StringUtils2;
 
@@ -50,8 +50,8 @@ public final class TransactionUiModel implements TimestampedAmount {
         int typeIcon;
         int typeName;
         int statusColor;
-        i.e(transaction, "model");
-        i.e(stringResources, "strings");
+        Intrinsics.checkNotNullParameter(transaction, "model");
+        Intrinsics.checkNotNullParameter(stringResources, "strings");
         String id = transaction.transactionId;
         String accountId = transaction.accountId;
         String name = transaction.name;
@@ -130,14 +130,14 @@ public final class TransactionUiModel implements TimestampedAmount {
         String description = transaction.businessJustification;
         // These run after every value is computed, so a null id, account, name or description is
         // caught only at this point.
-        i.e(id, "id");
-        i.e(accountId, "accountId");
-        i.e(name, "name");
-        i.e(formattedDate, "formattedDate");
-        i.e(formatAmount, "amount");
-        i.e(formatLocalizedAmount, "amountForAccessibility");
-        i.e(status, "status");
-        i.e(description, "description");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(formattedDate, "formattedDate");
+        Intrinsics.checkNotNullParameter(formatAmount, "amount");
+        Intrinsics.checkNotNullParameter(formatLocalizedAmount, "amountForAccessibility");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.transactionId = id;
         this.accountId = accountId;
         this.name = name;
@@ -162,28 +162,28 @@ public final class TransactionUiModel implements TimestampedAmount {
             return false;
         }
         TransactionUiModel transactionUiModel = (TransactionUiModel) obj;
-        if (!i.a(this.transactionId, transactionUiModel.transactionId)) {
+        if (!Intrinsics.areEqual(this.transactionId, transactionUiModel.transactionId)) {
             return false;
         }
-        if (!i.a(this.accountId, transactionUiModel.accountId)) {
+        if (!Intrinsics.areEqual(this.accountId, transactionUiModel.accountId)) {
             return false;
         }
-        if (!i.a(this.name, transactionUiModel.name)) {
+        if (!Intrinsics.areEqual(this.name, transactionUiModel.name)) {
             return false;
         }
-        if (!i.a(this.formattedDate, transactionUiModel.formattedDate)) {
+        if (!Intrinsics.areEqual(this.formattedDate, transactionUiModel.formattedDate)) {
             return false;
         }
-        if (!i.a(this.rawDate, transactionUiModel.rawDate)) {
+        if (!Intrinsics.areEqual(this.rawDate, transactionUiModel.rawDate)) {
             return false;
         }
-        if (!i.a(this.amount, transactionUiModel.amount)) {
+        if (!Intrinsics.areEqual(this.amount, transactionUiModel.amount)) {
             return false;
         }
-        if (!i.a(this.amountForAccessibility, transactionUiModel.amountForAccessibility)) {
+        if (!Intrinsics.areEqual(this.amountForAccessibility, transactionUiModel.amountForAccessibility)) {
             return false;
         }
-        if (!i.a(this.status, transactionUiModel.status)) {
+        if (!Intrinsics.areEqual(this.status, transactionUiModel.status)) {
             return false;
         }
         if (this.statusColorResId != transactionUiModel.statusColorResId) {
@@ -192,10 +192,10 @@ public final class TransactionUiModel implements TimestampedAmount {
         if (this.transactionTypeIconResId != transactionUiModel.transactionTypeIconResId) {
             return false;
         }
-        if (!i.a(this.transactionTypeNameRes, transactionUiModel.transactionTypeNameRes)) {
+        if (!Intrinsics.areEqual(this.transactionTypeNameRes, transactionUiModel.transactionTypeNameRes)) {
             return false;
         }
-        if (!i.a(this.description, transactionUiModel.description)) {
+        if (!Intrinsics.areEqual(this.description, transactionUiModel.description)) {
             return false;
         }
         return this.selected == transactionUiModel.selected;

@@ -10,7 +10,7 @@ import app.review.TransactionsViewModel;
 import j.p.j0;
 import j.p.l0;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only TransactionsViewModel, handing it the five dependencies given to this factory.
@@ -31,11 +31,11 @@ public final class TransactionsViewModelFactory implements androidx.lifecycle.Vi
       BrandingProvider brandingResources,
       AnalyticsTracker analyticsProvider,
       ReviewPrompt submitSuccessListener) {
-    i.e(transactionsRepository, "transactionsRepository");
-    i.e(stringsResources, "stringsResources");
-    i.e(brandingResources, "brandingResources");
-    i.e(analyticsProvider, "analyticsProvider");
-    i.e(submitSuccessListener, "submitSuccessListener");
+    Intrinsics.checkNotNullParameter(transactionsRepository, "transactionsRepository");
+    Intrinsics.checkNotNullParameter(stringsResources, "stringsResources");
+    Intrinsics.checkNotNullParameter(brandingResources, "brandingResources");
+    Intrinsics.checkNotNullParameter(analyticsProvider, "analyticsProvider");
+    Intrinsics.checkNotNullParameter(submitSuccessListener, "submitSuccessListener");
     this.transactionsRepository = transactionsRepository;
     this.stringsResources = stringsResources;
     this.brandingResources = brandingResources;
@@ -45,7 +45,7 @@ public final class TransactionsViewModelFactory implements androidx.lifecycle.Vi
 
   @Override
   public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
-    i.e(modelClass, "modelClass");
+    Intrinsics.checkNotNullParameter(modelClass, "modelClass");
     // Accepts TransactionsViewModel or any supertype of it. Any other requested class throws, so a
     // new view model type needs its own branch here.
     if (modelClass.isAssignableFrom(TransactionsViewModel.class)) {

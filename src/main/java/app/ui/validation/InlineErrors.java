@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one error per field id.
@@ -30,7 +30,7 @@ public class InlineErrors {
      * Returns null when the field has no error.
      */
     public final String getErrorMessage(String fieldId) {
-        i.e(fieldId, "fieldId");
+        Intrinsics.checkNotNullParameter(fieldId, "fieldId");
         InlineError error = this.errors.get(fieldId);
         return error == null ? null : error.errorString;
     }
@@ -47,14 +47,14 @@ public class InlineErrors {
      * Removing a field with no error leaves the map unchanged.
      */
     public final void removeError(String fieldId) {
-        i.e(fieldId, "fieldId");
+        Intrinsics.checkNotNullParameter(fieldId, "fieldId");
         this.errors.remove(fieldId);
     }
 
     public final void putError(String fieldId, String errorString, ValidationError analyticsLabel) {
-        i.e(fieldId, "fieldId");
-        i.e(errorString, "errorString");
-        i.e(analyticsLabel, "analyticsLabel");
+        Intrinsics.checkNotNullParameter(fieldId, "fieldId");
+        Intrinsics.checkNotNullParameter(errorString, "errorString");
+        Intrinsics.checkNotNullParameter(analyticsLabel, "analyticsLabel");
         this.errors.put(fieldId, new InlineError(errorString, analyticsLabel));
     }
 
@@ -67,9 +67,9 @@ public class InlineErrors {
                 String errorString,
                 ValidationError analyticsLabel
         ) {
-            i.e(errorString, "errorString");
+            Intrinsics.checkNotNullParameter(errorString, "errorString");
 
-            i.e(analyticsLabel, "analyticsLabel");
+            Intrinsics.checkNotNullParameter(analyticsLabel, "analyticsLabel");
             this.errorString = errorString;
             this.label = analyticsLabel;
         }
@@ -82,7 +82,7 @@ public class InlineErrors {
                 return false;
             }
             InlineError other = (InlineError) o;
-            if (!i.a(this.errorString, other.errorString)) {
+            if (!Intrinsics.areEqual(this.errorString, other.errorString)) {
                 return false;
             }
 

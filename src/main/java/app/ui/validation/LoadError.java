@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.NoOpViewListener;
 
@@ -56,21 +56,21 @@ public final class LoadError {
         if ((defaults & 0x100) != 0) {
             showActionRunnable = LoadErrorNoOpAction.instance;
         }
-        i.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
 
-        i.e(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
 
-        i.e(retry, "retry");
+        Intrinsics.checkNotNullParameter(retry, "retry");
 
-        i.e(retryRunnable, "retryRunnable");
+        Intrinsics.checkNotNullParameter(retryRunnable, "retryRunnable");
 
-        i.e(cancel, "cancel");
+        Intrinsics.checkNotNullParameter(cancel, "cancel");
 
-        i.e(cancelRunnable, "cancelRunnable");
+        Intrinsics.checkNotNullParameter(cancelRunnable, "cancelRunnable");
 
-        i.e(dismissActionRunnable, "dismissActionRunnable");
+        Intrinsics.checkNotNullParameter(dismissActionRunnable, "dismissActionRunnable");
 
-        i.e(showActionRunnable, "showActionRunnable");
+        Intrinsics.checkNotNullParameter(showActionRunnable, "showActionRunnable");
         this.title = title;
         this.body = body;
         this.iconResId = iconResId;
@@ -90,33 +90,33 @@ public final class LoadError {
             return false;
         }
         LoadError other = (LoadError) o;
-        if (!i.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!i.a(this.body, other.body)) {
+        if (!Intrinsics.areEqual(this.body, other.body)) {
             return false;
         }
-        if (!i.a(this.iconResId, other.iconResId)) {
+        if (!Intrinsics.areEqual(this.iconResId, other.iconResId)) {
             return false;
         }
-        if (!i.a(this.retryText, other.retryText)) {
+        if (!Intrinsics.areEqual(this.retryText, other.retryText)) {
             return false;
         }
         // Handlers take part in equality, so errors built with different handler instances are not
         // equal even with identical text.
-        if (!i.a(this.retryRunnable, other.retryRunnable)) {
+        if (!Intrinsics.areEqual(this.retryRunnable, other.retryRunnable)) {
             return false;
         }
-        if (!i.a(this.cancelText, other.cancelText)) {
+        if (!Intrinsics.areEqual(this.cancelText, other.cancelText)) {
             return false;
         }
-        if (!i.a(this.cancelRunnable, other.cancelRunnable)) {
+        if (!Intrinsics.areEqual(this.cancelRunnable, other.cancelRunnable)) {
             return false;
         }
-        if (!i.a(this.dismissActionRunnable, other.dismissActionRunnable)) {
+        if (!Intrinsics.areEqual(this.dismissActionRunnable, other.dismissActionRunnable)) {
             return false;
         }
-        if (!i.a(this.showActionRunnable, other.showActionRunnable)) {
+        if (!Intrinsics.areEqual(this.showActionRunnable, other.showActionRunnable)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.ui.validation;
 
 import k.s;
 import k.z.b.l;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default show action for LoadError. It does nothing with its argument. An argument that is not a
@@ -13,7 +13,7 @@ public final class LoadErrorNoOpAction
     public static final LoadErrorNoOpAction instance = new LoadErrorNoOpAction();
 
     public Object invoke(Object p1) {
-        i.e((androidx.appcompat.app.AlertDialog) p1, "it");
+        Intrinsics.checkNotNullParameter((androidx.appcompat.app.AlertDialog) p1, "it");
         return s.a;
     }
 

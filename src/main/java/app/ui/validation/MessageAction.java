@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A message with one action. The persistent flag is stored for the caller that shows it.
@@ -14,11 +14,11 @@ public final class MessageAction {
             String message, String actionText, boolean persistent,
             Function1<? super View, Unit> actionRunnable
     ) {
-        i.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
 
-        i.e(actionText, "actionText");
+        Intrinsics.checkNotNullParameter(actionText, "actionText");
 
-        i.e(actionRunnable, "actionRunnable");
+        Intrinsics.checkNotNullParameter(actionRunnable, "actionRunnable");
         this.message = message;
         this.actionText = actionText;
         this.persistent = persistent;

@@ -1,6 +1,6 @@
 package app.ui.validation;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compared by code and reason, not by identity.
@@ -32,7 +32,7 @@ public final class UnrecoverableException extends Exception {
             return false;
         }
 
-        if (!i.a(this.reason, other.reason)) {
+        if (!Intrinsics.areEqual(this.reason, other.reason)) {
             return false;
         }
         return true;

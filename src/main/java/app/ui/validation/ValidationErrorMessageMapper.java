@@ -1,7 +1,7 @@
 package app.ui.validation;
 
 import k.z.b.l;
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared instance that turns a ValidationError into its message text.
@@ -12,7 +12,7 @@ public final class ValidationErrorMessageMapper
 
     public Object invoke(Object p1) {
         ValidationError label = (ValidationError) p1;
-        i.e(label, "it");
+        Intrinsics.checkNotNullParameter(label, "it");
         return label.getMessage();
     }
 

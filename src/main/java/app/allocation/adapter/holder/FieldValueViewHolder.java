@@ -16,7 +16,7 @@ import app.util.AppUtilsKt;
 
 import com.sylatix.smartdata.R;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View lookups and the tinted check icon are set up once per holder; only fieldValue and view
@@ -57,26 +57,26 @@ public final class FieldValueViewHolder extends RecyclerView.ViewHolder {
 
   public FieldValueViewHolder(View itemView, BrandingProvider brandingResources, FieldValuesDialog.Listener listener) {
     super(itemView);
-    i.e(itemView, "itemView");
-    i.e(brandingResources, "brandingResources");
+    Intrinsics.checkNotNullParameter(itemView, "itemView");
+    Intrinsics.checkNotNullParameter(brandingResources, "brandingResources");
     this.brandingResources = brandingResources;
     View textView = itemView.findViewById(R.id.field_value_text);
-    i.d(textView, "itemView.findViewById(R.id.field_value_text)");
+    Intrinsics.checkNotNullExpressionValue(textView, "itemView.findViewById(R.id.field_value_text)");
     this.valueText = (TextView) textView;
     View iconView = itemView.findViewById(R.id.field_selected_icon);
-    i.d(iconView, "itemView.findViewById(R.id.field_selected_icon)");
+    Intrinsics.checkNotNullExpressionValue(iconView, "itemView.findViewById(R.id.field_selected_icon)");
     this.selectedIcon = (ImageView) iconView;
     View dividerView = itemView.findViewById(R.id.item_divider);
-    i.d(dividerView, "itemView.findViewById(R.id.item_divider)");
+    Intrinsics.checkNotNullExpressionValue(dividerView, "itemView.findViewById(R.id.item_divider)");
     this.divider = dividerView;
     View layoutView = itemView.findViewById(R.id.field_value_item_layout);
-    i.d(layoutView, "itemView.findViewById(R.id.field_value_item_layout)");
+    Intrinsics.checkNotNullExpressionValue(layoutView, "itemView.findViewById(R.id.field_value_item_layout)");
     this.layout = (LinearLayout) layoutView;
     // The click listener holds this holder rather than a model, so it reads whatever value is
     // bound at tap time.
     itemView.setOnClickListener(new ValueClickListener(listener, this));
     Context context = itemView.getContext();
-    i.d(context, "itemView.context");
+    Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
     // The check icon is tinted from SECONDARY_ICON and LIGHT only when the holder is created;
     // later branding changes do not reach existing rows.
     this.selectedIcon.setImageDrawable(AppUtilsKt.createTintedIcon(context, R.drawable.ic_check, brandingResources.getColorValue(ColorKey.SECONDARY_ICON), brandingResources.getColorValue(ColorKey.LIGHT)));

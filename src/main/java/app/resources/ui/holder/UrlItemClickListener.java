@@ -5,7 +5,7 @@ import android.view.View;
 import app.resources.model.UrlResourceUiModel;
 import app.resources.ui.ResourceClickListener;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlItemClickListener implements View.OnClickListener {
     public final UrlResourceViewHolder holder;
@@ -27,7 +27,7 @@ public final class UrlItemClickListener implements View.OnClickListener {
         if (str != null) {
             resourceClickListener.openUrl(str, this.model.text);
         } else {
-            i.l("url");
+            Intrinsics.throwUninitializedPropertyAccessException("url");
             throw null;
         }
     }

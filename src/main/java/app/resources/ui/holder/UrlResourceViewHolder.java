@@ -11,7 +11,7 @@ import app.resources.ui.ResourceClickListener;
 import com.sylatix.smartdata.R;
 import com.sylatix.smartdata.accessibility.MaxSizeTextView;
 
-import k.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * URL entry row. The label colour is set once here, not on each bind.
@@ -26,12 +26,12 @@ public final class UrlResourceViewHolder extends RecyclerView.ViewHolder {
 
     public UrlResourceViewHolder(View view, ResourceClickListener resourceClickListener, BrandingProvider brandingProvider) {
         super(view);
-        i.e(view, "itemView");
-        i.e(resourceClickListener, "listener");
-        i.e(brandingProvider, "branding");
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(resourceClickListener, "listener");
+        Intrinsics.checkNotNullParameter(brandingProvider, "branding");
         this.listener = resourceClickListener;
         View findViewById = view.findViewById(R.id.resource_text);
-        i.d(findViewById, "itemView.findViewById(R.id.resource_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.resource_text)");
         // The cast fails if resource_text in the inflated layout is not a MaxSizeTextView.
         MaxSizeTextView maxSizeTextView = (MaxSizeTextView) findViewById;
         this.textView = maxSizeTextView;

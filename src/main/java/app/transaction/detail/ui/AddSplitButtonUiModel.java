@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ButtonState;
 import app.model.field.TimestampedAmount;
 
@@ -10,7 +11,7 @@ public final class AddSplitButtonUiModel implements TimestampedAmount {
     public final ButtonState buttonState;
 
     public AddSplitButtonUiModel(ButtonState buttonState) {
-        k.z.c.i.e(buttonState, "buttonState");
+        Intrinsics.checkNotNullParameter(buttonState, "buttonState");
         this.buttonState = buttonState;
     }
 

@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.model.field.TimestampedAmount;
 
 public final class BusinessJustificationFieldUiModel implements TimestampedAmount {
@@ -52,7 +53,7 @@ public final class BusinessJustificationFieldUiModel implements TimestampedAmoun
             return false;
         }
         BusinessJustificationFieldUiModel other = (BusinessJustificationFieldUiModel) obj;
-        return k.z.c.i.a(this.businessJustification, other.businessJustification) && this.isRequired == other.isRequired && k.z.c.i.a(this.errorMessage, other.errorMessage);
+        return Intrinsics.areEqual(this.businessJustification, other.businessJustification) && this.isRequired == other.isRequired && Intrinsics.areEqual(this.errorMessage, other.errorMessage);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ButtonState;
 import app.model.field.TimestampedAmount;
 
@@ -8,7 +9,7 @@ public final class DeleteButtonUiModel implements TimestampedAmount {
     public final int buttonStringResId;
 
     public DeleteButtonUiModel(int buttonStringResId, ButtonState buttonState) {
-        k.z.c.i.e(buttonState, "buttonState");
+        Intrinsics.checkNotNullParameter(buttonState, "buttonState");
         this.buttonStringResId = buttonStringResId;
         this.buttonState = buttonState;
     }

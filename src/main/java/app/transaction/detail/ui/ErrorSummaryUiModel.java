@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.model.field.TimestampedAmount;
 
 import java.util.List;
@@ -12,7 +13,7 @@ public final class ErrorSummaryUiModel implements TimestampedAmount {
      * is used as a key changes the hash.
      */
     public ErrorSummaryUiModel(List<String> errors) {
-        k.z.c.i.e(errors, "errors");
+        Intrinsics.checkNotNullParameter(errors, "errors");
         this.errors = errors;
     }
 
@@ -30,7 +31,7 @@ public final class ErrorSummaryUiModel implements TimestampedAmount {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ErrorSummaryUiModel) && k.z.c.i.a(this.errors, ((ErrorSummaryUiModel) obj).errors);
+        return (obj instanceof ErrorSummaryUiModel) && Intrinsics.areEqual(this.errors, ((ErrorSummaryUiModel) obj).errors);
     }
 
     public int hashCode() {

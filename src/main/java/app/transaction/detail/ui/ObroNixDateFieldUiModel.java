@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.obronix.field.ObroNixField;
 import app.model.field.TimestampedAmount;
 
@@ -19,13 +20,13 @@ public final class ObroNixDateFieldUiModel implements TimestampedAmount {
      * Unlike the text and numeric models, text is stored as given, with no empty-string default.
      */
     public ObroNixDateFieldUiModel(ObroNixField obroNixField, String text) {
-        k.z.c.i.e(obroNixField, "field");
+        Intrinsics.checkNotNullParameter(obroNixField, "field");
         String id = obroNixField.getId();
         String name = obroNixField.getName();
         org.threeten.bp.LocalDate date = obroNixField.getDate();
         boolean required = obroNixField.getRequired();
-        k.z.c.i.e(id, "id");
-        k.z.c.i.e(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.fieldId = id;
         this.fieldName = name;
         this.date = date;

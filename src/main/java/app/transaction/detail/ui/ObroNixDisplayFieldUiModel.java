@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.obronix.field.ObroNixField;
 import app.model.field.TimestampedAmount;
 
@@ -11,7 +12,7 @@ public final class ObroNixDisplayFieldUiModel implements TimestampedAmount {
     public final boolean required;
 
     public ObroNixDisplayFieldUiModel(ObroNixField obroNixField, String selectedValue) {
-        k.z.c.i.e(obroNixField, "field");
+        Intrinsics.checkNotNullParameter(obroNixField, "field");
         String id = obroNixField.getId();
         String name = obroNixField.getName();
         String displayText = null;
@@ -22,8 +23,8 @@ public final class ObroNixDisplayFieldUiModel implements TimestampedAmount {
             displayText = obroNixField.getFieldDisplayFormat().format(obroNixField.getValue(), obroNixField.getValueDescription());
         }
         boolean required = obroNixField.getRequired();
-        k.z.c.i.e(id, "id");
-        k.z.c.i.e(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.fieldId = id;
         this.fieldName = name;
         this.displayText = displayText;

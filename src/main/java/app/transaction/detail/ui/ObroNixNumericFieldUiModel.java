@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.obronix.field.ObroNixField;
 import app.model.field.TimestampedAmount;
 
@@ -13,9 +14,9 @@ public final class ObroNixNumericFieldUiModel implements TimestampedAmount {
     public final String text;
 
     public ObroNixNumericFieldUiModel(String id, String name, String text, int maxLength, boolean lastImeField, String errorMessage, boolean required) {
-        k.z.c.i.e(id, "id");
-        k.z.c.i.e(name, "name");
-        k.z.c.i.e(text, "text");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.fieldId = id;
         this.fieldName = name;
         this.text = text;
@@ -54,7 +55,7 @@ public final class ObroNixNumericFieldUiModel implements TimestampedAmount {
         ObroNixNumericFieldUiModel other = (ObroNixNumericFieldUiModel) obj;
         // All seven fields are compared. hashCode folds in the same seven, so equal models hash
         // equally.
-        return k.z.c.i.a(this.fieldId, other.fieldId) && k.z.c.i.a(this.fieldName, other.fieldName) && k.z.c.i.a(this.text, other.text) && this.maxLength == other.maxLength && this.lastImeField == other.lastImeField && k.z.c.i.a(this.errorMessage, other.errorMessage) && this.required == other.required;
+        return Intrinsics.areEqual(this.fieldId, other.fieldId) && Intrinsics.areEqual(this.fieldName, other.fieldName) && Intrinsics.areEqual(this.text, other.text) && this.maxLength == other.maxLength && this.lastImeField == other.lastImeField && Intrinsics.areEqual(this.errorMessage, other.errorMessage) && this.required == other.required;
     }
 
     public int hashCode() {

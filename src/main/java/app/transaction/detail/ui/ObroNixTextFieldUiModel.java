@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.obronix.field.ObroNixField;
 import app.model.field.TimestampedAmount;
 
@@ -19,7 +20,7 @@ public class ObroNixTextFieldUiModel implements TimestampedAmount {
      * A null field value becomes an empty string, so fieldText is never null.
      */
     public ObroNixTextFieldUiModel(ObroNixField obroNixField, boolean lastImeField, String errorMessage) {
-        k.z.c.i.e(obroNixField, "field");
+        Intrinsics.checkNotNullParameter(obroNixField, "field");
         String id = obroNixField.getId();
         String name = obroNixField.getName();
         String text = obroNixField.getValue();
@@ -28,9 +29,9 @@ public class ObroNixTextFieldUiModel implements TimestampedAmount {
         }
         int maxLength = obroNixField.getMaxLength();
         boolean required = obroNixField.getRequired();
-        k.z.c.i.e(id, "id");
-        k.z.c.i.e(name, "name");
-        k.z.c.i.e(text, "text");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.fieldId = id;
         this.fieldName = name;
         this.fieldText = text;

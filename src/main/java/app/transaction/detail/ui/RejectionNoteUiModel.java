@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -31,7 +32,7 @@ public final class RejectionNoteUiModel {
      */
     public RejectionNoteUiModel() {
         ClaimStatus claimStatus = ClaimStatus.UNKNOWN;
-        k.z.c.i.e(claimStatus, "transactionStatus");
+        Intrinsics.checkNotNullParameter(claimStatus, "transactionStatus");
         this.transactionStatus = claimStatus;
         this.rejectionNote = null;
         this.reviewerName = null;
@@ -46,7 +47,7 @@ public final class RejectionNoteUiModel {
             return false;
         }
         RejectionNoteUiModel other = (RejectionNoteUiModel) obj;
-        return this.transactionStatus == other.transactionStatus && k.z.c.i.a(this.rejectionNote, other.rejectionNote) && k.z.c.i.a(this.reviewerName, other.reviewerName) && k.z.c.i.a(this.reviewedDate, other.reviewedDate);
+        return this.transactionStatus == other.transactionStatus && Intrinsics.areEqual(this.rejectionNote, other.rejectionNote) && Intrinsics.areEqual(this.reviewerName, other.reviewerName) && Intrinsics.areEqual(this.reviewedDate, other.reviewedDate);
     }
 
     public int hashCode() {
@@ -81,7 +82,7 @@ public final class RejectionNoteUiModel {
     public RejectionNoteUiModel(Transaction transaction) {
         SpannableString boldReviewerName;
         String reviewer;
-        k.z.c.i.e(transaction, "transaction");
+        Intrinsics.checkNotNullParameter(transaction, "transaction");
         ClaimStatus claimStatus = transaction.status;
         Review review = transaction.review;
         String date = null;
@@ -109,14 +110,14 @@ public final class RejectionNoteUiModel {
             org.threeten.bp.LocalDate reviewedOn = dateReview.reviewedDate;
             if (reviewedOn != null) {
                 String formattedDate = LocaleNumbers.getLocalizedDateFormatter().format(reviewedOn);
-                k.z.c.i.d(formattedDate, "LocaleUtil.mediumDateFormat.format(it)");
+                Intrinsics.checkNotNullExpressionValue(formattedDate, "LocaleUtil.mediumDateFormat.format(it)");
                 // Keep the date on one line
                 date = WHITESPACE_REGEX.replace(formattedDate, NON_BREAKING_SPACE);
             }
         }
         // The status is taken from the transaction as is; only this check stands between it and
         // the field.
-        k.z.c.i.e(claimStatus, "transactionStatus");
+        Intrinsics.checkNotNullParameter(claimStatus, "transactionStatus");
         this.transactionStatus = claimStatus;
         this.rejectionNote = note;
         this.reviewerName = boldReviewerName;

@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.model.field.TimestampedAmount;
 
 public final class SplitListItemUiModel implements TimestampedAmount {
@@ -18,12 +19,12 @@ public final class SplitListItemUiModel implements TimestampedAmount {
      * range check.
      */
     public SplitListItemUiModel(String id, String title, String description, String amount, String amountContentDescription, boolean hideBottomDivider, String percentage, int index, String inlineError) {
-        k.z.c.i.e(id, "id");
-        k.z.c.i.e(title, "title");
-        k.z.c.i.e(description, "description");
-        k.z.c.i.e(amount, "amount");
-        k.z.c.i.e(amountContentDescription, "amountContentDescription");
-        k.z.c.i.e(percentage, "percentage");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(amountContentDescription, "amountContentDescription");
+        Intrinsics.checkNotNullParameter(percentage, "percentage");
         this.itemId = id;
         this.title = title;
         this.description = description;
@@ -56,7 +57,7 @@ public final class SplitListItemUiModel implements TimestampedAmount {
         SplitListItemUiModel other = (SplitListItemUiModel) obj;
         // All nine fields are compared. hashCode folds in the same nine, so equal items hash
         // equally.
-        return k.z.c.i.a(this.itemId, other.itemId) && k.z.c.i.a(this.title, other.title) && k.z.c.i.a(this.description, other.description) && k.z.c.i.a(this.amount, other.amount) && k.z.c.i.a(this.amountContentDescription, other.amountContentDescription) && this.hideBottomDivider == other.hideBottomDivider && k.z.c.i.a(this.percentage, other.percentage) && this.index == other.index && k.z.c.i.a(this.inlineError, other.inlineError);
+        return Intrinsics.areEqual(this.itemId, other.itemId) && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.description, other.description) && Intrinsics.areEqual(this.amount, other.amount) && Intrinsics.areEqual(this.amountContentDescription, other.amountContentDescription) && this.hideBottomDivider == other.hideBottomDivider && Intrinsics.areEqual(this.percentage, other.percentage) && this.index == other.index && Intrinsics.areEqual(this.inlineError, other.inlineError);
     }
 
     public int hashCode() {

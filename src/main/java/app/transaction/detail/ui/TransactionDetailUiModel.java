@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.ButtonState;
 import app.model.field.TimestampedAmount;
 import app.ui.validation.LoadError;
@@ -34,11 +35,11 @@ public final class TransactionDetailUiModel {
 
     public TransactionDetailUiModel(RejectionNoteUiModel rejectionNoteUiModel, TransactionTypeUiModel transactionTypeUiModel, TaxFieldUiModel taxFieldUiModel, DetailLineUiModel lockedTax, BusinessJustificationFieldUiModel businessJustificationUiModel, DetailLineUiModel lockedBusinessJustification, List<? extends TimestampedAmount> obroNixFields, List<? extends TimestampedAmount> optionalDetailFields, List<? extends TimestampedAmount> lockedFields, List<SplitListItemUiModel> splits, List<String> errors, boolean isLoading, boolean isOptionalDetailsExpanded, SplitTotalsUiModel splitTotalsUiModel, boolean isUsingSplits, ButtonState deleteButtonState, boolean isTransactionLocked, LoadError loadError) {
         TimestampedAmount justificationItem;
-        k.z.c.i.e(obroNixFields, "obroNixFields");
-        k.z.c.i.e(optionalDetailFields, "optionalDetailFields");
-        k.z.c.i.e(lockedFields, "lockedFields");
-        k.z.c.i.e(splits, "splits");
-        k.z.c.i.e(deleteButtonState, "deleteButtonState");
+        Intrinsics.checkNotNullParameter(obroNixFields, "obroNixFields");
+        Intrinsics.checkNotNullParameter(optionalDetailFields, "optionalDetailFields");
+        Intrinsics.checkNotNullParameter(lockedFields, "lockedFields");
+        Intrinsics.checkNotNullParameter(splits, "splits");
+        Intrinsics.checkNotNullParameter(deleteButtonState, "deleteButtonState");
         this.rejectionNote = rejectionNoteUiModel;
         this.transactionType = transactionTypeUiModel;
         this.tax = taxFieldUiModel;
@@ -74,7 +75,7 @@ public final class TransactionDetailUiModel {
                 // lockedBusinessJustification therefore has to be supplied whenever
                 // businessJustification is non-null and the transaction is locked.
                 if (isTransactionLocked) {
-                    k.z.c.i.c(lockedBusinessJustification);
+                    Intrinsics.checkNotNull(lockedBusinessJustification);
                     justificationItem = lockedBusinessJustification;
                 } else {
                     justificationItem = businessJustificationUiModel;
@@ -88,7 +89,7 @@ public final class TransactionDetailUiModel {
                 if (!isTransactionLocked) {
                     items.add(taxFieldUiModel);
                 } else if (taxFieldUiModel.required || taxFieldUiModel.editable) {
-                    k.z.c.i.c(lockedTax);
+                    Intrinsics.checkNotNull(lockedTax);
                     items.add(lockedTax);
                 }
             }
@@ -190,11 +191,11 @@ public final class TransactionDetailUiModel {
         }
         boolean newIsTransactionLocked = (mask & 65536) != 0 ? transactionDetailUiModel.isTransactionLocked : isTransactionLocked;
         LoadError newLoadError = (mask & 131072) != 0 ? transactionDetailUiModel.loadError : loadError;
-        k.z.c.i.e(newObroNixFields, "obroNixFields");
-        k.z.c.i.e(newOptionalDetailFields, "optionalDetailFields");
-        k.z.c.i.e(newLockedFields, "lockedFields");
-        k.z.c.i.e(newSplits, "splits");
-        k.z.c.i.e(newDeleteButtonState, "deleteButtonState");
+        Intrinsics.checkNotNullParameter(newObroNixFields, "obroNixFields");
+        Intrinsics.checkNotNullParameter(newOptionalDetailFields, "optionalDetailFields");
+        Intrinsics.checkNotNullParameter(newLockedFields, "lockedFields");
+        Intrinsics.checkNotNullParameter(newSplits, "splits");
+        Intrinsics.checkNotNullParameter(newDeleteButtonState, "deleteButtonState");
         return new TransactionDetailUiModel(newRejectionNote, newTransactionType, newTax, newLockedTax, newBusinessJustification, newLockedBusinessJustification, newObroNixFields, newOptionalDetailFields, newLockedFields, newSplits, newInlineErrorList, newIsLoading, newIsOptionalDetailsExpanded, newSplitTotalsSection, newIsUsingSplits, newDeleteButtonState, newIsTransactionLocked, newLoadError);
     }
 
@@ -210,7 +211,7 @@ public final class TransactionDetailUiModel {
             return false;
         }
         TransactionDetailUiModel transactionDetailUiModel = (TransactionDetailUiModel) obj;
-        return k.z.c.i.a(this.rejectionNote, transactionDetailUiModel.rejectionNote) && k.z.c.i.a(this.transactionType, transactionDetailUiModel.transactionType) && k.z.c.i.a(this.tax, transactionDetailUiModel.tax) && k.z.c.i.a(this.lockedTax, transactionDetailUiModel.lockedTax) && k.z.c.i.a(this.businessJustification, transactionDetailUiModel.businessJustification) && k.z.c.i.a(this.lockedBusinessJustification, transactionDetailUiModel.lockedBusinessJustification) && k.z.c.i.a(this.obroNixFields, transactionDetailUiModel.obroNixFields) && k.z.c.i.a(this.optionalDetailFields, transactionDetailUiModel.optionalDetailFields) && k.z.c.i.a(this.lockedFields, transactionDetailUiModel.lockedFields) && k.z.c.i.a(this.splits, transactionDetailUiModel.splits) && k.z.c.i.a(this.inlineErrorList, transactionDetailUiModel.inlineErrorList) && this.isLoading == transactionDetailUiModel.isLoading && this.isOptionalDetailsExpanded == transactionDetailUiModel.isOptionalDetailsExpanded && k.z.c.i.a(this.splitTotalsSection, transactionDetailUiModel.splitTotalsSection) && this.isUsingSplits == transactionDetailUiModel.isUsingSplits && this.deleteButtonState == transactionDetailUiModel.deleteButtonState && this.isTransactionLocked == transactionDetailUiModel.isTransactionLocked && k.z.c.i.a(this.loadError, transactionDetailUiModel.loadError);
+        return Intrinsics.areEqual(this.rejectionNote, transactionDetailUiModel.rejectionNote) && Intrinsics.areEqual(this.transactionType, transactionDetailUiModel.transactionType) && Intrinsics.areEqual(this.tax, transactionDetailUiModel.tax) && Intrinsics.areEqual(this.lockedTax, transactionDetailUiModel.lockedTax) && Intrinsics.areEqual(this.businessJustification, transactionDetailUiModel.businessJustification) && Intrinsics.areEqual(this.lockedBusinessJustification, transactionDetailUiModel.lockedBusinessJustification) && Intrinsics.areEqual(this.obroNixFields, transactionDetailUiModel.obroNixFields) && Intrinsics.areEqual(this.optionalDetailFields, transactionDetailUiModel.optionalDetailFields) && Intrinsics.areEqual(this.lockedFields, transactionDetailUiModel.lockedFields) && Intrinsics.areEqual(this.splits, transactionDetailUiModel.splits) && Intrinsics.areEqual(this.inlineErrorList, transactionDetailUiModel.inlineErrorList) && this.isLoading == transactionDetailUiModel.isLoading && this.isOptionalDetailsExpanded == transactionDetailUiModel.isOptionalDetailsExpanded && Intrinsics.areEqual(this.splitTotalsSection, transactionDetailUiModel.splitTotalsSection) && this.isUsingSplits == transactionDetailUiModel.isUsingSplits && this.deleteButtonState == transactionDetailUiModel.deleteButtonState && this.isTransactionLocked == transactionDetailUiModel.isTransactionLocked && Intrinsics.areEqual(this.loadError, transactionDetailUiModel.loadError);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.bulkedit2.ClaimStatus;
 import app.bulkedit2.PaymentType;
 import app.bulkedit2.Transaction;
@@ -20,12 +21,12 @@ public final class TransactionTypeUiModel implements TimestampedAmount {
      * row counts as locked only when the status is exactly APPROVED.
      */
     public TransactionTypeUiModel(Transaction transaction) {
-        k.z.c.i.e(transaction, "transaction");
+        Intrinsics.checkNotNullParameter(transaction, "transaction");
         PaymentType type = transaction.type;
         boolean isUsingSplits = transaction.isUsingSplits;
         int splitCount = transaction.splits.size();
         boolean isApproved = transaction.status == ClaimStatus.APPROVED;
-        k.z.c.i.e(type, "transactionType");
+        Intrinsics.checkNotNullParameter(type, "transactionType");
         this.transactionType = type;
         this.splitsEnabled = isUsingSplits;
         this.numberOfSplits = splitCount;
@@ -61,12 +62,12 @@ public final class TransactionTypeUiModel implements TimestampedAmount {
         } else {
             newIsTransactionLocked = isTransactionLocked;
         }
-        k.z.c.i.e(newTransactionType, "transactionType");
+        Intrinsics.checkNotNullParameter(newTransactionType, "transactionType");
         return new TransactionTypeUiModel(newTransactionType, newSplitsEnabled, newNumberOfSplits, newIsTransactionLocked);
     }
 
     public TransactionTypeUiModel(PaymentType transactionType, boolean splitsEnabled, int numberOfSplits, boolean isTransactionLocked) {
-        k.z.c.i.e(transactionType, "transactionType");
+        Intrinsics.checkNotNullParameter(transactionType, "transactionType");
         this.transactionType = transactionType;
         this.splitsEnabled = splitsEnabled;
         this.numberOfSplits = numberOfSplits;
