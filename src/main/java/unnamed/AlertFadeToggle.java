@@ -2,7 +2,7 @@ package unnamed;
 
 import com.sylatix.smartdata.transactions.view.TransactionUpdateAlert;
 
-import k.s;
+import kotlin.Unit;
 import k.z.c.j_2;
 
 /**
@@ -24,10 +24,10 @@ public final class AlertFadeToggle extends j_2 implements k.z.b.a {
         int i = this.kind;
         if (i == 0) {
             ((TransactionUpdateAlert) this.target).animateAlpha(0.0f);
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             ((TransactionUpdateAlert) this.target).animateAlpha(1.0f);
-            return s.a;
+            return Unit.INSTANCE;
         } else {
             throw null;
         }

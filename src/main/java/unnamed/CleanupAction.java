@@ -2,7 +2,7 @@ package unnamed;
 
 import app.fensarix.FensaRixViewModel;
 
-import k.s;
+import kotlin.Unit;
 import k.z.c.j_2;
 
 /**
@@ -24,16 +24,16 @@ public final class CleanupAction extends j_2 implements k.z.b.a {
         int i = this.kind;
         if (i == 0) {
             ((FensaRixViewModel) this.target).onCreateButtonPressed();
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             ((FensaRixViewModel) this.target).getDialog().setValue(null);
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
             ((FensaRixViewModel) this.target).getDialog().setValue(null);
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 3) {
             ((FensaRixViewModel) this.target).getDialog().setValue(null);
-            return s.a;
+            return Unit.INSTANCE;
         } else {
             throw null;
         }

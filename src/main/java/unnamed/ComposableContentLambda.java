@@ -5,7 +5,7 @@ import j.a.b.g;
 import j.a.b.n0;
 import j.a.c.y0;
 
-import k.s;
+import kotlin.Unit;
 import k.z.c.j_2;
 
 public final class ComposableContentLambda extends j_2 implements k.z.b.p {
@@ -45,7 +45,7 @@ public final class ComposableContentLambda extends j_2 implements k.z.b.p {
             } else {
                 runtimeComposer.d();
             }
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             g runtimeComposer2 = (g) obj;
             if ((((Number) obj2).intValue() & 11 ^ 2) != 0 || !runtimeComposer2.y()) {
@@ -61,7 +61,7 @@ public final class ComposableContentLambda extends j_2 implements k.z.b.p {
             } else {
                 runtimeComposer2.d();
             }
-            return s.a;
+            return Unit.INSTANCE;
         } else {
             throw null;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import app.transactiondetail.TransactionDetailViewModel;
 
-import k.s;
+import kotlin.Unit;
 import k.z.c.j_2;
 
 /**
@@ -24,16 +24,16 @@ public final class DelayedActionRunner extends j_2 implements k.z.b.a {
         int i = this.kind;
         if (i == 0) {
             ((TransactionDetailViewModel) this.target).onSaveButtonPressed();
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             ((TransactionDetailViewModel) this.target).getDialogEvent().setValue(null);
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
             ((TransactionDetailViewModel) this.target).getDialogEvent().setValue(null);
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 3) {
             ((TransactionDetailViewModel) this.target).getDialogEvent().setValue(null);
-            return s.a;
+            return Unit.INSTANCE;
         } else {
             throw null;
         }

@@ -12,7 +12,7 @@ import com.sylatix.smartdata.feedback.view.FeedbackActivity;
 import com.sylatix.smartdata.resources.view.ResourcesActivity;
 
 
-import k.s;
+import kotlin.Unit;
 import k.z.c.j_2;
 
 /**
@@ -35,10 +35,10 @@ public final class DrawerNavigationAction extends kotlin.jvm.internal.Lambda<kot
         Intent intent;
         if (i == 0) {
             ((DrawerActivity) this.target).startActivity(new Intent((DrawerActivity) this.target, ResourcesActivity.class));
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             ((DrawerActivity) this.target).startActivity(new Intent((DrawerActivity) this.target, FeedbackActivity.class));
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
             ((DrawerActivity) this.target).getAnalyticsProvider().trackEvent("Rate App", null);
             try {
@@ -55,13 +55,13 @@ public final class DrawerNavigationAction extends kotlin.jvm.internal.Lambda<kot
                 // A failure to open is only logged, and the tap still returns normally.
                 timber.log.Timber.e("Unable to open Google Play Store. No suitable activity found.");
             }
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 3) {
             TaskCounter counter = TaskCounter.instance;
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope((DrawerActivity) this.target),
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                     (scope, continuation) -> DrawerMenuSuspendLambdaKt.drawerMenuSuspendLambda((DrawerActivity) this.target, continuation));
-            return s.a;
+            return Unit.INSTANCE;
         } else {
             throw null;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.review.TransactionsViewModel;
 
-import k.s;
+import kotlin.Unit;
 import k.z.c.j_2;
 
 /**
@@ -31,12 +31,12 @@ public final class ErrorReportListener extends kotlin.jvm.internal.Lambda<kotlin
             View view = (View) obj;
             Intrinsics.checkNotNullParameter(view, "it");
             ((TransactionsViewModel) this.target).tryAgain((Throwable) this.error);
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             View view2 = (View) obj;
             Intrinsics.checkNotNullParameter(view2, "it");
             ((TransactionsViewModel) this.target).tryAgain((Throwable) this.error);
-            return s.a;
+            return Unit.INSTANCE;
         } else {
             // A kind other than 0 or 1 throws NullPointerException.
             throw null;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.review.TransactionsViewModel;
 
-import k.s;
+import kotlin.Unit;
 import k.z.c.j_2;
 
 /**
@@ -29,12 +29,12 @@ public final class GatedViewListener extends kotlin.jvm.internal.Lambda<kotlin.U
             View view = (View) obj;
             Intrinsics.checkNotNullParameter(view, "it");
             ((TransactionsViewModel) this.target).refresh();
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             View view2 = (View) obj;
             Intrinsics.checkNotNullParameter(view2, "it");
             ((TransactionsViewModel) this.target).loadNextPage();
-            return s.a;
+            return Unit.INSTANCE;
         } else {
             // Other kinds throw NullPointerException.
             throw null;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.transactiondetail.TransactionDetailViewModel;
 
-import k.s;
+import kotlin.Unit;
 import k.z.c.j_2;
 
 /**
@@ -29,12 +29,12 @@ public final class HideViewListener extends j_2 implements k.z.b.l {
             View view = (View) obj;
             Intrinsics.checkNotNullParameter(view, "it");
             ((TransactionDetailViewModel) this.target).setVisible(false);
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             View view2 = (View) obj;
             Intrinsics.checkNotNullParameter(view2, "it");
             ((TransactionDetailViewModel) this.target).setVisible(false);
-            return s.a;
+            return Unit.INSTANCE;
         } else {
             // Other kinds throw NullPointerException.
             throw null;

@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import k.s;
+import kotlin.Unit;
 import k.z.c.j_2;
 
 /**
- * All three modes cast the argument to View, pass it to the "it" check and return s.a, with no
+ * All three modes cast the argument to View, pass it to the "it" check and return Unit.INSTANCE, with no
  * other effect. A non-View argument throws ClassCastException.
  */
 public final class NoOpCallback extends j_2 implements k.z.b.l {
@@ -29,15 +29,15 @@ public final class NoOpCallback extends j_2 implements k.z.b.l {
         if (i == 0) {
             View view = (View) obj;
             Intrinsics.checkNotNullParameter(view, "it");
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             View view2 = (View) obj;
             Intrinsics.checkNotNullParameter(view2, "it");
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
             View view3 = (View) obj;
             Intrinsics.checkNotNullParameter(view3, "it");
-            return s.a;
+            return Unit.INSTANCE;
         } else {
             throw null;
         }

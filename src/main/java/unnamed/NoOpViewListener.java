@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import k.s;
+import kotlin.Unit;
 import k.z.c.j_2;
 
 /**
  * Every mode does the same thing: it casts the argument to View, passes it to the "it" check and
- * returns s.a with no other effect.
+ * returns Unit.INSTANCE with no other effect.
  */
 public final class NoOpViewListener extends j_2 implements k.z.b.l {
     public static final NoOpViewListener zeroMode = new NoOpViewListener(0);
@@ -29,15 +29,15 @@ public final class NoOpViewListener extends j_2 implements k.z.b.l {
         if (i == 0) {
             View view = (View) obj;
             Intrinsics.checkNotNullParameter(view, "it");
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             View view2 = (View) obj;
             Intrinsics.checkNotNullParameter(view2, "it");
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
             View view3 = (View) obj;
             Intrinsics.checkNotNullParameter(view3, "it");
-            return s.a;
+            return Unit.INSTANCE;
         } else {
             // Any mode other than 0, 1 or 2 ends in a NullPointerException.
             throw null;

@@ -2,7 +2,7 @@ package unnamed;
 
 import j.a.e.observation.m;
 
-import k.s;
+import kotlin.Unit;
 import k.z.c.j_2;
 
 /**
@@ -24,10 +24,10 @@ public final class ToggleRunner extends j_2 implements k.z.b.a {
         int i = this.kind;
         if (i == 0) {
             ((m) this.target).a();
-            return s.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             ((m) this.target).b();
-            return s.a;
+            return Unit.INSTANCE;
         } else {
             throw null;
         }

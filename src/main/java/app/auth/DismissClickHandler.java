@@ -17,6 +17,6 @@ public final class DismissClickHandler extends k.z.c.j_2 implements k.z.b.l {
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         this.viewModel.onNavigateToTellenix();
-        return k.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

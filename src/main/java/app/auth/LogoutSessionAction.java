@@ -13,6 +13,6 @@ public final class LogoutSessionAction extends k.z.c.j_2 implements k.z.b.a {
      */
     public Object invoke() {
         this.viewModel.completeLoginIfSuccessful((kotlin.jvm.functions.Function1) new LoginRequest(this.viewModel));
-        return k.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.drawer;
 
-import k.s;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,7 +2,7 @@ package app.fensarix;
 
 import android.view.View;
 
-import k.s;
+import kotlin.Unit;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
 import k.z.c.j_2;
@@ -18,7 +18,7 @@ public final class ClearFormAction extends j_2 implements l {
         // The view argument must be non-null even though it is otherwise unused.
         Intrinsics.checkNotNullParameter((View) o, "it");
         this.viewModel.getDialog().setValue(null);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public ClearFormAction(FensaRixViewModel fensaRixViewModel) {

@@ -2,7 +2,7 @@ package app.fensarix;
 
 import android.view.View;
 
-import k.s;
+import kotlin.Unit;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
 import k.z.c.j_2;
@@ -18,7 +18,7 @@ public final class DismissActionHandler extends j_2 implements l {
         // Throws on a null view before the action can run.
         Intrinsics.checkNotNullParameter((View) o, "it");
         this.$dismissAction.invoke();
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public DismissActionHandler(kotlin.jvm.functions.Function0<kotlin.Unit> aVar) {

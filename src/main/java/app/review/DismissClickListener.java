@@ -1,6 +1,6 @@
 package app.review;
 
-import k.s;
+import kotlin.Unit;
 import k.z.b.a;
 import k.z.b.l;
 import k.z.c.j_2;
@@ -14,7 +14,7 @@ public final class DismissClickListener extends j_2<kotlin.Unit> implements l<an
     @Override
     public kotlin.Unit invoke(android.view.View obj) {
         this.dismissAction.invoke();
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public DismissClickListener(a<kotlin.Unit> aVar) {

@@ -2,7 +2,7 @@ package app.transactiondetail;
 
 import android.view.View;
 
-import k.s;
+import kotlin.Unit;
 import k.z.b.a;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,9 +13,9 @@ import k.z.c.j_2;
  * ClassCastException.
  */
 public final class DismissOnAction extends j_2 implements l {
-    public final a<s> $dismissAction;
+    public final a<Unit> $dismissAction;
 
-    public DismissOnAction(a<s> dismissAction) {
+    public DismissOnAction(a<Unit> dismissAction) {
         super(1);
         this.$dismissAction = dismissAction;
     }
@@ -24,6 +24,6 @@ public final class DismissOnAction extends j_2 implements l {
     public Object invoke(Object p1) {
         Intrinsics.checkNotNullParameter((View) p1, "it");
         this.$dismissAction.invoke();
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

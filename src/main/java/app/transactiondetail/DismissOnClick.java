@@ -2,7 +2,7 @@ package app.transactiondetail;
 
 import android.view.View;
 
-import k.s;
+import kotlin.Unit;
 import k.z.b.a;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,9 +12,9 @@ import k.z.c.j_2;
  * Runs the dismiss action for any View it receives. A non-View argument throws ClassCastException.
  */
 public final class DismissOnClick extends j_2 implements l {
-    public final a<s> $dismissAction;
+    public final a<Unit> $dismissAction;
 
-    public DismissOnClick(a<s> dismissAction) {
+    public DismissOnClick(a<Unit> dismissAction) {
         super(1);
         this.$dismissAction = dismissAction;
     }
@@ -23,6 +23,6 @@ public final class DismissOnClick extends j_2 implements l {
     public Object invoke(Object p1) {
         Intrinsics.checkNotNullParameter((View) p1, "it");
         this.$dismissAction.invoke();
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.transactiondetail;
 
 import android.view.View;
 
-import k.s;
+import kotlin.Unit;
 import k.z.b.a;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,9 +12,9 @@ import k.z.c.j_2;
  * Runs the OK action on press. An argument that is not a View throws ClassCastException.
  */
 public final class OkOnPress extends j_2 implements l {
-    public final a<s> $okAction;
+    public final a<Unit> $okAction;
 
-    public OkOnPress(a<s> okAction) {
+    public OkOnPress(a<Unit> okAction) {
         super(1);
         this.$okAction = okAction;
     }
@@ -23,6 +23,6 @@ public final class OkOnPress extends j_2 implements l {
     public Object invoke(Object p1) {
         Intrinsics.checkNotNullParameter((View) p1, "it");
         this.$okAction.invoke();
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

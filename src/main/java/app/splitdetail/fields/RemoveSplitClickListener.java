@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 import java.util.Map;
 import java.util.Objects;
 
-import k.s;
+import kotlin.Unit;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
 import k.z.c.j_2;
@@ -57,7 +57,7 @@ public final class RemoveSplitClickListener extends j_2 implements l {
         resultActivity.setResult(87655, new Intent().putExtras(bundle));
         // setResult must come before finish for the result to reach the caller.
         this.activity.finish();
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public RemoveSplitClickListener(SplitDetailActivity activity) {

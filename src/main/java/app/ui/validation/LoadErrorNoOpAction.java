@@ -1,6 +1,6 @@
 package app.ui.validation;
 
-import k.s;
+import kotlin.Unit;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ public final class LoadErrorNoOpAction
 
     public Object invoke(Object p1) {
         Intrinsics.checkNotNullParameter((androidx.appcompat.app.AlertDialog) p1, "it");
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public LoadErrorNoOpAction() {
