@@ -1,5 +1,6 @@
 package app.analytics;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.app.Application;
 
@@ -25,7 +26,7 @@ public final class AdobeTracker implements AnalyticsTracker {
     public void initialize(Application application, Environment apiEnvironment) {
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(apiEnvironment, "apiEnvironment");
-        h0.a.a.a("Initializing DXP Analytics");
+        Timber.d("Initializing DXP Analytics");
         // The SDK gets an application key and an ERROR log level; apiEnvironment is checked but
         // not forwarded.
         tracker.initializeAnalyticsSDK(application, l.S(new Pair[]{new Pair("applicationKey", "YOUR_ADOBE_LAUNCH_APP_ID"), new Pair("logLevel", DxpAdobeLogLevel.ERROR)}));
@@ -49,7 +50,7 @@ public final class AdobeTracker implements AnalyticsTracker {
     @Override
     public void trackScreen(String screenName, Map<String, String> data) {
         Intrinsics.checkNotNullParameter(screenName, "screenName");
-        h0.a.a.a("Tracking Screen: " + screenName);
+        Timber.d("Tracking Screen: " + screenName);
         // Null data, or a null result from the conversion, falls back to an empty LinkedHashMap,
         // so the SDK never receives null.
         if (data == null || (data = l.r0(data)) == null) {
@@ -68,7 +69,7 @@ public final class AdobeTracker implements AnalyticsTracker {
     @Override
     public void trackEvent(String eventName, Map<String, String> data) {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
-        h0.a.a.a("Tracking Event: " + eventName);
+        Timber.d("Tracking Event: " + eventName);
         // Same null fallback as trackScreen.
         if (data == null || (data = l.r0(data)) == null) {
             data = new LinkedHashMap<>();

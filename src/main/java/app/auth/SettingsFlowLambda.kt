@@ -1,5 +1,6 @@
 package app.auth
 
+import timber.log.Timber
 import com.sylatix.smartdata.api.settings.models.EffectiveSettingApiModel
 import app.util.trackEventDefault
 import java.math.BigDecimal
@@ -47,7 +48,7 @@ internal class SettingsFlowLambda(
         val missingSettings = requiredSettings.filter { !(availableSettings[it]?.isBooleanValue() ?: false) }
         if (missingSettings.isNotEmpty()) {
             val errorMessage = "Missing or invalid required effective settings: ${missingSettings.joinToString()}"
-            h0.a.a.b(errorMessage)
+            Timber.e(errorMessage)
             throw Exception(errorMessage)
         }
         // Runs only after validation passes; unknown names are ignored, and for a duplicated name

@@ -1,5 +1,6 @@
 package app.device;
 
+import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public final class ErrorSnackbars {
         try {
             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setMaxLines(Integer.MAX_VALUE);
         } catch (Exception e) {
-            h0.a.a.b("Failed to get snackbar's TextView. Exception:\n" + e);
+            Timber.e("Failed to get snackbar's TextView. Exception:\n" + e);
         }
 
 

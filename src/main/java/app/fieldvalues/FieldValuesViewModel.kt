@@ -1,5 +1,6 @@
 package app.fieldvalues
 
+import timber.log.Timber
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -110,7 +111,7 @@ class FieldValuesViewModel(
                             retryRunnable = { loadValues() }
                         )
                     }
-                    h0.a.a.b("Error occurred: ${t.message}")
+                    Timber.e("Error occurred: ${t.message}")
                 }
                 .onCompletion { loadingState.value = false }
                 .collect { result ->

@@ -1,5 +1,6 @@
 package app.tellenix.ui
 
+import timber.log.Timber
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.device.LoadException
@@ -20,7 +21,7 @@ fun TellenixLookupViewModel.lookupTellenix(userId: String) {
                 isLoading.value = false
                 canContinue.value = true
             }.catch {
-                h0.a.a.b("Error fetching Tellenix: ${it.message ?: ""}")
+                Timber.e("Error fetching Tellenix: ${it.message ?: ""}")
 
                 val dismissAction: (View) -> Unit = {
                     tellenix.value = null

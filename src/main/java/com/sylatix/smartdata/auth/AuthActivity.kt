@@ -1,5 +1,6 @@
 package com.sylatix.smartdata.auth
 
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -121,7 +122,7 @@ class AuthActivity : AppCompatActivity() {
                     try {
                         dialog.show()
                     } catch (exception: WindowManager.BadTokenException) {
-                        h0.a.a.b(exception.message.toString())
+                        Timber.e(exception.message.toString())
                     }
                 }
             }
@@ -231,7 +232,7 @@ class AuthActivity : AppCompatActivity() {
         }
 
         private fun handleWebViewError() {
-            h0.a.a.b("handling webView error")
+            Timber.e("handling webView error")
             viewModel.showNetworkDialog(NetworkChecker(this@AuthActivity))
         }
     }
@@ -311,7 +312,7 @@ class AuthActivity : AppCompatActivity() {
             }
         }
         override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
-            h0.a.a.a("JS Console Error: ${consoleMessage?.message()}")
+            Timber.d("JS Console Error: ${consoleMessage?.message()}")
             return super.onConsoleMessage(consoleMessage)
         }
     }

@@ -1,5 +1,6 @@
 package com.sylatix.smartdata.auth
 
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -205,11 +206,11 @@ class RootedDeviceCheck(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun checkForRootedDevice() {
-        h0.a.a.a("Checking for root")
+        Timber.d("Checking for root")
         // This runs on the thread delivering ON_START, and it starts external processes before
         // returning.
         if (isDeviceRooted()) {
-            h0.a.a.a("Root found. Clearing data and logging out")
+            Timber.d("Root found. Clearing data and logging out")
             GlobalScope.launch {
                 // Logout finishes on the IO dispatcher before the activity starts, so
                 // RootDetectedActivity opens with the data already cleared.

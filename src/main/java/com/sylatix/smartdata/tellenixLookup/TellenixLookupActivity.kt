@@ -1,5 +1,6 @@
 package com.sylatix.smartdata.tellenixLookup
 
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -75,7 +76,7 @@ class TellenixLookupActivity : e(), ApiEnvironmentSelectListener {
     override fun onEnvironmentSelected(apiEnvironment: Environment) {
         vm.datastore.setApiEnvironment(apiEnvironment)
         vm.analyticsProvider.configure(apiEnvironment)
-        h0.a.a.a("Switched API Environment to ${apiEnvironment.name}")
+        Timber.d("Switched API Environment to ${apiEnvironment.name}")
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.sylatix.smartdata.view.field
 
+import timber.log.Timber
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
@@ -257,7 +258,7 @@ class AmountFieldView @JvmOverloads constructor(
                 )
             )
         } else {
-            h0.a.a.b("Expected ${AmountFieldView::class.java.simpleName}, but got ${field::class.java.simpleName}")
+            Timber.e("Expected ${AmountFieldView::class.java.simpleName}, but got ${field::class.java.simpleName}")
             throw IllegalArgumentException()
         }
     }
