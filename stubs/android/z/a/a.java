@@ -2,8 +2,8 @@
 // bound after it is handed to the providers that need it.
 package z.a;
 
-public final class a<T> implements b0.a.a<T> {
-    public b0.a.a<T> a;
+public final class a<T> implements javax.inject.Provider<T> {
+    public javax.inject.Provider<T> a;
 
     @Override
     public T get() {

@@ -2,14 +2,14 @@
 // result); get() hands on to dagger.internal.DoubleCheck.
 package z.a;
 
-public final class b_2<T> implements b0.a.a<T> {
+public final class b_2<T> implements javax.inject.Provider<T> {
     /** The marker the graph reads as "not created yet". */
     public static final Object a = new Object();
 
     private final javax.inject.Provider<T> provider;
 
-    public b_2(b0.a.a<T> delegate) {
-        this.provider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<T>) delegate);
+    public b_2(javax.inject.Provider<T> delegate) {
+        this.provider = dagger.internal.DoubleCheck.provider(delegate);
     }
 
     @Override

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Every get call returns a new composite of the two trackers.
  */
-public final class AnalyticsTrackerProvider implements b0.a.a {
+public final class AnalyticsTrackerProvider implements Provider {
     public final AppModule module;
 
     public AnalyticsTrackerProvider(AppModule module) {

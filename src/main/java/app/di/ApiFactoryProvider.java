@@ -1,16 +1,17 @@
 package app.di;
 
+import javax.inject.Provider;
 import app.environment.ServiceFactory;
 import app.datastore.PreferenceStore;
 
-public final class ApiFactoryProvider implements b0.a.a {
+public final class ApiFactoryProvider implements Provider {
     public final ModuleHolder apiModule;
 
-    public final b0.a.a<okhttp3.Call.Factory> callFactoryProvider;
+    public final Provider<okhttp3.Call.Factory> callFactoryProvider;
 
-    public final b0.a.a<com.squareup.moshi.Moshi> moshiProvider;
+    public final Provider<com.squareup.moshi.Moshi> moshiProvider;
 
-    public final b0.a.a<PreferenceStore> datastoreProvider;
+    public final Provider<PreferenceStore> datastoreProvider;
 
     /**
      * The dependencies are read at get() time, so this can be constructed before they are used.
@@ -25,7 +26,7 @@ public final class ApiFactoryProvider implements b0.a.a {
         return new ServiceFactory(callFactory, moshi, datastore);
     }
 
-    public ApiFactoryProvider(ModuleHolder apiModule, b0.a.a<okhttp3.Call.Factory> callFactoryProvider, b0.a.a<com.squareup.moshi.Moshi> moshiProvider, b0.a.a<PreferenceStore> datastoreProvider) {
+    public ApiFactoryProvider(ModuleHolder apiModule, Provider<okhttp3.Call.Factory> callFactoryProvider, Provider<com.squareup.moshi.Moshi> moshiProvider, Provider<PreferenceStore> datastoreProvider) {
         this.apiModule = apiModule;
         this.callFactoryProvider = callFactoryProvider;
         this.moshiProvider = moshiProvider;

@@ -1,11 +1,12 @@
 package app.di;
 
+import javax.inject.Provider;
 import app.environment.ServiceFactory;
 
-public final class ApiServiceProvider implements b0.a.a {
+public final class ApiServiceProvider implements Provider {
     public final ModuleHolder apiModule;
 
-    public final b0.a.a<ServiceFactory> serviceFactoryProvider;
+    public final Provider<ServiceFactory> serviceFactoryProvider;
 
     /**
      * Each get() fetches the current ServiceFactory and wraps it in a new ApiProvider.
@@ -16,7 +17,7 @@ public final class ApiServiceProvider implements b0.a.a {
         return new ApiProvider(retrofitApiFactory);
     }
 
-    public ApiServiceProvider(ModuleHolder apiModule, b0.a.a<ServiceFactory> serviceFactoryProvider) {
+    public ApiServiceProvider(ModuleHolder apiModule, Provider<ServiceFactory> serviceFactoryProvider) {
         this.apiModule = apiModule;
         this.serviceFactoryProvider = serviceFactoryProvider;
     }

@@ -1,5 +1,6 @@
 package app.di;
 
+import javax.inject.Provider;
 import android.app.Application;
 import android.content.Context;
 
@@ -84,61 +85,61 @@ import com.sylatix.smartdata.web.WebViewActivity;
  * reads them with get() at injection time.
  */
 public final class AppComponent implements AppComponent2 {
-    public b0.a.a<Application> application;
+    public Provider<Application> application;
 
-    public b0.a.a<PreferenceStore> datastore;
+    public Provider<PreferenceStore> datastore;
 
-    public b0.a.a<CookieStore> session;
+    public Provider<CookieStore> session;
 
-    public b0.a.a<AppDatabase> database;
+    public Provider<AppDatabase> database;
 
-    public b0.a.a<AnalyticsTracker> preferences;
+    public Provider<AnalyticsTracker> preferences;
 
-    public b0.a.a<LogoutHandler> userRepository;
+    public Provider<LogoutHandler> userRepository;
 
-    public b0.a.a<Validator> timeProvider;
+    public Provider<Validator> timeProvider;
 
-    public b0.a.a<ServiceFactory> retrofitApiFactory;
+    public Provider<ServiceFactory> retrofitApiFactory;
 
-    public b0.a.a<NetworkTag> authInterceptor;
+    public Provider<NetworkTag> authInterceptor;
 
-    public b0.a.a<Clock> tokenStore;
+    public Provider<Clock> tokenStore;
 
-    public b0.a.a<LoggingProvider> networkClient;
+    public Provider<LoggingProvider> networkClient;
 
-    public b0.a.a<okhttp3.CertificatePinner> certificatePinner;
+    public Provider<okhttp3.CertificatePinner> certificatePinner;
 
-    public b0.a.a<okhttp3.OkHttpClient> cardRepository;
+    public Provider<okhttp3.OkHttpClient> cardRepository;
 
-    public b0.a.a<com.squareup.moshi.Moshi> moshi;
+    public Provider<com.squareup.moshi.Moshi> moshi;
 
-    public b0.a.a<SessionProvider> sessionProvider;
+    public Provider<SessionProvider> sessionProvider;
 
-    public b0.a.a<AccountApi> accountApi;
+    public Provider<AccountApi> accountApi;
 
-    public b0.a.a<SettingsApi> settingsApi;
+    public Provider<SettingsApi> settingsApi;
 
-    public b0.a.a<UserRoleApi> userRoleApi;
+    public Provider<UserRoleApi> userRoleApi;
 
-    public b0.a.a<EntityApi> entityApi;
+    public Provider<EntityApi> entityApi;
 
-    public b0.a.a<Context> context;
+    public Provider<Context> context;
 
-    public b0.a.a<ReviewPrompt> rootCheck;
+    public Provider<ReviewPrompt> rootCheck;
 
-    public b0.a.a<SessionStorage> accountService;
+    public Provider<SessionStorage> accountService;
 
-    public b0.a.a<SessionPersistenceTimer> sessionTimer;
+    public Provider<SessionPersistenceTimer> sessionTimer;
 
-    public b0.a.a<RootedDeviceCheck> rootedDeviceCheck;
+    public Provider<RootedDeviceCheck> rootedDeviceCheck;
 
-    public b0.a.a<LoadingView> feedbackStore;
+    public Provider<LoadingView> feedbackStore;
 
-    public b0.a.a<RemoteServiceProvider> tellenixApiFactory;
+    public Provider<RemoteServiceProvider> tellenixApiFactory;
 
-    public b0.a.a<BrandingProvider> analytics;
+    public Provider<BrandingProvider> analytics;
 
-    public b0.a.a<StringResources> databaseHelper;
+    public Provider<StringResources> databaseHelper;
 
     public final ModuleHolder apiModule;
 
@@ -152,7 +153,7 @@ public final class AppComponent implements AppComponent2 {
     public AppComponent(AppModule appModule, ModuleHolder apiModule, PinningModule pinningModule, AppComponentMarker marker) {
         this.apiModule = apiModule;
         this.appModule = appModule;
-        b0.a.a applicationProvider = new ApplicationProvider(appModule);
+        Provider applicationProvider = new ApplicationProvider(appModule);
         Object uninitialized = z.a.b_2.a;
         // Wrapping is skipped when the provider already is a z.a.b_2, so nothing is wrapped twice.
         // The same check repeats for most of the fields below.
@@ -160,71 +161,71 @@ public final class AppComponent implements AppComponent2 {
             applicationProvider = new z.a.b_2<>(applicationProvider);
         }
         this.application = applicationProvider;
-        b0.a.a appContextProvider = new AppContextProvider(appModule, applicationProvider);
-        this.datastore = !(appContextProvider instanceof z.a.b_2) ? new z.a.b_2<>(appContextProvider) : (b0.a.a) appContextProvider;
-        b0.a.a<Application> applicationRef1 = this.application;
-        b0.a.a encryptedCookieJarFactory = new EncryptedCookieJarFactory(pinningModule, applicationRef1);
-        this.session = !(encryptedCookieJarFactory instanceof z.a.b_2) ? new z.a.b_2<>(encryptedCookieJarFactory) : (b0.a.a) encryptedCookieJarFactory;
-        b0.a.a<Application> applicationRef2 = this.application;
-        b0.a.a appDatabaseProvider = new AppDatabaseProvider(appModule, applicationRef2);
-        this.database = !(appDatabaseProvider instanceof z.a.b_2) ? new z.a.b_2<>(appDatabaseProvider) : (b0.a.a) appDatabaseProvider;
-        b0.a.a analyticsTrackerProvider = new AnalyticsTrackerProvider(appModule);
-        this.preferences = !(analyticsTrackerProvider instanceof z.a.b_2) ? new z.a.b_2<>(analyticsTrackerProvider) : (b0.a.a) analyticsTrackerProvider;
-        b0.a.a<Application> applicationRef3 = this.application;
-        b0.a.a<PreferenceStore> datastoreRef2 = this.datastore;
-        b0.a.a<CookieStore> sessionRef1 = this.session;
-        b0.a.a<AppDatabase> databaseRef1 = this.database;
-        b0.a.a<AnalyticsTracker> analyticsRef1 = this.preferences;
+        Provider appContextProvider = new AppContextProvider(appModule, applicationProvider);
+        this.datastore = !(appContextProvider instanceof z.a.b_2) ? new z.a.b_2<>(appContextProvider) : (Provider) appContextProvider;
+        Provider<Application> applicationRef1 = this.application;
+        Provider encryptedCookieJarFactory = new EncryptedCookieJarFactory(pinningModule, applicationRef1);
+        this.session = !(encryptedCookieJarFactory instanceof z.a.b_2) ? new z.a.b_2<>(encryptedCookieJarFactory) : (Provider) encryptedCookieJarFactory;
+        Provider<Application> applicationRef2 = this.application;
+        Provider appDatabaseProvider = new AppDatabaseProvider(appModule, applicationRef2);
+        this.database = !(appDatabaseProvider instanceof z.a.b_2) ? new z.a.b_2<>(appDatabaseProvider) : (Provider) appDatabaseProvider;
+        Provider analyticsTrackerProvider = new AnalyticsTrackerProvider(appModule);
+        this.preferences = !(analyticsTrackerProvider instanceof z.a.b_2) ? new z.a.b_2<>(analyticsTrackerProvider) : (Provider) analyticsTrackerProvider;
+        Provider<Application> applicationRef3 = this.application;
+        Provider<PreferenceStore> datastoreRef2 = this.datastore;
+        Provider<CookieStore> sessionRef1 = this.session;
+        Provider<AppDatabase> databaseRef1 = this.database;
+        Provider<AnalyticsTracker> analyticsRef1 = this.preferences;
         // RepositoryFactory reads application, datastore, session, database and preferences, so
         // all five must be assigned above this line.
-        b0.a.a repositoryFactory = new RepositoryFactory(appModule, applicationRef3, datastoreRef2, sessionRef1, databaseRef1, analyticsRef1);
-        this.userRepository = !(repositoryFactory instanceof z.a.b_2) ? new z.a.b_2<>(repositoryFactory) : (b0.a.a) repositoryFactory;
-        b0.a.a resourceHelperFactory = new ResourceHelperFactory(appModule);
-        this.timeProvider = !(resourceHelperFactory instanceof z.a.b_2) ? new z.a.b_2<>(resourceHelperFactory) : (b0.a.a) resourceHelperFactory;
+        Provider repositoryFactory = new RepositoryFactory(appModule, applicationRef3, datastoreRef2, sessionRef1, databaseRef1, analyticsRef1);
+        this.userRepository = !(repositoryFactory instanceof z.a.b_2) ? new z.a.b_2<>(repositoryFactory) : (Provider) repositoryFactory;
+        Provider resourceHelperFactory = new ResourceHelperFactory(appModule);
+        this.timeProvider = !(resourceHelperFactory instanceof z.a.b_2) ? new z.a.b_2<>(resourceHelperFactory) : (Provider) resourceHelperFactory;
         // The API factory is bound later through this delegate, since providers created before it depend on it.
         z.a.a retrofitDelegate = (z.a.a) (this.retrofitApiFactory = new z.a.a<ServiceFactory>());
         // HttpApiFactory gets the delegate instead of a finished factory, because
         // ApiFactoryProvider is only created further down. Unlike its neighbours, authInterceptor
         // is stored without a z.a.b_2 wrapper.
         this.authInterceptor = new HttpApiFactory(apiModule, retrofitDelegate);
-        b0.a.a clockProvider = new ClockProvider(appModule);
+        Provider clockProvider = new ClockProvider(appModule);
         if (!(clockProvider instanceof z.a.b_2)) {
             clockProvider = new z.a.b_2<>(clockProvider);
         }
         this.tokenStore = clockProvider;
-        b0.a.a<PreferenceStore> datastoreRef3 = this.datastore;
-        b0.a.a<NetworkTag> authInterceptorRef = this.authInterceptor;
+        Provider<PreferenceStore> datastoreRef3 = this.datastore;
+        Provider<NetworkTag> authInterceptorRef = this.authInterceptor;
         // The local clockProvider is passed here; it is the same wrapped object that was just
         // stored in tokenStore.
-        b0.a.a loggerProvider = new LoggerProvider(appModule, datastoreRef3, authInterceptorRef, clockProvider);
+        Provider loggerProvider = new LoggerProvider(appModule, datastoreRef3, authInterceptorRef, clockProvider);
         // networkClient is stored without a z.a.b_2 wrapper.
         this.networkClient = loggerProvider;
-        b0.a.a certificatePinnerFactory = new CertificatePinnerProvider(pinningModule);
+        Provider certificatePinnerFactory = new CertificatePinnerProvider(pinningModule);
         if (!(certificatePinnerFactory instanceof z.a.b_2)) {
             certificatePinnerFactory = new z.a.b_2<>(certificatePinnerFactory);
         }
         this.certificatePinner = certificatePinnerFactory;
-        b0.a.a<Application> applicationRef4 = this.application;
-        b0.a.a<PreferenceStore> datastoreRef4 = this.datastore;
-        b0.a.a<CookieStore> sessionRef2 = this.session;
-        b0.a.a<LogoutHandler> userRepositoryRef1 = this.userRepository;
-        b0.a.a<Validator> timeProviderRef = this.timeProvider;
-        b0.a.a<LoggingProvider> networkClientRef = this.networkClient;
+        Provider<Application> applicationRef4 = this.application;
+        Provider<PreferenceStore> datastoreRef4 = this.datastore;
+        Provider<CookieStore> sessionRef2 = this.session;
+        Provider<LogoutHandler> userRepositoryRef1 = this.userRepository;
+        Provider<Validator> timeProviderRef = this.timeProvider;
+        Provider<LoggingProvider> networkClientRef = this.networkClient;
         // This takes the wrapped pinner local together with the cookie, logout, validator and
         // logging providers, so every one of them must already be assigned.
-        b0.a.a okHttpClientProvider = new OkHttpClientProvider(pinningModule, applicationRef4, datastoreRef4, sessionRef2, userRepositoryRef1, timeProviderRef, networkClientRef, certificatePinnerFactory);
-        this.cardRepository = !(okHttpClientProvider instanceof z.a.b_2) ? new z.a.b_2<>(okHttpClientProvider) : (b0.a.a) okHttpClientProvider;
-        b0.a.a moshiFactory = new MoshiFactory(appModule);
+        Provider okHttpClientProvider = new OkHttpClientProvider(pinningModule, applicationRef4, datastoreRef4, sessionRef2, userRepositoryRef1, timeProviderRef, networkClientRef, certificatePinnerFactory);
+        this.cardRepository = !(okHttpClientProvider instanceof z.a.b_2) ? new z.a.b_2<>(okHttpClientProvider) : (Provider) okHttpClientProvider;
+        Provider moshiFactory = new MoshiFactory(appModule);
         if (!(moshiFactory instanceof z.a.b_2)) {
             moshiFactory = new z.a.b_2<>(moshiFactory);
         }
         this.moshi = moshiFactory;
-        b0.a.a<ServiceFactory> retrofitApiFactoryRef = this.retrofitApiFactory;
-        b0.a.a<okhttp3.OkHttpClient> cardRepositoryRef = this.cardRepository;
-        b0.a.a<PreferenceStore> datastoreRef5 = this.datastore;
+        Provider<ServiceFactory> retrofitApiFactoryRef = this.retrofitApiFactory;
+        Provider<okhttp3.OkHttpClient> cardRepositoryRef = this.cardRepository;
+        Provider<PreferenceStore> datastoreRef5 = this.datastore;
         // The provider stored in cardRepository goes in through a raw cast, because the parameter
         // is declared for d0.e.a providers. Whatever its get() returns is used as d0.e.a.
-        b0.a.a apiFactoryProvider = new ApiFactoryProvider(apiModule, (b0.a.a) cardRepositoryRef, moshiFactory, datastoreRef5);
+        Provider apiFactoryProvider = new ApiFactoryProvider(apiModule, (Provider) cardRepositoryRef, moshiFactory, datastoreRef5);
         if (!(apiFactoryProvider instanceof z.a.b_2)) {
             apiFactoryProvider = new z.a.b_2<>(apiFactoryProvider);
         }
@@ -237,65 +238,65 @@ public final class AppComponent implements AppComponent2 {
         // From here on, everything holding retrofitApiFactory reaches apiFactoryProvider,
         // including the HttpApiFactory built before it existed.
         retrofitDelegateRef.a = apiFactoryProvider;
-        b0.a.a<ServiceFactory> retrofitApiFactoryRef2 = this.retrofitApiFactory;
+        Provider<ServiceFactory> retrofitApiFactoryRef2 = this.retrofitApiFactory;
         // This must come after the binding above, so that every later reader of retrofitApiFactory
         // sees a bound delegate.
-        b0.a.a apiServiceProvider = new ApiServiceProvider(apiModule, retrofitApiFactoryRef2);
-        this.sessionProvider = !(apiServiceProvider instanceof z.a.b_2) ? new z.a.b_2<>(apiServiceProvider) : (b0.a.a) apiServiceProvider;
-        b0.a.a<ServiceFactory> retrofitApiFactoryRef3 = this.retrofitApiFactory;
+        Provider apiServiceProvider = new ApiServiceProvider(apiModule, retrofitApiFactoryRef2);
+        this.sessionProvider = !(apiServiceProvider instanceof z.a.b_2) ? new z.a.b_2<>(apiServiceProvider) : (Provider) apiServiceProvider;
+        Provider<ServiceFactory> retrofitApiFactoryRef3 = this.retrofitApiFactory;
         // These four API providers are stored without a z.a.b_2 wrapper, and all of them read the
         // same bound factory.
         this.accountApi = new RetrofitApiFactory(apiModule, retrofitApiFactoryRef3);
         this.settingsApi = new RetrofitLoanApiProvider(apiModule, retrofitApiFactoryRef3);
         this.userRoleApi = new SettingsApiProvider(apiModule, retrofitApiFactoryRef3);
         this.entityApi = new EntityApiProvider(apiModule, retrofitApiFactoryRef3);
-        b0.a.a applicationInstanceProvider = new ApplicationInstanceProvider(appModule);
+        Provider applicationInstanceProvider = new ApplicationInstanceProvider(appModule);
         if (!(applicationInstanceProvider instanceof z.a.b_2)) {
             applicationInstanceProvider = new z.a.b_2<>(applicationInstanceProvider);
         }
         this.context = applicationInstanceProvider;
-        b0.a.a<PreferenceStore> datastoreRef6 = this.datastore;
-        b0.a.a reviewManagerProvider = new ReviewManagerProvider(appModule, datastoreRef6, applicationInstanceProvider);
-        this.rootCheck = !(reviewManagerProvider instanceof z.a.b_2) ? new z.a.b_2<>(reviewManagerProvider) : (b0.a.a) reviewManagerProvider;
-        b0.a.a<LogoutHandler> userRepositoryRef2 = this.userRepository;
-        b0.a.a<PreferenceStore> datastoreRef7 = this.datastore;
-        b0.a.a<CookieStore> sessionRef3 = this.session;
-        b0.a.a<AccountApi> accountApiRef = this.accountApi;
-        b0.a.a<SettingsApi> settingsApiRef = this.settingsApi;
-        b0.a.a<UserRoleApi> userRoleApiRef = this.userRoleApi;
-        b0.a.a<EntityApi> entityApiRef = this.entityApi;
-        b0.a.a<AnalyticsTracker> analyticsRef2 = this.preferences;
-        b0.a.a<ReviewPrompt> rootCheckRef = this.rootCheck;
+        Provider<PreferenceStore> datastoreRef6 = this.datastore;
+        Provider reviewManagerProvider = new ReviewManagerProvider(appModule, datastoreRef6, applicationInstanceProvider);
+        this.rootCheck = !(reviewManagerProvider instanceof z.a.b_2) ? new z.a.b_2<>(reviewManagerProvider) : (Provider) reviewManagerProvider;
+        Provider<LogoutHandler> userRepositoryRef2 = this.userRepository;
+        Provider<PreferenceStore> datastoreRef7 = this.datastore;
+        Provider<CookieStore> sessionRef3 = this.session;
+        Provider<AccountApi> accountApiRef = this.accountApi;
+        Provider<SettingsApi> settingsApiRef = this.settingsApi;
+        Provider<UserRoleApi> userRoleApiRef = this.userRoleApi;
+        Provider<EntityApi> entityApiRef = this.entityApi;
+        Provider<AnalyticsTracker> analyticsRef2 = this.preferences;
+        Provider<ReviewPrompt> rootCheckRef = this.rootCheck;
         // accountService is stored unwrapped. It needs the four API fields, userRepository,
         // datastore, session, preferences and rootCheck to be assigned before it.
         this.accountService = new AuthRepositoryProvider(appModule, userRepositoryRef2, datastoreRef7, sessionRef3, accountApiRef, settingsApiRef, userRoleApiRef, entityApiRef, analyticsRef2, rootCheckRef);
-        b0.a.a<SessionProvider> sessionProviderRef = this.sessionProvider;
-        b0.a.a<SessionStorage> accountServiceRef = this.accountService;
+        Provider<SessionProvider> sessionProviderRef = this.sessionProvider;
+        Provider<SessionStorage> accountServiceRef = this.accountService;
         // SessionTimerProvider takes accountService, so this step has to follow the assignment
         // just above.
-        b0.a.a sessionTimerProvider = new SessionTimerProvider(appModule, sessionProviderRef, accountServiceRef);
-        this.sessionTimer = !(sessionTimerProvider instanceof z.a.b_2) ? new z.a.b_2<>(sessionTimerProvider) : (b0.a.a) sessionTimerProvider;
-        b0.a.a<LogoutHandler> userRepositoryRef3 = this.userRepository;
-        b0.a.a<PreferenceStore> datastoreRef8 = this.datastore;
+        Provider sessionTimerProvider = new SessionTimerProvider(appModule, sessionProviderRef, accountServiceRef);
+        this.sessionTimer = !(sessionTimerProvider instanceof z.a.b_2) ? new z.a.b_2<>(sessionTimerProvider) : (Provider) sessionTimerProvider;
+        Provider<LogoutHandler> userRepositoryRef3 = this.userRepository;
+        Provider<PreferenceStore> datastoreRef8 = this.datastore;
         // The rooted-device check and the inactivity timer below both read userRepository and
         // datastore, which are assigned near the top.
-        b0.a.a rootedDeviceCheckProvider = new RootedDeviceCheckProvider(appModule, userRepositoryRef3, datastoreRef8);
-        this.rootedDeviceCheck = !(rootedDeviceCheckProvider instanceof z.a.b_2) ? new z.a.b_2<>(rootedDeviceCheckProvider) : (b0.a.a) rootedDeviceCheckProvider;
-        b0.a.a<LogoutHandler> userRepositoryRef4 = this.userRepository;
-        b0.a.a<PreferenceStore> datastoreRef9 = this.datastore;
-        b0.a.a<Application> applicationRef5 = this.application;
-        b0.a.a inactiveTimerFactory = new InactiveTimerFactory(appModule, userRepositoryRef4, datastoreRef9, applicationRef5);
-        this.feedbackStore = !(inactiveTimerFactory instanceof z.a.b_2) ? new z.a.b_2<>(inactiveTimerFactory) : (b0.a.a) inactiveTimerFactory;
-        b0.a.a<ServiceFactory> retrofitApiFactoryRef4 = this.retrofitApiFactory;
-        b0.a.a retrofitApiFactoryProvider = new SecondApiProviderFactory(apiModule, retrofitApiFactoryRef4);
-        this.tellenixApiFactory = !(retrofitApiFactoryProvider instanceof z.a.b_2) ? new z.a.b_2<>(retrofitApiFactoryProvider) : (b0.a.a) retrofitApiFactoryProvider;
-        b0.a.a<Application> applicationRef6 = this.application;
-        b0.a.a<PreferenceStore> datastoreRef10 = this.datastore;
-        b0.a.a preferencesStoreProvider = new PreferencesStoreProvider(appModule, applicationRef6, datastoreRef10);
-        this.analytics = !(preferencesStoreProvider instanceof z.a.b_2) ? new z.a.b_2<>(preferencesStoreProvider) : (b0.a.a) preferencesStoreProvider;
-        b0.a.a<Application> applicationRef7 = this.application;
-        b0.a.a resourceHelperProvider = new ResourceHelperProvider(appModule, applicationRef7);
-        this.databaseHelper = !(resourceHelperProvider instanceof z.a.b_2) ? new z.a.b_2<>(resourceHelperProvider) : (b0.a.a) resourceHelperProvider;
+        Provider rootedDeviceCheckProvider = new RootedDeviceCheckProvider(appModule, userRepositoryRef3, datastoreRef8);
+        this.rootedDeviceCheck = !(rootedDeviceCheckProvider instanceof z.a.b_2) ? new z.a.b_2<>(rootedDeviceCheckProvider) : (Provider) rootedDeviceCheckProvider;
+        Provider<LogoutHandler> userRepositoryRef4 = this.userRepository;
+        Provider<PreferenceStore> datastoreRef9 = this.datastore;
+        Provider<Application> applicationRef5 = this.application;
+        Provider inactiveTimerFactory = new InactiveTimerFactory(appModule, userRepositoryRef4, datastoreRef9, applicationRef5);
+        this.feedbackStore = !(inactiveTimerFactory instanceof z.a.b_2) ? new z.a.b_2<>(inactiveTimerFactory) : (Provider) inactiveTimerFactory;
+        Provider<ServiceFactory> retrofitApiFactoryRef4 = this.retrofitApiFactory;
+        Provider retrofitApiFactoryProvider = new SecondApiProviderFactory(apiModule, retrofitApiFactoryRef4);
+        this.tellenixApiFactory = !(retrofitApiFactoryProvider instanceof z.a.b_2) ? new z.a.b_2<>(retrofitApiFactoryProvider) : (Provider) retrofitApiFactoryProvider;
+        Provider<Application> applicationRef6 = this.application;
+        Provider<PreferenceStore> datastoreRef10 = this.datastore;
+        Provider preferencesStoreProvider = new PreferencesStoreProvider(appModule, applicationRef6, datastoreRef10);
+        this.analytics = !(preferencesStoreProvider instanceof z.a.b_2) ? new z.a.b_2<>(preferencesStoreProvider) : (Provider) preferencesStoreProvider;
+        Provider<Application> applicationRef7 = this.application;
+        Provider resourceHelperProvider = new ResourceHelperProvider(appModule, applicationRef7);
+        this.databaseHelper = !(resourceHelperProvider instanceof z.a.b_2) ? new z.a.b_2<>(resourceHelperProvider) : (Provider) resourceHelperProvider;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.di;
 
+import javax.inject.Provider;
 import android.app.Application;
 import android.content.Context;
 
@@ -13,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds a new PreferencesStore from the application context on every get(). Nothing is cached
  * between calls.
  */
-public final class AppContextProvider implements b0.a.a {
-    public final b0.a.a<Application> applicationProvider;
+public final class AppContextProvider implements Provider {
+    public final Provider<Application> applicationProvider;
     public final AppModule module;
 
-    public AppContextProvider(AppModule appModule, b0.a.a<Application> application) {
+    public AppContextProvider(AppModule appModule, Provider<Application> application) {
         this.module = appModule;
         this.applicationProvider = application;
     }

@@ -1,5 +1,6 @@
 package app.di;
 
+import javax.inject.Provider;
 import android.app.Application;
 import android.content.Context;
 
@@ -17,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Each call to get() builds and returns a new database instance. Nothing here caches it, so any
  * single-instance rule has to be enforced by whatever calls this provider.
  */
-public final class AppDatabaseProvider implements b0.a.a {
-    public final b0.a.a<Application> applicationProvider;
+public final class AppDatabaseProvider implements Provider {
+    public final Provider<Application> applicationProvider;
     public final AppModule module;
 
-    public AppDatabaseProvider(AppModule appModule, b0.a.a<Application> application) {
+    public AppDatabaseProvider(AppModule appModule, Provider<Application> application) {
         this.module = appModule;
         this.applicationProvider = application;
     }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Like ApplicationProvider, returns the module's application.
  */
-public final class ApplicationInstanceProvider implements b0.a.a {
+public final class ApplicationInstanceProvider implements Provider {
     public final AppModule module;
 
     public ApplicationInstanceProvider(AppModule module) {

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Returns the application held by the module.
  */
-public final class ApplicationProvider implements b0.a.a {
+public final class ApplicationProvider implements Provider {
     public final AppModule module;
 
     public ApplicationProvider(AppModule module) {

@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Provides the session storage as an AuthRepositoryImpl wired to logout, preferences, cookies, the
  * account, settings, role and entity APIs, analytics and the review prompt.
  */
-public final class AuthRepositoryProvider implements b0.a.a {
+public final class AuthRepositoryProvider implements Provider {
     public final AppModule module;
     public final Provider<LogoutHandler> logoutHelperProvider;
     public final Provider<PreferenceStore> datastoreProvider;

@@ -1,6 +1,8 @@
 package app.di;
 
-public final class CertificatePinnerProvider implements b0.a.a {
+import javax.inject.Provider;
+
+public final class CertificatePinnerProvider implements Provider {
     public final PinningModule pinningModule;
 
     /**

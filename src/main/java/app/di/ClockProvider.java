@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Returns a new SystemClock on every get call; the module is only null-checked.
  */
-public final class ClockProvider implements b0.a.a {
+public final class ClockProvider implements Provider {
     public final AppModule module;
 
     public ClockProvider(AppModule module) {

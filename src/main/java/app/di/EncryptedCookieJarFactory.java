@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Builds a cookie store whose cookies persist in encrypted shared preferences, behind an in-memory
  * cookie cache.
  */
-public final class EncryptedCookieJarFactory implements b0.a.a {
+public final class EncryptedCookieJarFactory implements Provider {
     public final PinningModule module;
     public final Provider<Application> applicationProvider;
 

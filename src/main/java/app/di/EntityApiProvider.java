@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Provides EntityApi from the service factory; nothing is cached here, so each get call asks the
  * factory again.
  */
-public final class EntityApiProvider implements b0.a.a {
+public final class EntityApiProvider implements Provider {
     public final ModuleHolder module;
     public final Provider<ServiceFactory> retrofitApiFactoryProvider;
 

@@ -1,13 +1,14 @@
 package app.di;
 
+import javax.inject.Provider;
 import app.environment.ServiceFactory;
 import app.network.annotation.NetworkTag;
 
-public final class HttpApiFactory implements b0.a.a {
+public final class HttpApiFactory implements Provider {
     public final ModuleHolder module;
-    public final b0.a.a<ServiceFactory> apiFactoryProvider;
+    public final Provider<ServiceFactory> apiFactoryProvider;
 
-    public HttpApiFactory(ModuleHolder networkModule, b0.a.a<ServiceFactory> apiFactory) {
+    public HttpApiFactory(ModuleHolder networkModule, Provider<ServiceFactory> apiFactory) {
         this.module = networkModule;
         this.apiFactoryProvider = apiFactory;
     }

@@ -1,5 +1,6 @@
 package app.di;
 
+import javax.inject.Provider;
 import android.app.Application;
 
 import app.auth.LogoutHandler;
@@ -7,11 +8,11 @@ import app.datastore.PreferenceStore;
 
 import com.sylatix.smartdata.utilities.InactiveTimerImpl;
 
-public final class InactiveTimerFactory implements b0.a.a {
+public final class InactiveTimerFactory implements Provider {
     public final AppModule module;
-    public final b0.a.a<LogoutHandler> logoutHelperProvider;
-    public final b0.a.a<PreferenceStore> datastoreProvider;
-    public final b0.a.a<Application> applicationProvider;
+    public final Provider<LogoutHandler> logoutHelperProvider;
+    public final Provider<PreferenceStore> datastoreProvider;
+    public final Provider<Application> applicationProvider;
 
     @Override
     public Object get() {
@@ -24,8 +25,8 @@ public final class InactiveTimerFactory implements b0.a.a {
     /**
      * Providers are passed in this order: logout handler, preference store, application.
      */
-    public InactiveTimerFactory(AppModule module, b0.a.a<LogoutHandler> logoutHelperProvider,
-            b0.a.a<PreferenceStore> datastoreProvider, b0.a.a<Application> applicationProvider) {
+    public InactiveTimerFactory(AppModule module, Provider<LogoutHandler> logoutHelperProvider,
+            Provider<PreferenceStore> datastoreProvider, Provider<Application> applicationProvider) {
         this.module = module;
         this.logoutHelperProvider = logoutHelperProvider;
         this.datastoreProvider = datastoreProvider;

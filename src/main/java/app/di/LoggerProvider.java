@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds the logging provider from the preference store, network tag, clock and application
  * context.
  */
-public final class LoggerProvider implements b0.a.a {
+public final class LoggerProvider implements Provider {
     public final AppModule module;
     public final Provider<PreferenceStore> datastoreProvider;
     public final Provider<NetworkTag> loggingApiProvider;

@@ -1,12 +1,13 @@
 package app.di;
 
+import javax.inject.Provider;
 import com.sylatix.smartdata.moshi.BigDecimalAdapter;
 import com.sylatix.smartdata.moshi.LocalDateAdapter;
 
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
-public final class MoshiFactory implements b0.a.a {
+public final class MoshiFactory implements Provider {
 
     public final AppModule module;
 

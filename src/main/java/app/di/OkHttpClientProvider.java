@@ -29,7 +29,7 @@ import unnamed.HeaderFunction;
  * Builds the HTTP client with fixed timeouts, the persistent cookie jar, no redirects, three
  * interceptors and certificate pinning.
  */
-public final class OkHttpClientProvider implements b0.a.a {
+public final class OkHttpClientProvider implements Provider {
     public final PinningModule module;
     public final Provider<Application> applicationProvider;
     public final Provider<PreferenceStore> datastoreProvider;

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Provides BrandingResources built on the application context and the preference store.
  */
-public final class PreferencesStoreProvider implements b0.a.a {
+public final class PreferencesStoreProvider implements Provider {
     public final AppModule module;
     public final Provider<Application> applicationProvider;
     public final Provider<PreferenceStore> datastoreProvider;

@@ -1,5 +1,6 @@
 package app.di;
 
+import javax.inject.Provider;
 import android.app.Application;
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import app.datastore.PreferenceStore;
 
 import com.sylatix.smartdata.persistence.AppDatabase;
 
-public final class RepositoryFactory implements b0.a.a {
+public final class RepositoryFactory implements Provider {
     public final AppModule module;
-    public final b0.a.a<Application> applicationProvider;
-    public final b0.a.a<PreferenceStore> datastoreProvider;
-    public final b0.a.a<CookieStore> cookieProvider;
-    public final b0.a.a<AppDatabase> databaseProvider;
-    public final b0.a.a<AnalyticsTracker> analyticsProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<PreferenceStore> datastoreProvider;
+    public final Provider<CookieStore> cookieProvider;
+    public final Provider<AppDatabase> databaseProvider;
+    public final Provider<AnalyticsTracker> analyticsProvider;
 
     @Override
     public Object get() {
@@ -34,9 +35,9 @@ public final class RepositoryFactory implements b0.a.a {
         return new DefaultLogoutHandler(applicationContext, preferenceStore, appDatabase, cookieStore, analyticsTracker);
     }
 
-    public RepositoryFactory(AppModule module, b0.a.a<Application> applicationProvider,
-            b0.a.a<PreferenceStore> datastoreProvider, b0.a.a<CookieStore> cookieProvider,
-            b0.a.a<AppDatabase> databaseProvider, b0.a.a<AnalyticsTracker> analyticsProvider) {
+    public RepositoryFactory(AppModule module, Provider<Application> applicationProvider,
+            Provider<PreferenceStore> datastoreProvider, Provider<CookieStore> cookieProvider,
+            Provider<AppDatabase> databaseProvider, Provider<AnalyticsTracker> analyticsProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.datastoreProvider = datastoreProvider;

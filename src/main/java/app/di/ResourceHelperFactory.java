@@ -1,10 +1,11 @@
 package app.di;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.device.NetworkConnectivityChecker;
 
-public final class ResourceHelperFactory implements b0.a.a {
+public final class ResourceHelperFactory implements Provider {
 
     public final AppModule module;
 

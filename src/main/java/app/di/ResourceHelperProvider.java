@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Provides AndroidStringResources on the application context, so it holds no reference to a
  * shorter-lived context.
  */
-public final class ResourceHelperProvider implements b0.a.a {
+public final class ResourceHelperProvider implements Provider {
     public final AppModule module;
     public final Provider<Application> applicationProvider;
 

@@ -1,14 +1,15 @@
 package app.di;
 
+import javax.inject.Provider;
 import app.environment.ServiceFactory;
 import app.api.accounts.AccountApi;
 
-public final class RetrofitApiFactory implements b0.a.a {
+public final class RetrofitApiFactory implements Provider {
 
     public final ModuleHolder module;
-    public final b0.a.a<ServiceFactory> apiFactoryProvider;
+    public final Provider<ServiceFactory> apiFactoryProvider;
 
-    public RetrofitApiFactory(ModuleHolder module, b0.a.a<ServiceFactory> apiFactoryProvider) {
+    public RetrofitApiFactory(ModuleHolder module, Provider<ServiceFactory> apiFactoryProvider) {
         this.module = module;
         this.apiFactoryProvider = apiFactoryProvider;
     }

@@ -1,5 +1,6 @@
 package app.di;
 
+import javax.inject.Provider;
 import app.environment.ServiceFactory;
 import app.api.settings.SettingsApi;
 
@@ -7,8 +8,8 @@ import app.api.settings.SettingsApi;
  * Each get() resolves SettingsApi from whatever ServiceFactory the provider currently returns,
  * under the "retrofitApiFactory" label.
  */
-public final class RetrofitLoanApiProvider implements b0.a.a {
-    public final b0.a.a<ServiceFactory> serviceFactoryProvider;
+public final class RetrofitLoanApiProvider implements Provider {
+    public final Provider<ServiceFactory> serviceFactoryProvider;
 
     public final ModuleHolder apiModule;
 
@@ -17,7 +18,7 @@ public final class RetrofitLoanApiProvider implements b0.a.a {
         return (SettingsApi) this.serviceFactoryProvider.get().createService(SettingsApi.class);
     }
 
-    public RetrofitLoanApiProvider(ModuleHolder apiModule, b0.a.a<ServiceFactory> serviceFactoryProvider) {
+    public RetrofitLoanApiProvider(ModuleHolder apiModule, Provider<ServiceFactory> serviceFactoryProvider) {
         this.apiModule = apiModule;
         this.serviceFactoryProvider = serviceFactoryProvider;
     }

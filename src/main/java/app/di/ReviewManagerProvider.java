@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Builds the review prompter around a ReviewManager created from the injected context.
  */
-public final class ReviewManagerProvider implements b0.a.a {
+public final class ReviewManagerProvider implements Provider {
     public final AppModule module;
     public final Provider<PreferenceStore> datastoreProvider;
     public final Provider<Context> contextProvider;

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Builds RootedDeviceCheck with the logout handler and the preference store.
  */
-public final class RootedDeviceCheckProvider implements b0.a.a {
+public final class RootedDeviceCheckProvider implements Provider {
     public final AppModule module;
     public final Provider<LogoutHandler> logoutHelperProvider;
     public final Provider<PreferenceStore> datastoreProvider;

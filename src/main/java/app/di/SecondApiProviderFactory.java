@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Provides a new RetrofitApiHolder around the service factory on every get call.
  */
-public final class SecondApiProviderFactory implements b0.a.a {
+public final class SecondApiProviderFactory implements Provider {
     public final ModuleHolder module;
     public final Provider<ServiceFactory> serviceFactoryProvider;
 

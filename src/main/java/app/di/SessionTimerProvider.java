@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Builds a SessionPersistenceTimer from the session provider and session storage.
  */
-public final class SessionTimerProvider implements b0.a.a {
+public final class SessionTimerProvider implements Provider {
     public final AppModule module;
     public final Provider<SessionProvider> accountsApiFactoryProvider;
     public final Provider<SessionStorage> authRepositoryProvider;

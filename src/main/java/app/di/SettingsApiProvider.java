@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Provides UserRoleApi from the service factory; nothing is cached here, so each get call asks the
  * factory again.
  */
-public final class SettingsApiProvider implements b0.a.a {
+public final class SettingsApiProvider implements Provider {
     public final ModuleHolder module;
     public final Provider<ServiceFactory> retrofitApiFactoryProvider;
 
