@@ -3,13 +3,13 @@ package unnamed;
 import com.sylatix.smartdata.transactions.view.TransactionUpdateAlert;
 
 import kotlin.Unit;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 fades the alert out to alpha 0 and kind 1 fades it in to alpha 1. Other kinds throw
  * NullPointerException.
  */
-public final class AlertFadeToggle extends j_2 implements k.z.b.a {
+public final class AlertFadeToggle extends Lambda implements k.z.b.a {
     public final int kind;
     public final Object target;
 

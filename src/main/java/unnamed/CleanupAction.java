@@ -3,13 +3,13 @@ package unnamed;
 import app.fensarix.FensaRixViewModel;
 
 import kotlin.Unit;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 forwards the create-button press, and kinds 1 to 3 each clear the dialog by passing null
  * to k. The target must be a FensaRixViewModel.
  */
-public final class CleanupAction extends j_2 implements k.z.b.a {
+public final class CleanupAction extends Lambda implements k.z.b.a {
     public final int kind;
     public final Object target;
 

@@ -6,9 +6,9 @@ import j.a.b.n0;
 import j.a.c.y0;
 
 import kotlin.Unit;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ComposableContentLambda extends j_2 implements k.z.b.p {
+public final class ComposableContentLambda extends Lambda implements k.z.b.p {
     public final Object argsA;
     public final Object argsB;
     public final Object argsC;

@@ -3,13 +3,13 @@ package unnamed;
 import app.transactiondetail.TransactionDetailViewModel;
 
 import kotlin.Unit;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 forwards the positive-button press, and kinds 1 to 3 all clear the dialog event by
  * passing null to k. The target must be a TransactionDetailViewModel.
  */
-public final class DelayedActionRunner extends j_2 implements k.z.b.a {
+public final class DelayedActionRunner extends Lambda implements k.z.b.a {
     public final int kind;
     public final Object target;
 

@@ -13,7 +13,7 @@ import com.sylatix.smartdata.resources.view.ResourcesActivity;
 
 
 import kotlin.Unit;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 and 1 open the resources and feedback screens, kind 2 opens the store listing, and kind

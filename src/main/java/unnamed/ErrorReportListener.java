@@ -6,7 +6,7 @@ import android.view.View;
 import app.review.TransactionsViewModel;
 
 import kotlin.Unit;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds retry with the stored error. The error must be a Throwable and the target a

@@ -6,7 +6,7 @@ import android.view.View;
 import app.review.TransactionsViewModel;
 
 import kotlin.Unit;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 refreshes and kind 1 loads the next page. The target must be a TransactionsViewModel or

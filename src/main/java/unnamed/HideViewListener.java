@@ -6,13 +6,13 @@ import android.view.View;
 import app.transactiondetail.TransactionDetailViewModel;
 
 import kotlin.Unit;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds use the view only for the "it" check and hide through setVisible(false). The target
  * must be a TransactionDetailViewModel.
  */
-public final class HideViewListener extends j_2 implements k.z.b.l {
+public final class HideViewListener extends Lambda implements k.z.b.l {
     public final int kind;
     public final Object target;
 

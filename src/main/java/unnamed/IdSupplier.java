@@ -3,13 +3,13 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.UUID;
 
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 and 1 return a new random UUID string on every call, and kind 2 always returns
  * "commercial". Other kinds throw NullPointerException.
  */
-public final class IdSupplier extends j_2 implements k.z.b.a {
+public final class IdSupplier extends Lambda implements k.z.b.a {
     public static final IdSupplier zeroMode = new IdSupplier(0);
 
     public static final IdSupplier oneMode = new IdSupplier(1);

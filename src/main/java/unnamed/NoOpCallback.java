@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import kotlin.Unit;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * All three modes cast the argument to View, pass it to the "it" check and return Unit.INSTANCE, with no
  * other effect. A non-View argument throws ClassCastException.
  */
-public final class NoOpCallback extends j_2 implements k.z.b.l {
+public final class NoOpCallback extends Lambda implements k.z.b.l {
     public static final NoOpCallback zeroMode = new NoOpCallback(0);
 
     public static final NoOpCallback oneMode = new NoOpCallback(1);

@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import kotlin.Unit;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every mode does the same thing: it casts the argument to View, passes it to the "it" check and
  * returns Unit.INSTANCE with no other effect.
  */
-public final class NoOpViewListener extends j_2 implements k.z.b.l {
+public final class NoOpViewListener extends Lambda implements k.z.b.l {
     public static final NoOpViewListener zeroMode = new NoOpViewListener(0);
 
     public static final NoOpViewListener oneMode = new NoOpViewListener(1);

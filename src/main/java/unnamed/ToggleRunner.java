@@ -3,13 +3,13 @@ package unnamed;
 import j.a.e.observation.m;
 
 import kotlin.Unit;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 calls a() and kind 1 calls b() on the target, which must be an m. Other kinds throw
  * NullPointerException.
  */
-public final class ToggleRunner extends j_2 implements k.z.b.a {
+public final class ToggleRunner extends Lambda implements k.z.b.a {
     public final int kind;
     public final Object target;
 

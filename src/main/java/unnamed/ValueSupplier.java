@@ -1,12 +1,12 @@
 package unnamed;
 
 import k.a.a.a.v0.b.g0_2;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds return the target cast to g0_2. Any other kind throws NullPointerException.
  */
-public final class ValueSupplier extends j_2 implements k.z.b.a {
+public final class ValueSupplier extends Lambda implements k.z.b.a {
     public final int kind;
     public final Object target;
 

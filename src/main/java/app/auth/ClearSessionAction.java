@@ -1,6 +1,6 @@
 package app.auth;
 
-public final class ClearSessionAction extends k.z.c.j_2 implements k.z.b.a {
+public final class ClearSessionAction extends kotlin.jvm.internal.Lambda implements k.z.b.a {
     public final AuthViewModel viewModel;
 
     public ClearSessionAction(AuthViewModel viewModel) {

@@ -1,6 +1,6 @@
 package app.auth;
 
-public final class CookieFormatter extends k.z.c.j_2 implements k.z.b.l {
+public final class CookieFormatter extends kotlin.jvm.internal.Lambda implements k.z.b.l {
     public static final CookieFormatter INSTANCE = new CookieFormatter();
 
     public CookieFormatter() {

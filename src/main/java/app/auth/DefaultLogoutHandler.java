@@ -59,10 +59,10 @@ public final class DefaultLogoutHandler implements LogoutHandler {
 
         // Each directory is deleted only if it exists, so a missing one is skipped without error.
         if (ReceiptFiles.getReceiptDirectory(this.applicationContext).exists()) {
-            k.y.f.b(ReceiptFiles.getReceiptDirectory(this.applicationContext));
+            kotlin.io.FilesKt.deleteRecursively(ReceiptFiles.getReceiptDirectory(this.applicationContext));
         }
         if (app.util.AppUtilsKt.getDebugLogoDir(this.applicationContext).exists()) {
-            k.y.f.b(app.util.AppUtilsKt.getDebugLogoDir(this.applicationContext));
+            kotlin.io.FilesKt.deleteRecursively(app.util.AppUtilsKt.getDebugLogoDir(this.applicationContext));
         }
         // The database and cookies are cleared last. clearCookies removes both the cached and the
         // persisted cookies.

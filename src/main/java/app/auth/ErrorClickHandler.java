@@ -3,7 +3,7 @@ package app.auth;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-public final class ErrorClickHandler extends k.z.c.j_2 implements k.z.b.l {
+public final class ErrorClickHandler extends kotlin.jvm.internal.Lambda implements k.z.b.l {
     public final AuthViewModel viewModel;
 
     public ErrorClickHandler(AuthViewModel viewModel) {

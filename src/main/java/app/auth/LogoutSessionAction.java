@@ -1,6 +1,6 @@
 package app.auth;
 
-public final class LogoutSessionAction extends k.z.c.j_2 implements k.z.b.a {
+public final class LogoutSessionAction extends kotlin.jvm.internal.Lambda implements k.z.b.a {
     public final AuthViewModel viewModel;
 
     public LogoutSessionAction(AuthViewModel viewModel) {

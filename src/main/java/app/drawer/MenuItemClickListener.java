@@ -3,7 +3,7 @@ package app.drawer;
 import android.view.View;
 import android.view.ViewGroup;
 
-import k.z.c.d0_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItemClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
     if (view != null && !alreadySelected) {
       // The view's tag carries the no-argument callback to run on click.
       Object tag = view.getTag();
-      if (d0_2.e(tag, 0)) ((kotlin.jvm.functions.Function0) tag).invoke();
+      if (TypeIntrinsics.isFunctionOfArity(tag, 0)) ((kotlin.jvm.functions.Function0) tag).invoke();
     }
   }
 }

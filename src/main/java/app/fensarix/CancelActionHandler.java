@@ -5,12 +5,12 @@ import android.view.View;
 import kotlin.Unit;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback that forwards a tap to the given dismiss action.
  */
-public final class CancelActionHandler extends j_2 implements l {
+public final class CancelActionHandler extends Lambda implements l {
     public final kotlin.jvm.functions.Function0<kotlin.Unit> $dismissAction;
 
     @Override // k.z.b.l

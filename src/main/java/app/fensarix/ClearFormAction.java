@@ -5,12 +5,12 @@ import android.view.View;
 import kotlin.Unit;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback that clears the view model's dialog when the view is tapped.
  */
-public final class ClearFormAction extends j_2 implements l {
+public final class ClearFormAction extends Lambda implements l {
     public final FensaRixViewModel viewModel;
 
     @Override // k.z.b.l

@@ -5,12 +5,12 @@ import android.view.View;
 import kotlin.Unit;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback that runs the dismiss action it was built with.
  */
-public final class DismissButtonHandler extends j_2 implements l {
+public final class DismissButtonHandler extends Lambda implements l {
     public final kotlin.jvm.functions.Function0<kotlin.Unit> $dismissAction;
 
     @Override // k.z.b.l

@@ -258,7 +258,7 @@ public final class SplitEditViewModel extends j0 {
                     creationExtras = new ObroNixDisplayFieldUiModel(obroNixField, null);
                     break;
                 default:
-                    throw new k.h();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             arrayList3.add(creationExtras);
@@ -313,7 +313,7 @@ public final class SplitEditViewModel extends j0 {
                     creationExtras1 = new ObroNixDisplayFieldUiModel(obroNixField2, null);
                     break;
                 default:
-                    throw new k.h();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             arrayList6.add(creationExtras1);

@@ -3,9 +3,9 @@ package app.review;
 import kotlin.Unit;
 import k.z.b.a;
 import k.z.b.l;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissClickListener extends j_2<kotlin.Unit> implements l<android.view.View, kotlin.Unit> {
+public final class DismissClickListener extends Lambda<kotlin.Unit> implements l<android.view.View, kotlin.Unit> {
     public final a<kotlin.Unit> dismissAction;
 
     /**

@@ -6,12 +6,12 @@ import kotlin.Unit;
 import k.z.b.a;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the dismiss action on cancel. An argument that is not a View throws ClassCastException.
  */
-public final class DismissOnCancel extends j_2 implements l {
+public final class DismissOnCancel extends Lambda implements l {
     public final a<Unit> $dismissAction;
 
     public DismissOnCancel(a<Unit> dismissAction) {

@@ -6,13 +6,13 @@ import kotlin.Unit;
 import k.z.b.a;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the dismiss action for an outside touch. An argument that is not a View throws
  * ClassCastException.
  */
-public final class DismissOnOutside extends j_2 implements l {
+public final class DismissOnOutside extends Lambda implements l {
     public final a<Unit> $dismissAction;
 
     public DismissOnOutside(a<Unit> dismissAction) {

@@ -6,12 +6,12 @@ import kotlin.Unit;
 import k.z.b.a;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the dismiss action on press. An argument that is not a View throws ClassCastException.
  */
-public final class DismissOnPress extends j_2 implements l {
+public final class DismissOnPress extends Lambda implements l {
     public final a<Unit> $dismissAction;
 
     public DismissOnPress(a<Unit> dismissAction) {

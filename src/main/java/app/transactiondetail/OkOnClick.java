@@ -6,12 +6,12 @@ import kotlin.Unit;
 import k.z.b.a;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the OK action for any View argument. A non-View argument throws ClassCastException.
  */
-public final class OkOnClick extends j_2 implements l {
+public final class OkOnClick extends Lambda implements l {
     public final a<Unit> $okAction;
 
     public OkOnClick(a<Unit> okAction) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared predicate that matches only LinearLayout views; setError applies it to the text input
  * layout's children.
  */
-public final class LinearLayoutPredicate extends k.z.c.j_2 implements l {
+public final class LinearLayoutPredicate extends kotlin.jvm.internal.Lambda implements l {
     public static final LinearLayoutPredicate INSTANCE = new LinearLayoutPredicate();
 
     public LinearLayoutPredicate() {

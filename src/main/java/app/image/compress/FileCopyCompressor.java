@@ -2,7 +2,7 @@ package app.image.compress;
 
 import java.io.File;
 
-import k.y.f;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +18,7 @@ public final class FileCopyCompressor implements ImageCompressor {
     @Override
     public File compress(File file) {
         // Copies the image to the destination, overwriting it
-        f.a(file, this.destination, true, 0, 4);
+        FilesKt.copyTo(file, this.destination, true, 8192);
         // Always the destination, never the input file.
         return this.destination;
     }

@@ -9,13 +9,13 @@ import java.util.concurrent.Callable;
  * The preferred context is held only weakly, so a pending task does not keep it alive. The
  * fallback context is held strongly.
  */
-public class j_2 implements Callable<r<LottieComposition>> {
+public class Lambda implements Callable<r<LottieComposition>> {
     public final WeakReference<Context> a;
     public final Context b_5;
     public final int c;
     public final String d;
 
-    public j_2(WeakReference<Context> weakReference, Context fallbackContext, int resId, String cacheKey) {
+    public Lambda(WeakReference<Context> weakReference, Context fallbackContext, int resId, String cacheKey) {
         this.a = weakReference;
         this.b_5 = fallbackContext;
         this.c = resId;

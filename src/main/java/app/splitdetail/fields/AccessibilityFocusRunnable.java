@@ -9,14 +9,14 @@ import app.ui.binding.KeypadScreenBinding;
 import com.sylatix.smartdata.splitDetail.view.SplitDetailActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import k.z.c.x;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Announces the item at the first error position to accessibility services.
  */
 public final class AccessibilityFocusRunnable implements Runnable {
     public final SplitDetailActivity activity;
-    public final x firstErrorIndex;
+    public final Ref.IntRef firstErrorIndex;
 
     @Override
     public final void run() {
@@ -38,7 +38,7 @@ public final class AccessibilityFocusRunnable implements Runnable {
         }
     }
 
-    public AccessibilityFocusRunnable(SplitDetailActivity activity, x firstErrorIndex) {
+    public AccessibilityFocusRunnable(SplitDetailActivity activity, Ref.IntRef firstErrorIndex) {
         this.activity = activity;
         this.firstErrorIndex = firstErrorIndex;
     }

@@ -16,12 +16,12 @@ import java.util.Objects;
 import kotlin.Unit;
 import k.z.b.l;
 import kotlin.jvm.internal.Intrinsics;
-import k.z.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the remove-split click: it reports the removal and closes the screen with a result.
  */
-public final class RemoveSplitClickListener extends j_2 implements l {
+public final class RemoveSplitClickListener extends Lambda implements l {
     public final SplitDetailActivity activity;
 
     @Override

@@ -7,7 +7,7 @@ import app.ui.binding.KeypadScreenBinding;
 import com.sylatix.smartdata.splitDetail.view.SplitDetailActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import k.z.c.x;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Scrolls the field list to the first item of view type 11, then moves accessibility focus to it.
@@ -21,7 +21,7 @@ public final class ScrollToFirstErrorTask implements Runnable {
         RecyclerView.SmoothScroller scroller = new FirstErrorSmoothScroller(this.activity);
         // Held in a shared holder because AccessibilityFocusRunnable reads it later. -1 means no
         // match.
-        x firstErrorIndex = new x();
+        Ref.IntRef firstErrorIndex = new Ref.IntRef();
         firstErrorIndex.element = -1;
         SplitFieldsAdapter adapter = this.activity.splitFieldsRecyclerAdapter;
         if (adapter == null) {

@@ -10,7 +10,7 @@ import com.sylatix.smartdata.R;
 
 import org.threeten.bp.LocalDate;
 
-import k.h;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import support.strings.StringUtils2;
@@ -95,7 +95,7 @@ public final class TransactionUiModel implements TimestampedAmount {
                 statusColor = R.color.approved_green;
                 break;
             default:
-                throw new h();
+                throw new NoWhenBranchMatchedException();
         }
         // Only type ordinals 0 to 2 are handled. Any new type must be added here and in the name
         // switch below, or construction throws.
@@ -110,7 +110,7 @@ public final class TransactionUiModel implements TimestampedAmount {
                 typeIcon = R.drawable.ic_transaction_type_adjustment;
                 break;
             default:
-                throw new h();
+                throw new NoWhenBranchMatchedException();
         }
         // String resource ids of the transaction type names
         switch (transaction.type.ordinal()) {
@@ -124,7 +124,7 @@ public final class TransactionUiModel implements TimestampedAmount {
                 typeName = 2131822793;
                 break;
             default:
-                throw new h();
+                throw new NoWhenBranchMatchedException();
         }
         Integer typeNameRes = Integer.valueOf(typeName);
         String description = transaction.businessJustification;

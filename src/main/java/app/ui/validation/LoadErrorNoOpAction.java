@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * j.c.c.d throws ClassCastException.
  */
 public final class LoadErrorNoOpAction
-        extends k.z.c.j_2 implements l {
+        extends kotlin.jvm.internal.Lambda implements l {
     public static final LoadErrorNoOpAction instance = new LoadErrorNoOpAction();
 
     public Object invoke(Object p1) {

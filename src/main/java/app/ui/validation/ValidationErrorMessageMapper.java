@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One shared instance that turns a ValidationError into its message text.
  */
 public final class ValidationErrorMessageMapper
-        extends k.z.c.j_2 implements l {
+        extends kotlin.jvm.internal.Lambda implements l {
     public static final ValidationErrorMessageMapper instance = new ValidationErrorMessageMapper();
 
     public Object invoke(Object p1) {
