@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.environment.Environment;
-import k.u.l;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class AdobeTracker implements AnalyticsTracker {
         Timber.d("Initializing DXP Analytics");
         // The SDK gets an application key and an ERROR log level; apiEnvironment is checked but
         // not forwarded.
-        tracker.initializeAnalyticsSDK(application, l.S(new Pair[]{new Pair("applicationKey", "YOUR_ADOBE_LAUNCH_APP_ID"), new Pair("logLevel", DxpAdobeLogLevel.ERROR)}));
+        tracker.initializeAnalyticsSDK(application, MapsKt.mutableMapOf(new Pair[]{new Pair("applicationKey", "YOUR_ADOBE_LAUNCH_APP_ID"), new Pair("logLevel", DxpAdobeLogLevel.ERROR)}));
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class AdobeTracker implements AnalyticsTracker {
         Intrinsics.checkNotNullParameter(userProperties, "userProperties");
         // These keys are the names the SDK reports under, so renaming one changes the collected
         // data. platform and userrole are constant; the rest come from userProperties.
-        tracker.configureSharedProperties(l.r0(l.O(new Pair[]{new Pair("platform", "native"), new Pair("tellenix", userProperties.tellenix), new Pair("cobrandregion", userProperties.tellenixRegion), new Pair("issuername", userProperties.issuerName), new Pair("issuerguid", userProperties.issuerGuid), new Pair("issuernumber", userProperties.issuerNumber), new Pair("issuerica", userProperties.issuerIca), new Pair("companyname", userProperties.companyName), new Pair("companyguid", userProperties.companyGuid), new Pair("companynumber", userProperties.companyNumber), new Pair("userrole", "Cardholder"), new Pair("environment", userProperties.apiEnvironment), new Pair("appType", userProperties.appType)})));
+        tracker.configureSharedProperties(MapsKt.toMutableMap(MapsKt.mapOf(new Pair[]{new Pair("platform", "native"), new Pair("tellenix", userProperties.tellenix), new Pair("cobrandregion", userProperties.tellenixRegion), new Pair("issuername", userProperties.issuerName), new Pair("issuerguid", userProperties.issuerGuid), new Pair("issuernumber", userProperties.issuerNumber), new Pair("issuerica", userProperties.issuerIca), new Pair("companyname", userProperties.companyName), new Pair("companyguid", userProperties.companyGuid), new Pair("companynumber", userProperties.companyNumber), new Pair("userrole", "Cardholder"), new Pair("environment", userProperties.apiEnvironment), new Pair("appType", userProperties.appType)})));
     }
 
     /**
@@ -53,7 +53,7 @@ public final class AdobeTracker implements AnalyticsTracker {
         Timber.d("Tracking Screen: " + screenName);
         // Null data, or a null result from the conversion, falls back to an empty LinkedHashMap,
         // so the SDK never receives null.
-        if (data == null || (data = l.r0(data)) == null) {
+        if (data == null || (data = MapsKt.toMutableMap(data)) == null) {
             data = new LinkedHashMap<>();
         }
         tracker.trackState(screenName, data);
@@ -71,7 +71,7 @@ public final class AdobeTracker implements AnalyticsTracker {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         Timber.d("Tracking Event: " + eventName);
         // Same null fallback as trackScreen.
-        if (data == null || (data = l.r0(data)) == null) {
+        if (data == null || (data = MapsKt.toMutableMap(data)) == null) {
             data = new LinkedHashMap<>();
         }
         tracker.trackEvent(eventName, data);

@@ -1,5 +1,6 @@
 package app.auth;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
@@ -72,6 +73,6 @@ public final class PersistentCookieStore implements CookieStore {
 
     @Override
     public synchronized String getCookieHeader() {
-        return k.u.l.H(this.cookieCache, "; ", null, null, 0, null, CookieFormatter.INSTANCE, 30);
+        return CollectionsKt.joinToString(this.cookieCache, "; ", "", "", -1, "...", CookieFormatter.INSTANCE);
     }
 }

@@ -20,9 +20,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import k.f0.h;
+import kotlin.text.StringsKt;
 import kotlin.Pair;
-import k.u.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Format currency amounts according to the ISO 4217 currency codes
@@ -36,7 +37,7 @@ public final class CurrencyFormatter {
      * Keys are three-digit, zero-padded numeric strings, so "4" or "4.0" never match "004".
      * Lookups with an absent key return null, which every caller treats as an unknown currency.
      */
-    public final static Map<String, String> currencyNumberToCode = l.O(
+    public final static Map<String, String> currencyNumberToCode = MapsKt.mapOf(
         new Pair<>("004", "AFA"),
         new Pair<>("008", "ALL"),
         new Pair<>("012", "DZD"),
@@ -329,7 +330,7 @@ public final class CurrencyFormatter {
             characters.add(code.charAt(index));
         }
         // An unknown number gives an empty code, so the character list is empty.
-        return l.H(characters, " ", null, null, 0, null, null, 62);
+        return CollectionsKt.joinToString(characters, " ", "", "", -1, "...", null);
     }
 
     /**
@@ -405,7 +406,7 @@ public final class CurrencyFormatter {
             String localizedAmountWithoutSymbol = nfAmountOnly.format(rounded.abs());
             // Differs from the symbol-free text only by a leading "-".
             String negativeLocalizedAmountWithoutSymbol = "-" + localizedAmountWithoutSymbol;
-            localizedAmount = h.C(localizedAmount, localizedAmountWithoutSymbol, negativeLocalizedAmountWithoutSymbol, false, 4);
+            localizedAmount = StringsKt.replace(localizedAmount, localizedAmountWithoutSymbol, negativeLocalizedAmountWithoutSymbol, false);
         }
 
         return localizedAmount;

@@ -2,7 +2,7 @@ package app.feedback;
 
 import android.content.Context;
 
-import k.f0.h;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,7 +45,7 @@ public final class AppDetails {
         Intrinsics.checkNotNullParameter(context, "context");
         // Lines come out in a fixed order that differs from the field order. App name comes before
         // OS version, and locale comes before app version.
-        return h.Y("\n            |" + context.getString(2131820839) + ": " + this.userId + "\n            |" + context.getString(2131820831) + ": " + this.deviceName + "\n            |" + context.getString(2131820828) + ": " + this.appName + "\n            |" + context.getString(2131820834) + ": " + this.osVersion + "\n            |" + context.getString(2131820833) + ": " + this.currentLocale + "\n            |" + context.getString(2131820829) + ": " + this.appVersion + "\n            |" + context.getString(2131820830) + ": " + this.tellenixIssuer + "\n            |" + context.getString(2131820832) + ": " + this.apiEnvironment + "\n        ");
+        return StringsKt.trimMargin("\n            |" + context.getString(2131820839) + ": " + this.userId + "\n            |" + context.getString(2131820831) + ": " + this.deviceName + "\n            |" + context.getString(2131820828) + ": " + this.appName + "\n            |" + context.getString(2131820834) + ": " + this.osVersion + "\n            |" + context.getString(2131820833) + ": " + this.currentLocale + "\n            |" + context.getString(2131820829) + ": " + this.appVersion + "\n            |" + context.getString(2131820830) + ": " + this.tellenixIssuer + "\n            |" + context.getString(2131820832) + ": " + this.apiEnvironment + "\n        ", "|");
     }
 
     @Override

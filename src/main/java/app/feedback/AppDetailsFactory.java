@@ -9,7 +9,7 @@ import com.sylatix.dxp.analyticsimpl.R;
 
 import java.util.Locale;
 
-import k.f0.h;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppDetailsFactory {
@@ -28,7 +28,7 @@ public final class AppDetailsFactory {
         String userId = datastore.getUserId();
         String MANUFACTURER = Build.MANUFACTURER;
         Intrinsics.checkNotNullExpressionValue(MANUFACTURER, "MANUFACTURER");
-        String deviceName = h.a(MANUFACTURER) + ' ' + Build.MODEL;
+        String deviceName = StringsKt.capitalize(MANUFACTURER) + ' ' + Build.MODEL;
         // The release string, for example "12", is inserted into a format resource.
         String osVersion = context.getString(2131820835, Build.VERSION.RELEASE);
         Intrinsics.checkNotNullExpressionValue(osVersion, "context.getString(R.string.feedback_os_version_value, Build.VERSION.RELEASE)");

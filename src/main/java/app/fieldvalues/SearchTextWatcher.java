@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import k.u.o;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,9 +37,9 @@ public final class SearchTextWatcher implements TextWatcher {
     vm.searchText = String.valueOf(sequence);
     MutableLiveData<List<FieldValueUiModel>> valuesState = vm.valuesState;
     List<FieldValueUiModel> list = vm.fetchedValues;
-    // A null fetchedValues is replaced by o.e_3 before filtering.
+    // A null fetchedValues is replaced by EmptyList.INSTANCE before filtering.
     if (list == null) {
-      list = o.e_3;
+      list = EmptyList.INSTANCE;
     }
     valuesState.setValue(vm.filterValues(list));
   }

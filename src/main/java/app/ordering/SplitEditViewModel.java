@@ -1,5 +1,6 @@
 package app.ordering;
 
+import kotlin.text.StringsKt;
 import app.analytics.AnalyticsTracker;
 import app.currency.CurrencyFormatter;
 import app.bulkedit2.ClaimStatus;
@@ -35,7 +36,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 
-import k.u.l;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Status checks in buildItems read originalSplit, so a status change held only in editedSplit does
@@ -92,7 +93,7 @@ public final class SplitEditViewModel extends j0 {
     public final boolean validateDescription(boolean z) {
         boolean valid;
         String str = this.editedSplit.description;
-        if (k.f0.h.q(str)) {
+        if (StringsKt.isBlank(str)) {
             // The error is stored under "description_field", the key buildItems reads back for the
             // description row, so it shows only on a rebuild after this call.
             if (z) {
@@ -209,7 +210,7 @@ public final class SplitEditViewModel extends j0 {
                 arrayList2.add(obj);
             }
         }
-        List sortedRequiredFields = l.g0(arrayList2, new SortKeyComparator());
+        List sortedRequiredFields = CollectionsKt.sortedWith(arrayList2, new SortKeyComparator());
         // Index of the last required text or numeric field.
         ListIterator listIterator = sortedRequiredFields.listIterator(sortedRequiredFields.size());
         int i;
@@ -232,7 +233,7 @@ public final class SplitEditViewModel extends j0 {
             Object next = it.next();
             int i8 = i2 + 1;
             if (i2 < 0) {
-                l.i0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -271,7 +272,7 @@ public final class SplitEditViewModel extends j0 {
                 arrayList4.add(obj2);
             }
         }
-        List sortedOptionalFields = l.g0(arrayList4, new OrderComparator());
+        List sortedOptionalFields = CollectionsKt.sortedWith(arrayList4, new OrderComparator());
         // Index of the last optional text or numeric field.
         ListIterator listIterator2 = sortedOptionalFields.listIterator(sortedOptionalFields.size());
         int i3;
@@ -293,7 +294,7 @@ public final class SplitEditViewModel extends j0 {
             Object next2 = it2.next();
             int i11 = i9 + 1;
             if (i9 < 0) {
-                l.i0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -343,7 +344,7 @@ public final class SplitEditViewModel extends j0 {
             } else {
                 // An approved split lists every field from originalSplit as a read-only line,
                 // required or not. This replaces the editable optional list built above.
-                Iterable sortedFields = l.g0(split3.obroNixFields, new RankComparator());
+                Iterable sortedFields = CollectionsKt.sortedWith(split3.obroNixFields, new RankComparator());
                 arrayList6 = new ArrayList(b.l.a.c.z(sortedFields, 10));
                 for (ObroNixField obroNixField3 : (Iterable<ObroNixField>) sortedFields) {
                     DetailLineUiModel detailLineUiModel = new DetailLineUiModel(obroNixField3.getId(), obroNixField3.getName(), obroNixField3.getValue(), obroNixField3.getValueDescription(), null, 16);

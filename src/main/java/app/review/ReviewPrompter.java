@@ -1,5 +1,6 @@
 package app.review;
 
+import kotlin.text.StringsKt;
 import android.app.Activity;
 
 
@@ -7,7 +8,7 @@ import app.datastore.PreferenceStore;
 
 import java.util.UUID;
 
-import k.u.l;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,11 +31,11 @@ public final class ReviewPrompter implements ReviewPrompt {
             String str = null;
             // This stays null when no reviewed version is stored, so a user who never reviewed
             // keeps their count.
-            String currentMajor = this.store.getReviewedVersion() != null ? (String) l.z(k.f0.h.F("1.7.0", new String[]{"."}, false, 0, 6)) : null;
+            String currentMajor = this.store.getReviewedVersion() != null ? (String) CollectionsKt.firstOrNull(StringsKt.split("1.7.0", new String[]{"."}, false, 0)) : null;
             if (currentMajor != null) {
                 String reviewedVersion = this.store.getReviewedVersion();
                 if (reviewedVersion != null) {
-                    str = (String) l.z(k.f0.h.F(reviewedVersion, new String[]{"."}, false, 0, 6));
+                    str = (String) CollectionsKt.firstOrNull(StringsKt.split(reviewedVersion, new String[]{"."}, false, 0));
                 }
                 // Reset the session count when the major version differs from the reviewed one
                 if (!(str == null || Intrinsics.areEqual(currentMajor, str))) {

@@ -36,7 +36,7 @@ public final class TaxRateAdapter extends RecyclerView.Adapter<TaxRateViewHolder
     Intrinsics.checkNotNullParameter(onDropdownValueSelectedListener, "onDropdownValueSelectedListener");
     this.brandingResources = brandingResources;
     this.listener = onDropdownValueSelectedListener;
-    this.items = k.u.o.e_3;
+    this.items = kotlin.collections.EmptyList.INSTANCE;
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.sylatix.smartdata.R;
 
 import java.util.List;
 
-import k.u.o;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FieldValuesAdapter extends RecyclerView.Adapter<FieldValueViewHolder> {
   public final BrandingProvider brandingResources;
   public final FieldValuesDialog.Listener listener;
-  public List<FieldValueUiModel> items = o.e_3;
+  public List<FieldValueUiModel> items = EmptyList.INSTANCE;
 
   @Override
   public void onBindViewHolder(FieldValueViewHolder holder, int position) {

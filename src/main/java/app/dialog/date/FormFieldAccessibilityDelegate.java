@@ -1,5 +1,6 @@
 package app.dialog.date;
 
+import kotlin.text.StringsKt;
 import android.os.Build;
 import android.text.Editable;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class FormFieldAccessibilityDelegate extends TextInputLayout.Access
                     hint = info.getExtras().getCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.HINT_TEXT_KEY");
                 }
                 if (hint != null) {
-                    CharSequence strippedHint = k.f0.h.y(hint, "* ");
+                    CharSequence strippedHint = StringsKt.removePrefix(hint, "* ");
                     String string = this.formField.getContext().getString(2131822706, strippedHint);
                     info.setHintText(string);
                 }
@@ -51,7 +52,7 @@ public final class FormFieldAccessibilityDelegate extends TextInputLayout.Access
                 // label.
                 CharSequence label = info.getText();
                 if (label != null) {
-                    CharSequence strippedLabel = k.f0.h.y(label, "* ");
+                    CharSequence strippedLabel = StringsKt.removePrefix(label, "* ");
                     String string2 = this.formField.getContext().getString(2131822706, strippedLabel);
                     info.setText(string2);
                 }

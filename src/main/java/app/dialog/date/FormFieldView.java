@@ -1,5 +1,6 @@
 package app.dialog.date;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -81,7 +82,7 @@ public abstract class FormFieldView extends LinearLayout {
         int i = 1;
         // This branch turns error styling off and restores dark gray and black; any other message
         // colours the prefix, the text and both hints red.
-        if (str == null || k.f0.h.q(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             this.textInputLayout.setErrorEnabled(false);
             this.textInputLayout.setPrefixTextColor(ColorStateList.valueOf(getContext().getColor(R.color.darkGray)));
             this.inputEditText.setTextColor(getContext().getColor(R.color.black));
@@ -99,7 +100,7 @@ public abstract class FormFieldView extends LinearLayout {
             Editable text = this.inputEditText.getText();
             // In the error state the floating hint shows only when there is text or the field has
             // focus.
-            if (text == null || k.f0.h.q(text)) {
+            if (text == null || StringsKt.isBlank(text)) {
                 z = false;
             }
             if (hasFocus()) {
@@ -318,7 +319,7 @@ public abstract class FormFieldView extends LinearLayout {
         // Besides the current hint, later setHint calls also read this flag.
         this.required = z;
         String hint = this.textInputLayout.getHint() == null ? null : getHint();
-        if (!(hint == null || k.f0.h.q(hint)) && !k.f0.h.J(getHint(), "* ", false, 2)) {
+        if (!(hint == null || StringsKt.isBlank(hint)) && !StringsKt.startsWith(getHint(), "* ", false)) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             if (this.required) {
                 appendRequiredMarker(spannableStringBuilder);
@@ -447,7 +448,7 @@ public abstract class FormFieldView extends LinearLayout {
                             TextInputLayout textInputLayout = FormFieldView.this.getTextInputLayout();
                             Editable text = FormFieldView.this.getInputEditText().getText();
                             // After focus loss the floating hint stays only if there is text.
-                            textInputLayout.setHintEnabled(!(text == null || k.f0.h.q(text)));
+                            textInputLayout.setHintEnabled(!(text == null || StringsKt.isBlank(text)));
                             // Subclass hooks run last, after the hint and prefix are updated.
                             FormFieldView.this.onFocusLost();
                             return;

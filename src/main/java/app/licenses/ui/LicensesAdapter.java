@@ -14,8 +14,8 @@ import com.mikepenz.aboutlibraries.entity.License;
 import java.util.List;
 import java.util.Set;
 
-import k.u.l;
-import k.u.o;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public final class LicensesAdapter extends RecyclerView.Adapter<LicenseViewHolder> {
 
@@ -23,7 +23,7 @@ public final class LicensesAdapter extends RecyclerView.Adapter<LicenseViewHolde
      * Assigning a new list here does not notify the adapter, so the caller must refresh the rows
      * afterwards.
      */
-    public List<Library> libraries = o.e_3;
+    public List<Library> libraries = EmptyList.INSTANCE;
 
     @Override
     public LicenseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -54,7 +54,7 @@ public final class LicensesAdapter extends RecyclerView.Adapter<LicenseViewHolde
         // licenseVersion keeps the text from its last binding.
         final Set<License> licenses = model.getLicenses();
         if (licenses != null) {
-            final License license = l.y(licenses);
+            final License license = CollectionsKt.firstOrNull(licenses);
             if (license != null) {
                 viewHolder.licenseVersion.setText(license.getLicenseName());
             }

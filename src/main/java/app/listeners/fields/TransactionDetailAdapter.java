@@ -1,5 +1,6 @@
 package app.listeners.fields;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -582,7 +583,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
             // When there is no error, the title color, the error text and the description
             // visibility are all reset. A recycled holder would otherwise keep the error styling
             // from an earlier row.
-            if (((inlineError == null || k.f0.h.q(inlineError)) ? 1 : 0) != 0) {
+            if (((inlineError == null || StringsKt.isBlank(inlineError)) ? 1 : 0) != 0) {
                 MaxSizeTextView titleView = splitItemViewHolder.splitTitle;
                 titleView.setTextColor(splitItemViewHolder.itemView.getResources().getColor(R.color.black, null));
                 splitItemViewHolder.splitInlineError.setVisibility(8);
@@ -597,7 +598,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                 splitItemViewHolder.splitInlineError.setText(splitListItemUiModel.inlineError);
                 androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
                 // Anchor the inline error to the start of the percentage when there is no description.
-                if (k.f0.h.q(splitListItemUiModel.description)) {
+                if (StringsKt.isBlank(splitListItemUiModel.description)) {
                     splitItemViewHolder.splitDescription.setVisibility(8);
                     constraintSet.clone(splitItemViewHolder.splitItemLayout);
                     constraintSet.connect(R.id.split_inline_error, 7, R.id.split_percentage, 6);
@@ -615,7 +616,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
             // isEnabled is still true at this point, so the error text is appended exactly when
             // the inline-error test passes. The appended part reads ", <error label> <inline
             // error>".
-            if ((error == null || k.f0.h.q(error)) ? false : isEnabled) {
+            if ((error == null || StringsKt.isBlank(error)) ? false : isEnabled) {
                 StringBuilder builder = new StringBuilder(contentDescription).append(", ");
                 builder.append(splitItemViewHolder.itemView.getResources().getString(R.string.error_message));
                 builder.append(' ');

@@ -3,7 +3,7 @@ package app.network.interceptor;
 import java.io.IOException;
 import java.util.Map;
 
-import k.f0.h;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -35,7 +35,7 @@ public final class HeaderInterceptor implements Interceptor {
             String name = entry.getKey();
             String value = entry.getValue().invoke();
             // A provider returning null or a blank value, or a blank header name, adds nothing.
-            if (!h.q(name) && value != null && !h.q(value)) {
+            if (!StringsKt.isBlank(name) && value != null && !StringsKt.isBlank(value)) {
                 requestBuilder.addHeader(name, value);
             }
         }

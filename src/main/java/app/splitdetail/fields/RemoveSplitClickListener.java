@@ -1,5 +1,6 @@
 package app.splitdetail.fields;
 
+import kotlin.collections.MapsKt;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +35,7 @@ public final class RemoveSplitClickListener extends Lambda implements l {
         }
 
         // Report the removal, then return a null split with its index as the result.
-        Map properties = k.u.l.r0(viewModel.analyticsProperties);
+        Map properties = MapsKt.toMutableMap(viewModel.analyticsProperties);
         LocaleNumbers numbers = LocaleNumbers.INSTANCE;
         // Reported as an absolute value, so a negative percent is logged as positive.
         BigDecimal percent = viewModel.editedSplit.getTaxPercentage().abs();

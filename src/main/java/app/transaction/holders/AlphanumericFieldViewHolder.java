@@ -1,5 +1,6 @@
 package app.transaction.holders;
 
+import kotlin.text.StringsKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.date.FormFieldView.FormFieldListener;
@@ -39,7 +40,7 @@ public final class AlphanumericFieldViewHolder extends RecyclerView.ViewHolder {
         alphanumericField.setFieldId(uiModel.fieldId);
         alphanumericField.setHint(uiModel.fieldName);
         String errorMessage = uiModel.errorMessage;
-        boolean hasError = !(errorMessage == null || k.f0.h.q(errorMessage));
+        boolean hasError = !(errorMessage == null || StringsKt.isBlank(errorMessage));
         alphanumericField.setError(uiModel.errorMessage);
         alphanumericField.applyMaxLength(uiModel.maxLength, !hasError);
 

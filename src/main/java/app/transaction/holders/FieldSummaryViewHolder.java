@@ -1,5 +1,6 @@
 package app.transaction.holders;
 
+import kotlin.text.StringsKt;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,7 @@ public final class FieldSummaryViewHolder extends RecyclerView.ViewHolder {
         String detail = uiModel.detail;
         // A caption that is null, or rejected by k.f0.h.q, is hidden with GONE (8) so it takes no
         // space. Otherwise it is VISIBLE (0).
-        captionText.setVisibility(detail == null || k.f0.h.q(detail) ? 8 : 0);
+        captionText.setVisibility(detail == null || StringsKt.isBlank(detail) ? 8 : 0);
         String spokenValue = displayValue(uiModel);
         // The "--" placeholder is read out as the empty-field string. A value that is literally
         // "--" is also read that way.
@@ -64,7 +65,7 @@ public final class FieldSummaryViewHolder extends RecyclerView.ViewHolder {
         String displayText;
         if (uiModel.subtitle != null) {
             displayText = itemView.getResources().getString(R.string.locked_field_value_with_description, uiModel.description, uiModel.subtitle);
-        } else if (uiModel.description == null || k.f0.h.q(uiModel.description)) {
+        } else if (uiModel.description == null || StringsKt.isBlank(uiModel.description)) {
             displayText = "--";
         } else {
             displayText = uiModel.description;

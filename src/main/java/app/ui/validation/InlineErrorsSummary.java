@@ -1,9 +1,10 @@
 package app.ui.validation;
 
+import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.Map;
 
-import k.u.l;
+import kotlin.collections.CollectionsKt;
 
 public class InlineErrorsSummary extends InlineErrors {
     // Analytics labels of all current errors, sorted by declaration order, without duplicates and comma-separated.
@@ -17,8 +18,8 @@ public class InlineErrorsSummary extends InlineErrors {
 
         // Labels are sorted with ValidationErrorComparator, so the result follows enum declaration
         // order, not the order errors were added.
-        String joined = l.H(l.g0(labels, new ValidationErrorComparator<>()), separator, null, null, 0, null,
-                ValidationErrorMessageMapper.instance, 30);
-        return l.H(l.o(k.f0.h.F(joined, new String[]{separator}, false, 0, 6)), separator, null, null, 0, null, null, 62);
+        String joined = CollectionsKt.joinToString(CollectionsKt.sortedWith(labels, new ValidationErrorComparator<>()), separator, "", "", -1, "...",
+                ValidationErrorMessageMapper.instance);
+        return CollectionsKt.joinToString(CollectionsKt.distinct(StringsKt.split(joined, new String[]{separator}, false, 0)), separator, "", "", -1, "...", null);
     }
 }

@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.obronix.field.ObroNixField;
 import app.model.field.TimestampedAmount;
@@ -19,7 +20,7 @@ public final class ObroNixDisplayFieldUiModel implements TimestampedAmount {
         String value = obroNixField.getValue();
         // When value is null, or when k.f0.h.q holds for it, displayText stays null and
         // fieldDisplayFormat is never called.
-        if (!(value == null || k.f0.h.q(value))) {
+        if (!(value == null || StringsKt.isBlank(value))) {
             displayText = obroNixField.getFieldDisplayFormat().format(obroNixField.getValue(), obroNixField.getValueDescription());
         }
         boolean required = obroNixField.getRequired();

@@ -1,5 +1,6 @@
 package app.transaction.detail.ui;
 
+import kotlin.collections.CollectionsKt;
 import android.graphics.Typeface;
 
 import app.branding.BrandingProvider;
@@ -61,7 +62,7 @@ public final class SplitTotalsUiModel implements TimestampedAmount {
         // of a -120.00 transaction is measured as 30.00 against 120.00. A null first split or
         // transaction amount passes null as the base.
         BigDecimal totalForPercent = AppUtilsKt.sumAmounts(splits);
-        Split firstSplit = k.u.l.z(splits);
+        Split firstSplit = CollectionsKt.firstOrNull(splits);
         BigDecimal firstTransactionAmount;
         BigDecimal firstTransactionAmountAbs;
         if (firstSplit != null && (firstTransactionAmount = firstSplit.transactionAmount) != null) {

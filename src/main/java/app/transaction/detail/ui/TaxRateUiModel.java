@@ -24,7 +24,7 @@ public final class TaxRateUiModel {
     public final String taxRatePercent;
 
     public TaxRateUiModel() {
-        List<TaxRateDropdownUiModel> emptyList = k.u.o.e_3;
+        List<TaxRateDropdownUiModel> emptyList = kotlin.collections.EmptyList.INSTANCE;
         this.selectedTaxRate = null;
         this.taxRates = emptyList;
         this.taxRatePercent = null;
