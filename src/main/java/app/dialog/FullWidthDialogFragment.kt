@@ -3,11 +3,11 @@ package app.dialog
 import android.app.Dialog
 import android.os.Bundle
 import com.sylatix.smartdata.R
-import j.c.c.n
+import androidx.appcompat.app.AppCompatDialogFragment
 
 // Dialog spanning the full width, wrapping its height and sitting at the bottom of the screen.
-open class FullWidthDialogFragment : n() {
-    override fun e(savedInstanceState: Bundle?): Dialog {
+open class FullWidthDialogFragment : AppCompatDialogFragment() {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.DialogTheme)
         val currentWindow = dialog.window!!
         val lp = currentWindow.attributes

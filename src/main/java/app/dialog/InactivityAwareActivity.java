@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hides the inactiveTimer view while the user is active and shows it on destroy.
  */
-public abstract class InactivityAwareActivity extends j.c.c.e {
+public abstract class InactivityAwareActivity extends androidx.appcompat.app.AppCompatActivity {
     public LoadingView inactiveTimer;
 
     @Override

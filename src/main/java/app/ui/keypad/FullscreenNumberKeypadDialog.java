@@ -19,7 +19,7 @@ import com.sylatix.smartdata.view.keyboard.NumberKeypadView;
 
 import org.threeten.bp.LocalDate;
 
-import j.c.c.m;
+import androidx.appcompat.app.AppCompatDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * Full-screen dialog that edits a field's value with the number keypad. Value and sign changes are
  * reported back through the two callbacks.
  */
-public final class FullscreenNumberKeypadDialog extends m {
+public final class FullscreenNumberKeypadDialog extends AppCompatDialog {
     public final KeypadInputField existingField;
     public final FieldType fieldType;
     public final Function1<String, Unit> onAmountUpdated;
@@ -85,7 +85,7 @@ public final class FullscreenNumberKeypadDialog extends m {
         }
 
         binding = createdBinding;
-        c(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setTitle(2131822674);
         setContentView(binding.root);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default show action for LoadError. It does nothing with its argument. An argument that is not a
- * j.c.c.d throws ClassCastException.
+ * androidx.appcompat.app.AlertDialog throws ClassCastException.
  */
 public final class LoadErrorNoOpAction
         extends kotlin.jvm.internal.Lambda implements l {

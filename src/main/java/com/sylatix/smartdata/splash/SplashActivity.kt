@@ -13,10 +13,10 @@ import com.sylatix.smartdata.R
 import com.sylatix.smartdata.auth.AuthActivity
 import com.sylatix.smartdata.auth.RootedDeviceCheck
 import com.sylatix.smartdata.tellenixLookup.TellenixLookupActivity
-import j.c.c.e
+import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
 
-class SplashActivity : e() {
+class SplashActivity : AppCompatActivity() {
 
     @Inject
     lateinit var rootedDeviceCheck: RootedDeviceCheck

@@ -44,11 +44,11 @@ import app.util.trackViewDefault
 import com.sylatix.smartdata.BuildConfig
 import com.sylatix.smartdata.R
 import com.sylatix.smartdata.auth.AuthActivity
-import j.c.c.e
+import androidx.appcompat.app.AppCompatActivity
 import j.p.c0_2
 import javax.inject.Inject
 
-class TellenixLookupActivity : e(), ApiEnvironmentSelectListener {
+class TellenixLookupActivity : AppCompatActivity(), ApiEnvironmentSelectListener {
 
     companion object {
         const val NOT_SET = 0

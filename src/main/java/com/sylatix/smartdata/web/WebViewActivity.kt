@@ -7,10 +7,10 @@ import app.util.createCloseIcon
 import app.util.getAppComponent
 import app.web.ProgressWebViewClient
 import app.web.WebViewBackClickListener
-import j.c.c.e
+import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
 
-class WebViewActivity : e() {
+class WebViewActivity : AppCompatActivity() {
 
     @Inject lateinit var brandingResources: BrandingProvider
 
