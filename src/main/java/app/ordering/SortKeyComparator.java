@@ -1,5 +1,6 @@
 package app.ordering;
 
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 import app.obronix.field.ObroNixField;
@@ -11,6 +12,6 @@ public final class SortKeyComparator<T> implements Comparator<T> {
         // sequenceOrdinal decides the order.
         ObroNixField first = (ObroNixField) obj1;
         ObroNixField second = (ObroNixField) obj2;
-        return b.l.a.c.A(first.getSequenceOrdinal(), second.getSequenceOrdinal());
+        return ComparisonsKt.compareValues(first.getSequenceOrdinal(), second.getSequenceOrdinal());
     }
 }

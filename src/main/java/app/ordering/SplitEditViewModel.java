@@ -226,7 +226,7 @@ public final class SplitEditViewModel extends j0 {
             }
         }
 
-        ArrayList arrayList3 = new ArrayList(b.l.a.c.z(sortedRequiredFields, 10));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedRequiredFields, 10));
         Iterator it = sortedRequiredFields.iterator();
         int i2 = 0;
         while (it.hasNext()) {
@@ -287,7 +287,7 @@ public final class SplitEditViewModel extends j0 {
                 break;
             }
         }
-        ArrayList arrayList6 = new ArrayList(b.l.a.c.z(sortedOptionalFields, 10));
+        ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedOptionalFields, 10));
         Iterator it2 = sortedOptionalFields.iterator();
         int i9 = 0;
         while (it2.hasNext()) {
@@ -345,7 +345,7 @@ public final class SplitEditViewModel extends j0 {
                 // An approved split lists every field from originalSplit as a read-only line,
                 // required or not. This replaces the editable optional list built above.
                 Iterable sortedFields = CollectionsKt.sortedWith(split3.obroNixFields, new RankComparator());
-                arrayList6 = new ArrayList(b.l.a.c.z(sortedFields, 10));
+                arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedFields, 10));
                 for (ObroNixField obroNixField3 : (Iterable<ObroNixField>) sortedFields) {
                     DetailLineUiModel detailLineUiModel = new DetailLineUiModel(obroNixField3.getId(), obroNixField3.getName(), obroNixField3.getValue(), obroNixField3.getValueDescription(), null, 16);
                     arrayList6.add(detailLineUiModel);

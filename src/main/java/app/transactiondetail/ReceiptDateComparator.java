@@ -2,7 +2,7 @@ package app.transactiondetail;
 
 import app.obronix.field.ObroNixField;
 
-import b.l.a.c;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class ReceiptDateComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t1, T t2) {
-        return c.A(((ObroNixField) t1).getSequenceOrdinal(), ((ObroNixField) t2).getSequenceOrdinal());
+        return ComparisonsKt.compareValues(((ObroNixField) t1).getSequenceOrdinal(), ((ObroNixField) t2).getSequenceOrdinal());
     }
 }
