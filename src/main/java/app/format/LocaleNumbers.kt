@@ -1,7 +1,7 @@
 package app.format
 
-import f0.a.a.v.c
-import f0.a.a.v.k_2
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -16,7 +16,7 @@ object LocaleNumbers {
         "en", "fr", "es", "de", "it", "pt", "nl", "ja", "ko", "zn", "in", "tr", "sv", "fi", "nb", "da", "pl", "ru"
     )
     private var cachedLocale: Locale = Locale.getDefault()
-    private var cachedDateFormatter: c? = null
+    private var cachedDateFormatter: DateTimeFormatter? = null
 
     // The device locale if its language is supported, otherwise US.
     @JvmStatic
@@ -44,18 +44,18 @@ object LocaleNumbers {
 
     // Rebuilt whenever the default locale has changed since the last call.
     @JvmStatic
-    val localizedDateFormatter: c
+    val localizedDateFormatter: DateTimeFormatter
         get() {
             val formatter = cachedDateFormatter
             if (formatter != null && cachedLocale == Locale.getDefault()) return formatter
 
             cachedLocale = Locale.getDefault()
-            return c.ofLocalizedDate(k_2.MEDIUM).withLocale(cachedLocale).also { cachedDateFormatter = it }
+            return DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(cachedLocale).also { cachedDateFormatter = it }
         }
 
     /** The medium-style date formatter, as the callers name it. */
     @JvmStatic
-    val mediumDateFormat: c
+    val mediumDateFormat: DateTimeFormatter
         get() = localizedDateFormatter
 
     @JvmStatic

@@ -24,7 +24,7 @@ import app.transactions.ui2.TransactionUiModel
 import app.ui.validation.LoadError
 import app.ui.validation.MessageAction
 import com.sylatix.smartdata.R
-import f0.a.a.f
+import org.threeten.bp.LocalDate
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.math.abs
@@ -90,14 +90,14 @@ class TransactionsViewModel(
 
     val transactions = MutableLiveData<List<Transaction>>(emptyList())
     val selectedIds = MutableLiveData<Set<String>>(emptySet())
-    val selectedEntries = MutableLiveData<Set<f>>(emptySet())
+    val selectedEntries = MutableLiveData<Set<LocalDate>>(emptySet())
 
-    val uiModels: CombinedLiveData4<List<Transaction>, Set<String>, Set<f>, Boolean, List<TimestampedAmount>> = CombinedLiveData4(
+    val uiModels: CombinedLiveData4<List<Transaction>, Set<String>, Set<LocalDate>, Boolean, List<TimestampedAmount>> = CombinedLiveData4(
         transactions, selectedIds, selectedEntries, paginationLoading
     ) { l, s, dates, loading ->
         mutableListOf<TimestampedAmount>().apply {
             l?.let {
-                var lastDate: f? = null
+                var lastDate: LocalDate? = null
                 for (model in it) {
                     // A header is added whenever the date differs from the previous row, so rows
                     // sharing a date form one group only when they are adjacent.

@@ -55,7 +55,6 @@ import java.io.File
 import java.io.InterruptedIOException
 import java.util.Locale
 import com.sylatix.smartdata.api.transactionallocation.models.AppliedValueApiModel
-import f0.a.a.f
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 
@@ -650,14 +649,14 @@ class TransactionDetailRepositoryImpl(
                                 ?: Triple<String?, String?, String?>(null, null, null)
                             // A date is parsed only for non-dropdown fields that have both a date
                             // format and a value.
-                            val defaultDateValue: f? =
+                            val defaultDateValue: LocalDate? =
                                 if (field.dateFormat != null && defaultValueString != null &&
                                     field.fieldType != FieldType.DROPDOWN
                                 ) {
                                 // The formatter uses the device locale, so text such as month
                                 // names must match it.
                                 try {
-                                    f.parse(
+                                    LocalDate.parse(
                                         defaultValueString,
                                         DateTimeFormatterBuilder()
                                             .appendPattern(field.dateFormat)

@@ -2,7 +2,7 @@ package app.obronix.field
 
 import android.os.Parcel
 import android.os.Parcelable
-import f0.a.a.f
+import org.threeten.bp.LocalDate
 
 data class ObroNixField(
     val id: String = "",
@@ -17,11 +17,11 @@ data class ObroNixField(
     val defaultValue: String? = null,
     val defaultValueId: String? = null,
     val defaultDescription: String? = null,
-    val defaultDate: f? = null,
+    val defaultDate: LocalDate? = null,
     val valueId: String? = null,
     val value: String? = null,
     val valueDescription: String? = null,
-    val date: f? = null
+    val date: LocalDate? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -69,11 +69,11 @@ data class ObroNixField(
                 defaultValue = parcel.readString(),
                 defaultValueId = parcel.readString(),
                 defaultDescription = parcel.readString(),
-                defaultDate = parcel.readSerializable() as f?,
+                defaultDate = parcel.readSerializable() as LocalDate?,
                 valueId = parcel.readString(),
                 value = parcel.readString(),
                 valueDescription = parcel.readString(),
-                date = parcel.readSerializable() as f?
+                date = parcel.readSerializable() as LocalDate?
             )
 
             override fun newArray(size: Int) = arrayOfNulls<ObroNixField>(size)

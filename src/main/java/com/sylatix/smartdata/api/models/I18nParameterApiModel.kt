@@ -2,7 +2,7 @@ package com.sylatix.smartdata.api.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import f0.a.a.f
+import org.threeten.bp.LocalDate
 
 /**
  * All three fields default to null when their key is absent; number is a nullable Float.
@@ -15,6 +15,6 @@ data class I18nParameterApiModel(
     @field:Json(name = "number")
     var number: Float? = null,
     @field:Json(name = "date")
-    var date: f? = null
+    var date: LocalDate? = null
 
 )

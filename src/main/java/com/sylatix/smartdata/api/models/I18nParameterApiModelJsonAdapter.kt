@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import f0.a.a.f
+import org.threeten.bp.LocalDate
 import java.lang.reflect.Constructor
 
 public class I18nParameterApiModelJsonAdapter(moshi: Moshi) :
@@ -26,8 +26,8 @@ public class I18nParameterApiModelJsonAdapter(moshi: Moshi) :
     private val nullableFloatAdapter: JsonAdapter<Float?> =
             moshi.adapter(Float::class.javaObjectType, emptySet(), "number")
 
-    private val nullableLocalDateAdapter: JsonAdapter<f?> =
-            moshi.adapter(f::class.java, emptySet(), "date")
+    private val nullableLocalDateAdapter: JsonAdapter<LocalDate?> =
+            moshi.adapter(LocalDate::class.java, emptySet(), "date")
 
     @Volatile
     private var constructorRef: Constructor<I18nParameterApiModel>? = null
@@ -40,7 +40,7 @@ public class I18nParameterApiModelJsonAdapter(moshi: Moshi) :
         var mask0 = -1
         var text: String? = null
         var number: Float? = null
-        var date: f? = null
+        var date: LocalDate? = null
 
         // Each property read clears its bit, so the constructor only applies defaults for missing ones.
         while (reader.hasNext()) {
@@ -72,7 +72,7 @@ public class I18nParameterApiModelJsonAdapter(moshi: Moshi) :
             ?: I18nParameterApiModel::class.java.getDeclaredConstructor(
                 String::class.java,
                 Float::class.javaObjectType,
-                f::class.java,
+                LocalDate::class.java,
                 Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }

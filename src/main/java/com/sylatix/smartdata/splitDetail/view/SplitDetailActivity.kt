@@ -38,7 +38,7 @@ import app.split.copy
 import app.split.roundToCurrencyDigitsDefault
 import com.sylatix.smartdata.R
 import app.ui.binding.KeypadScreenBinding as ActivitySplitDetailBinding
-import f0.a.a.f
+import org.threeten.bp.LocalDate
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -243,7 +243,7 @@ class SplitDetailActivity : InactivityAwareActivity(), SplitDetailView, FieldVal
     override fun onFieldChanged(fieldView: FormFieldView) {
     }
 
-    override fun onDateSelected(fieldView: FormFieldView, id: String, fieldDate: f?) {
+    override fun onDateSelected(fieldView: FormFieldView, id: String, fieldDate: LocalDate?) {
         val field = vm.editedSplit.obroNixFields.find { it.id == id }
         // Same rule as for text values, but applied to the date.
         if (field?.date != fieldDate) {

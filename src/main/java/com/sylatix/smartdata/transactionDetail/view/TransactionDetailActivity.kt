@@ -59,7 +59,7 @@ import app.util.roundTransactionAmount as roundToCurrency
 import com.sylatix.smartdata.R
 import com.sylatix.smartdata.splitDetail.view.SplitDetailActivity
 import com.sylatix.smartdata.view.SubmitCreateButtonView
-import f0.a.a.f
+import org.threeten.bp.LocalDate
 import kotlinx.coroutines.launch
 import java.io.File
 import java.math.BigDecimal
@@ -680,7 +680,7 @@ class TransactionDetailActivity : InactivityAwareActivity(), DetailView, Timeout
     override fun onDateSelected(
         fieldView: FormFieldView,
         id: String,
-        fieldDate: f?
+        fieldDate: LocalDate?
     ) {
         val transaction = viewModel.editedTransaction
         if (transaction != null) {

@@ -10,7 +10,7 @@ import app.format.LocaleNumbers
 import app.dialog.date.DateFieldClickListener
 import app.dialog.date.FormFieldView
 import com.sylatix.smartdata.R
-import f0.a.a.f
+import org.threeten.bp.LocalDate
 
 /**
  * A [FormFieldView] instance that is designed for displaying and accepting dates
@@ -22,7 +22,7 @@ class DateFieldView @JvmOverloads constructor(
 
     //the date associated with the field
     @JvmField
-    var date: f? = null
+    var date: LocalDate? = null
 
     //the icon shown at the end of the input field
     @JvmField
@@ -76,7 +76,7 @@ class DateFieldView @JvmOverloads constructor(
      * Sets the date associated with this instance. If the date is `null`, then the field will display no text. If
      * the date is non-null, then it will be formatted using the localized date formatter.
      */
-    fun setDate(date: f?) {
+    fun setDate(date: LocalDate?) {
         this.date = date
         // A null date clears the text. The date is stored first, so it is already updated when
         // text changes.

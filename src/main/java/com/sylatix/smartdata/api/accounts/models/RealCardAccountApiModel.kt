@@ -2,7 +2,7 @@ package com.sylatix.smartdata.api.accounts.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import f0.a.a.f
+import org.threeten.bp.LocalDate
 
 /**
  * Moshi generates this class's JSON adapter at build time. Every property is nullable with a null
@@ -33,7 +33,7 @@ data class RealCardAccountApiModel(
         var expiry: String? = null,
 
         @Json(name = "effectiveDate")
-        var effectiveDate: f? = null,
+        var effectiveDate: LocalDate? = null,
 
         @Json(name = "active")
         var active: Boolean? = null,

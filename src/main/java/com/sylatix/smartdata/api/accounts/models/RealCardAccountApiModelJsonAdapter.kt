@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import f0.a.a.f
+import org.threeten.bp.LocalDate
 
 import java.lang.reflect.Constructor
 
@@ -23,7 +23,7 @@ class RealCardAccountApiModelJsonAdapter(
   
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "accountGuid")
   
-  private val nullableLocalDateAdapter: JsonAdapter<f?> = moshi.adapter(f::class.java, emptySet(), "effectiveDate")
+  private val nullableLocalDateAdapter: JsonAdapter<LocalDate?> = moshi.adapter(LocalDate::class.java, emptySet(), "effectiveDate")
   
   /**
    * The boxed Boolean type lets a JSON null or an absent value stay null instead of becoming
@@ -50,7 +50,7 @@ class RealCardAccountApiModelJsonAdapter(
     var accountNumber: String? = null
     var currencyIso4217ACode: String? = null
     var expiry: String? = null
-    var effectiveDate: f? = null
+    var effectiveDate: LocalDate? = null
     var active: Boolean? = null
     var expired: Boolean? = null
     var type: String? = null
@@ -172,7 +172,7 @@ class RealCardAccountApiModelJsonAdapter(
     if (localConstructor == null) {
       // The parameter types must follow the constructor's order: the eighteen properties, then the
       // Int mask, then the marker type. Boolean uses the boxed class so that null can be passed.
-      localConstructor = RealCardAccountApiModel::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, f::class.java, Boolean::class.javaObjectType, Boolean::class.javaObjectType, String::class.java, String::class.java, String::class.java, String::class.java, CardAccountLinks::class.java, String::class.java, Boolean::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+      localConstructor = RealCardAccountApiModel::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, LocalDate::class.java, Boolean::class.javaObjectType, Boolean::class.javaObjectType, String::class.java, String::class.java, String::class.java, String::class.java, CardAccountLinks::class.java, String::class.java, Boolean::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = localConstructor
     }
     // The trailing null fills the marker parameter. mask0 decides which arguments are replaced by

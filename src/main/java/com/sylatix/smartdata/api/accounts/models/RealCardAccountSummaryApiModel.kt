@@ -2,7 +2,7 @@ package com.sylatix.smartdata.api.accounts.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import f0.a.a.f
+import org.threeten.bp.LocalDate
 
 /**
  * Moshi generates this adapter at compile time. Every field is nullable with a null default, so a
@@ -18,7 +18,7 @@ data class RealCardAccountSummaryApiModel(
     @Json(name = "accountNumber") var accountNumber: String? = null,
     @Json(name = "currencyIso4217ACode") var currencyIso4217ACode: String? = null,
     @Json(name = "expiry") var expiry: String? = null,
-    @Json(name = "effectiveDate") var effectiveDate: f? = null,
+    @Json(name = "effectiveDate") var effectiveDate: LocalDate? = null,
     @Json(name = "active") var active: Boolean? = null,
     @Json(name = "expired") var expired: Boolean? = null,
     @Json(name = "type") var type: String? = null,

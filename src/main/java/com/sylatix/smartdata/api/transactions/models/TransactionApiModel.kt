@@ -2,7 +2,7 @@ package com.sylatix.smartdata.api.transactions.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import f0.a.a.f
+import org.threeten.bp.LocalDate
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)
@@ -11,10 +11,10 @@ data class TransactionApiModel(
         @Json(name = "accountGuid") val accountGuid: String? = null,
         @Json(name = "corpGuid") val corpGuid: String? = null,
         @Json(name = "issuerGuid") val issuerGuid: String? = null,
-        @Json(name = "transactionDate") val transactionDate: f? = null,
-        @Json(name = "postingDate") val postingDate: f? = null,
-        @Json(name = "processingDate") val processingDate: f? = null,
-        @Json(name = "billingDate") val billingDate: f? = null,
+        @Json(name = "transactionDate") val transactionDate: LocalDate? = null,
+        @Json(name = "postingDate") val postingDate: LocalDate? = null,
+        @Json(name = "processingDate") val processingDate: LocalDate? = null,
+        @Json(name = "billingDate") val billingDate: LocalDate? = null,
         @Json(name = "amount") val amount: BigDecimal? = null,
         @Json(name = "currencyCode") val currencyCode: String? = null,
         @Json(name = "name") val name: String? = null,

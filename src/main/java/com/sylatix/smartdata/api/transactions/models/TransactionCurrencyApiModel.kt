@@ -2,7 +2,7 @@ package com.sylatix.smartdata.api.transactions.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import f0.a.a.LocalDate
+import org.threeten.bp.LocalDate
 import java.math.BigDecimal
 
 /**
