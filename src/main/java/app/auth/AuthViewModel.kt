@@ -1,5 +1,6 @@
 package app.auth
 
+import androidx.lifecycle.ViewModel
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -28,7 +29,7 @@ class AuthViewModel @JvmOverloads constructor(
     val analyticsProvider: AnalyticsTracker,
     private val dispatchers: SchedulerProvider = DefaultSchedulerProvider()
 
-) : j.p.j0() {
+) : ViewModel() {
 
     val loginUserName = MutableLiveData<String?>()
     val loginUrl = MutableLiveData<String?>()

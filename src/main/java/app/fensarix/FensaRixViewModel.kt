@@ -1,5 +1,6 @@
 package app.fensarix
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.R
@@ -33,7 +34,7 @@ class FensaRixViewModel(
     val analytics: AnalyticsTracker,
     val datastore: PreferenceStore,
     val clock: Clock
-) : j.p.j0() {
+) : ViewModel() {
 
     val model = FensaRixFormUiModel(
         amount = AmountFieldUiModel(

@@ -1,5 +1,6 @@
 package app.ordering;
 
+import androidx.lifecycle.ViewModel;
 import kotlin.text.StringsKt;
 import app.analytics.AnalyticsTracker;
 import app.currency.CurrencyFormatter;
@@ -27,7 +28,6 @@ import app.model.field.AmountFieldUiModel;
 import app.model.field.TimestampedAmount;
 
 import j.p.b0_2;
-import j.p.j0;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import kotlin.collections.CollectionsKt;
  * Status checks in buildItems read originalSplit, so a status change held only in editedSplit does
  * not switch between the editable and the approved layout.
  */
-public final class SplitEditViewModel extends j0 {
+public final class SplitEditViewModel extends ViewModel {
     public final Map<String, String> analyticsProperties;
     public final b0_2<List<TimestampedAmount>> items;
     public Split editedSplit;

@@ -1,12 +1,12 @@
 package app.resources;
 
+import androidx.lifecycle.ViewModel;
 import app.tellenix.ui.TellenixRepository;
 import app.datastore.PreferenceStore;
 import app.format.StringResources;
 import app.model.field.TimestampedAmount;
 
 import j.p.b0_2;
-import j.p.j0;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Screen state for the resources list. isLoaded starts false and uiModels starts with no value.
  */
-public final class ResourcesViewModel extends j0 {
+public final class ResourcesViewModel extends ViewModel {
     public final TellenixRepository tellenixRepository;
     public final PreferenceStore datastore;
     public boolean isLoaded;

@@ -67,7 +67,7 @@ class TransactionDetailViewModel(
     val brandingResources: BrandingProvider,
     val analyticsProvider: AnalyticsTracker,
     val preloadedTransaction: Transaction?,
-) : j.p.j0() {
+) : ViewModel() {
 
     var exiting = false
     var baselineSnapshot: Transaction? = null

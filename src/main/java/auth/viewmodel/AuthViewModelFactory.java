@@ -1,20 +1,20 @@
 package auth.viewmodel;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import app.analytics.AnalyticsTracker;
 import app.auth.AuthViewModel;
 import app.auth.SessionStorage;
 import app.tellenix.ui.TellenixRepository;
 import app.format.StringResources;
 
-import j.p.j0;
-import j.p.l0;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates only AuthViewModel, handing it the four dependencies given to the constructor.
  */
-public final class AuthViewModelFactory implements l0 {
+public final class AuthViewModelFactory implements ViewModelProvider.Factory {
 
     public final AnalyticsTracker analyticsProvider;
     public final SessionStorage authRepository;
@@ -33,7 +33,7 @@ public final class AuthViewModelFactory implements l0 {
     }
 
     @Override
-    public <T extends j0> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         // isAssignableFrom also holds when cls is a supertype of AuthViewModel, so wider requested
         // types are served too.

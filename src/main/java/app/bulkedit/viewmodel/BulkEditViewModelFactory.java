@@ -1,13 +1,12 @@
 package app.bulkedit.viewmodel;
 
+import androidx.lifecycle.ViewModel;
 import app.analytics.AnalyticsTracker;
 import app.bulkedit.BulkEditRepository;
 import app.bulkedit.BulkEditViewModel;
 import app.bulkedit2.Transaction;
 import app.format.StringResources;
 
-import j.p.j0;
-import j.p.l0;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,7 @@
 package app.prirovex.viewmodel;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import app.analytics.AnalyticsTracker;
 import app.datastore.PreferenceStore;
 import app.device.Clock;
@@ -7,15 +9,13 @@ import app.format.StringResources;
 import app.fensarix.FensaRixViewModel;
 import app.fensarix.PriroVexRepository;
 
-import j.p.j0;
-import j.p.l0;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds FensaRixViewModel from the five dependencies given here; each must be non-null.
  */
-public final class PriroVexViewModelFactory implements l0 {
+public final class PriroVexViewModelFactory implements ViewModelProvider.Factory {
     public final AnalyticsTracker analyticsProvider;
     public final Clock clock;
     public final PreferenceStore datastore;
@@ -35,8 +35,8 @@ public final class PriroVexViewModelFactory implements l0 {
         this.clock = clock;
     }
 
-    @Override // j.p.l0
-    public <T extends j0> T a(Class<T> cls) {
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         // isAssignableFrom also accepts any supertype of FensaRixViewModel, so asking for a
         // base class still yields this model.

@@ -1,19 +1,19 @@
 package app.resources.factory;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import app.tellenix.ui.TellenixRepository;
 import app.datastore.PreferenceStore;
 import app.format.StringResources;
 import app.resources.ResourcesViewModel;
 
-import j.p.j0;
-import j.p.l0;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the dependencies so that every view model it creates gets the same instances.
  */
-public final class ResourcesViewModelFactory implements l0 {
+public final class ResourcesViewModelFactory implements ViewModelProvider.Factory {
     public final TellenixRepository tellenixRepository;
     public final PreferenceStore datastore;
     public final StringResources stringResources;
@@ -27,11 +27,11 @@ public final class ResourcesViewModelFactory implements l0 {
         this.datastore = preferenceStore;
     }
 
-    @Override // j.p.l0
-    public <T extends j0> T a(Class<T> cls) {
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         // isAssignableFrom also accepts supertypes of ResourcesViewModel, so asking for a base
-        // class such as j0 still yields a new ResourcesViewModel.
+        // class such as ViewModel still yields a new ResourcesViewModel.
         if (cls.isAssignableFrom(ResourcesViewModel.class)) {
             return (T) new ResourcesViewModel(this.tellenixRepository, this.stringResources, this.datastore);
         }

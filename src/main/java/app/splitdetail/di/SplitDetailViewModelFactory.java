@@ -1,13 +1,13 @@
 package app.splitdetail.di;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import app.analytics.AnalyticsTracker;
 import app.datastore.PreferenceStore;
 import app.format.StringResources;
 import app.ordering.SplitEditViewModel;
 import app.split.Split;
 
-import j.p.j0;
-import j.p.l0;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds the Split detail view model from the values captured here. Every call creates a new
  * instance over the same split and map.
  */
-public final class SplitDetailViewModelFactory implements l0 {
+public final class SplitDetailViewModelFactory implements ViewModelProvider.Factory {
     public final Split split;
     public final int index;
     public final int count;
@@ -46,7 +46,7 @@ public final class SplitDetailViewModelFactory implements l0 {
     }
 
     @Override
-    public <T extends j0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Only SplitEditViewModel or one of its supertypes passes. Any other class throws, so a
         // new view model type needs its own branch here.

@@ -1,5 +1,6 @@
 package app.tellenix.ui;
 
+import androidx.lifecycle.ViewModel;
 import app.analytics.AnalyticsTracker;
 import app.datastore.PreferenceStore;
 import app.format.StringResources;
@@ -11,7 +12,7 @@ import j.p.b0_2;
  * State for the tellenix lookup screen. LoginClickListener runs the user id lookup in this model's
  * scope.
  */
-public final class TellenixLookupViewModel extends j.p.j0 {
+public final class TellenixLookupViewModel extends ViewModel {
     public final TellenixRepository tellenixRepository;
     public final PreferenceStore datastore;
     public final AnalyticsTracker analyticsProvider;

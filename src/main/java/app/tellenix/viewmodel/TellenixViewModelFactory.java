@@ -1,19 +1,19 @@
 package app.tellenix.viewmodel;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import app.analytics.AnalyticsTracker;
 import app.tellenix.ui.TellenixLookupViewModel;
 import app.tellenix.ui.TellenixRepository;
 import app.datastore.PreferenceStore;
 import app.format.StringResources;
 
-import j.p.j0;
-import j.p.l0;
 
 /**
  * Builds only TellenixLookupViewModel, passing the four dependencies given at construction to every
  * instance.
  */
-public final class TellenixViewModelFactory implements l0 {
+public final class TellenixViewModelFactory implements ViewModelProvider.Factory {
 
     public final TellenixRepository tellenixRepository;
     public final PreferenceStore datastore;
@@ -34,7 +34,7 @@ public final class TellenixViewModelFactory implements l0 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends j0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Matches when T is TellenixLookupViewModel or one of its supertypes, so the unchecked cast
         // below always holds.
         if (modelClass.isAssignableFrom(TellenixLookupViewModel.class)) {

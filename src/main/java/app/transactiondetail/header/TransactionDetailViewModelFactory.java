@@ -1,5 +1,7 @@
 package app.transactiondetail.header;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 import app.analytics.AnalyticsTracker;
 import app.branding.BrandingProvider;
@@ -9,14 +11,12 @@ import app.transactiondetail.ReceiptRepository;
 import app.transactiondetail.TransactionDetailViewModel;
 import app.transaction.detail.ui.TransactionDetailHeaderUiModel;
 
-import j.p.j0;
-import j.p.l0;
 
 /**
  * Every view model this factory makes gets the same repository, header model, resources, tracker
  * and transaction it was built with.
  */
-public final class TransactionDetailViewModelFactory implements l0 {
+public final class TransactionDetailViewModelFactory implements ViewModelProvider.Factory {
     public final ReceiptRepository transactionDetailRepository;
     public final TransactionDetailHeaderUiModel headerUiModel;
     public final StringResources stringResources;
@@ -41,8 +41,8 @@ public final class TransactionDetailViewModelFactory implements l0 {
         this.transaction = transaction;
     }
 
-    @Override // j.p.l0
-    public <T extends j0> T a(Class<T> modelClass) {
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // isAssignableFrom accepts TransactionDetailViewModel or any supertype of it, and the cast
         // holds because the new object is that class.

@@ -1,5 +1,6 @@
 package app.transactions.viewmodel;
 
+import androidx.lifecycle.ViewModel;
 import app.analytics.AnalyticsTracker;
 import app.branding.BrandingProvider;
 import app.format.StringResources;
@@ -7,8 +8,6 @@ import app.review.ItemSource;
 import app.review.ReviewPrompt;
 import app.review.TransactionsViewModel;
 
-import j.p.j0;
-import j.p.l0;
 
 import kotlin.jvm.internal.Intrinsics;
 
