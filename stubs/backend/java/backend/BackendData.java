@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend services (issue 4): the in-memory state behind BackendServer and the work each
+ * Stand-in for the app's backend services: the in-memory state behind BackendServer and the work each
  * endpoint does on it. It is seeded from the plain data file stubs/backend/data.json; the JSON it reads and writes
  * uses the field names of the app's API models (their Moshi adapters under com/sylatix/smartdata/api).
  */

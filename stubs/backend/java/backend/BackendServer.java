@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 4): an HTTP server on http://127.0.0.1:8089, the app's MOCK environment
+ * Stand-in for the app's backend: an HTTP server on http://127.0.0.1:8089, the app's MOCK environment
  * (app/environment/Environment.kt). It serves the REST endpoints of the app's Retrofit interfaces (app/api,
  * app/transactions/api, app/allocation/api, app/approval/api, app/api/tellenix) and a plain stand-in of the hosted
  * sign-in page. State is kept in memory (BackendData), seeded from stubs/backend/data.json.

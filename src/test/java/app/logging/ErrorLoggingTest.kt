@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13.5: a failed call of a logged operation, made by a screen on the app's own graph, is posted to the logging service. */
+/** A failed call of a logged operation, made by a screen on the app's own graph, is posted to the logging service. */
 @RunWith(RobolectricTestRunner::class)
 class ErrorLoggingTest {
     private val app = ApplicationProvider.getApplicationContext<MastercardApplication>()

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.Device
 
-/** Issue 6: the transactions list in DrawerActivity, signed in through the screens against the stand-in. */
+/** The transactions list in DrawerActivity, signed in through the screens against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TransactionsScreenTest {
     // 8 seeded inbox transactions and 120 added ones: a page of 100, then the rest.

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.Device
 
 /**
- * Issue 5 against the backend stand-in (the MOCK environment): the sign-in screen, AuthActivity, on the app's own
+ * Sign-in against the backend stand-in (the MOCK environment): the sign-in screen, AuthActivity, on the app's own
  * graph, from its login page to DrawerActivity's transactions list, and each way it fails. The test plays the browser
  * engine, which Robolectric's WebView leaves out: it fetches the pages, follows the stand-in's redirects, and tells the
  * app's WebViewClient and WebChromeClient what a WebView would.

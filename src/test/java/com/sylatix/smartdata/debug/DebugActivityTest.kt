@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.Device
 
-/** Issue 13.1: the debug screen, started by its intent as the manifest registers it (nothing in the app routes to it). */
+/** The debug screen, started by its intent as the manifest registers it (nothing in the app routes to it). */
 @RunWith(RobolectricTestRunner::class)
 class DebugActivityTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 6: the drawer, logout and session upkeep, signed in through the screens against the stand-in. */
+/** The drawer, logout and session upkeep, signed in through the screens against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerActivityTest {
     private val backend = SignedInBackend(port = BackendServer.PORT)

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12: the drawer pages, each started as the drawer starts it, with the store as sign-in leaves it. */
+/** The drawer pages, each started as the drawer starts it, with the store as sign-in leaves it. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerPagesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

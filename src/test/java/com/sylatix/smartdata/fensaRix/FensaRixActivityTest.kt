@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 
-/** Issue 11: the new-expense screen started as the list's floating button starts it, signed in against the stand-in. */
+/** The new-expense screen started as the list's floating button starts it, signed in against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FensaRixActivityTest {
     private val app = ApplicationProvider.getApplicationContext<MastercardApplication>()

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import start.Device
 
-/** Issue 5, as a new user does it: the lookup screen against the backend stand-in (the MOCK environment, as StartApp sets). */
+/** As a new user does it: the lookup screen against the backend stand-in (the MOCK environment, as StartApp sets). */
 @RunWith(RobolectricTestRunner::class)
 class TellenixLookupActivityTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10: bulk edit started from the list's selection (its intent, request 60), on the app's graph, against the stand-in. */
+/** Bulk edit started from the list's selection (its intent, request 60), on the app's graph, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class BulkEditActivityTest {

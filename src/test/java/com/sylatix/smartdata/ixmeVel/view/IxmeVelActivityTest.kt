@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 10: bulk submit started from the list's selection (its intent, request 61), on the app's graph, against the stand-in. */
+/** Bulk submit started from the list's selection (its intent, request 61), on the app's graph, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class IxmeVelActivityTest {
