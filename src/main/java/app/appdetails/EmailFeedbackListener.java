@@ -54,7 +54,7 @@ public final class EmailFeedbackListener implements View.OnClickListener {
         // language.
         String subject = String.format(pattern, Arrays.copyOf(new Object[]{
                 feedbackActivity.getString(R.string.app_name),
-                feedbackActivity.getString(2131820579),
+                feedbackActivity.getString(R.string.feedback_subject_label),
                 feedbackActivity.getDatastore().getUserId(),
                 topicString}, 4));
         Intrinsics.checkNotNullExpressionValue(subject, "java.lang.String.format(this, *args)");
@@ -83,7 +83,7 @@ public final class EmailFeedbackListener implements View.OnClickListener {
             Map topicProperties = java.util.Collections.singletonMap("topic", topicEnglishString);
             // The event is sent only when a mail handler exists.
             topicActivity.getAnalyticsProvider().trackEvent("Tap Topic", topicProperties);
-            String chooserTitle = this.activity.getString(2131820827);
+            String chooserTitle = this.activity.getString(R.string.send_email_chooser_title);
             // A chooser is shown every time, even if the user set a default mail app.
             Intent chooser = Intent.createChooser(intent, chooserTitle);
             this.activity.startActivity(chooser);

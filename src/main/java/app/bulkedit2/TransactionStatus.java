@@ -1,16 +1,18 @@
 package app.bulkedit2;
 
+import com.sylatix.smartdata.R;
+
 public enum TransactionStatus {
     /**
      * Grouped statuses join the single codes with commas: "O,R" is OPEN plus REJECTED, "A,S" is
      * APPROVED plus SUBMITTED.
      */
-    INBOX(2131822824, "O,R", "Inbox", 2131822817),
-    OPEN(2131822826, "O", "Open", 2131822818),
-    REJECTED(2131822827, "R", "Rejected", 2131822819),
-    HISTORY(2131822823, "A,S", "History", 2131822816),
-    SUBMITTED(2131822828, "S", "Submitted", 2131822820),
-    APPROVED(2131822821, "A", "Approved", 2131822813);
+    INBOX(R.string.title_inbox, "O,R", "Inbox", R.string.title_amount_inbox),
+    OPEN(R.string.title_open, "O", "Open", R.string.title_amount_open),
+    REJECTED(R.string.title_rejected, "R", "Rejected", R.string.title_amount_rejected),
+    HISTORY(R.string.title_history, "A,S", "History", R.string.title_amount_history),
+    SUBMITTED(R.string.title_submitted, "S", "Submitted", R.string.title_amount_submitted),
+    APPROVED(R.string.title_approved, "A", "Approved", R.string.title_amount_approved);
 
     private final int labelResId;
     private final String apiParam;

@@ -1,5 +1,6 @@
 package app.feedback;
 
+import com.sylatix.smartdata.R;
 import android.content.Context;
 
 import kotlin.text.StringsKt;
@@ -45,7 +46,7 @@ public final class AppDetails {
         Intrinsics.checkNotNullParameter(context, "context");
         // Lines come out in a fixed order that differs from the field order. App name comes before
         // OS version, and locale comes before app version.
-        return StringsKt.trimMargin("\n            |" + context.getString(2131820839) + ": " + this.userId + "\n            |" + context.getString(2131820831) + ": " + this.deviceName + "\n            |" + context.getString(2131820828) + ": " + this.appName + "\n            |" + context.getString(2131820834) + ": " + this.osVersion + "\n            |" + context.getString(2131820833) + ": " + this.currentLocale + "\n            |" + context.getString(2131820829) + ": " + this.appVersion + "\n            |" + context.getString(2131820830) + ": " + this.tellenixIssuer + "\n            |" + context.getString(2131820832) + ": " + this.apiEnvironment + "\n        ", "|");
+        return StringsKt.trimMargin("\n            |" + context.getString(R.string.feedback_user_id_label) + ": " + this.userId + "\n            |" + context.getString(R.string.feedback_device_label) + ": " + this.deviceName + "\n            |" + context.getString(R.string.feedback_app_name_label) + ": " + this.appName + "\n            |" + context.getString(R.string.feedback_os_version_label) + ": " + this.osVersion + "\n            |" + context.getString(R.string.feedback_locale_label) + ": " + this.currentLocale + "\n            |" + context.getString(R.string.feedback_app_version_label) + ": " + this.appVersion + "\n            |" + context.getString(R.string.feedback_issuer_label) + ": " + this.tellenixIssuer + "\n            |" + context.getString(R.string.feedback_environment_label) + ": " + this.apiEnvironment + "\n        ", "|");
     }
 
     @Override

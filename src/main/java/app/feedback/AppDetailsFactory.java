@@ -30,7 +30,7 @@ public final class AppDetailsFactory {
         Intrinsics.checkNotNullExpressionValue(MANUFACTURER, "MANUFACTURER");
         String deviceName = StringsKt.capitalize(MANUFACTURER) + ' ' + Build.MODEL;
         // The release string, for example "12", is inserted into a format resource.
-        String osVersion = context.getString(2131820835, Build.VERSION.RELEASE);
+        String osVersion = context.getString(R.string.feedback_os_version_value, Build.VERSION.RELEASE);
         Intrinsics.checkNotNullExpressionValue(osVersion, "context.getString(R.string.feedback_os_version_value, Build.VERSION.RELEASE)");
         String string = context.getString(R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.app_name)");

@@ -1,5 +1,6 @@
 package app.ordering;
 
+import com.sylatix.smartdata.R;
 import androidx.lifecycle.ViewModel;
 import kotlin.text.StringsKt;
 import app.analytics.AnalyticsTracker;
@@ -97,7 +98,7 @@ public final class SplitEditViewModel extends ViewModel {
             // The error is stored under "description_field", the key buildItems reads back for the
             // description row, so it shows only on a rebuild after this call.
             if (z) {
-                this.analyticsReporter.putError("description_field", this.stringResources.getString(2131820844), ValidationError.DESCRIPTION_REQUIRED_BUT_EMPTY);
+                this.analyticsReporter.putError("description_field", this.stringResources.getString(R.string.split_description_required), ValidationError.DESCRIPTION_REQUIRED_BUT_EMPTY);
             }
             valid = true;
         } else {
@@ -114,7 +115,7 @@ public final class SplitEditViewModel extends ViewModel {
         ClaimStatus status = this.originalSplit.transactionStatus;
         Object itemUiModel3;
         if (status == ClaimStatus.APPROVED) {
-            String formattedString = this.stringResources.getString(2131822726);
+            String formattedString = this.stringResources.getString(R.string.split_description_label);
             String description = this.editedSplit.description;
             // An approved split shows the description as a fixed line instead of an editable
             // field.
@@ -170,12 +171,12 @@ public final class SplitEditViewModel extends ViewModel {
         if (this.editedSplit.isNegative()) {
             remainingAmount = remainingAmount.negate();
         }
-        String remainingAmountText = this.stringResources.getFormattedString(2131822740, new String[]{currencyFormatter.formatAmount(remainingAmount, this.editedSplit.currencyNumber, true)});
+        String remainingAmountText = this.stringResources.getFormattedString(R.string.split_remaining_amount, new String[]{currencyFormatter.formatAmount(remainingAmount, this.editedSplit.currencyNumber, true)});
         BigDecimal localizedRemainingAmount = this.editedSplit.getRemainingAmount();
         if (this.editedSplit.isNegative()) {
             localizedRemainingAmount = localizedRemainingAmount.negate();
         }
-        String localizedRemainingAmountText = this.stringResources.getFormattedString(2131822740, new String[]{currencyFormatter.formatLocalizedAmount(localizedRemainingAmount, this.editedSplit.currencyNumber)});
+        String localizedRemainingAmountText = this.stringResources.getFormattedString(R.string.split_remaining_amount, new String[]{currencyFormatter.formatLocalizedAmount(localizedRemainingAmount, this.editedSplit.currencyNumber)});
         BigDecimal remainingTax = this.editedSplit.getRemainingTax();
         // A missing remaining tax is shown as zero, after the sign is applied.
         if (remainingTax != null && this.editedSplit.isNegative()) {
@@ -184,7 +185,7 @@ public final class SplitEditViewModel extends ViewModel {
         if (remainingTax == null) {
             remainingTax = BigDecimal.ZERO;
         }
-        String remainingTaxText = this.stringResources.getFormattedString(2131822739, new String[]{currencyFormatter.formatAmount(remainingTax, this.editedSplit.currencyNumber, true)});
+        String remainingTaxText = this.stringResources.getFormattedString(R.string.split_remaining_tax, new String[]{currencyFormatter.formatAmount(remainingTax, this.editedSplit.currencyNumber, true)});
         BigDecimal localizedRemainingTax = this.editedSplit.getRemainingTax();
         if (localizedRemainingTax != null && this.editedSplit.isNegative()) {
             localizedRemainingTax = localizedRemainingTax.negate();
@@ -192,7 +193,7 @@ public final class SplitEditViewModel extends ViewModel {
         if (localizedRemainingTax == null) {
             localizedRemainingTax = BigDecimal.ZERO;
         }
-        String localizedRemainingTaxText = this.stringResources.getFormattedString(2131822739, new String[]{currencyFormatter.formatLocalizedAmount(localizedRemainingTax, this.editedSplit.currencyNumber)});
+        String localizedRemainingTaxText = this.stringResources.getFormattedString(R.string.split_remaining_tax, new String[]{currencyFormatter.formatLocalizedAmount(localizedRemainingTax, this.editedSplit.currencyNumber)});
         // An unknown currency falls back to "$".
         String currencySymbol = currencyFormatter.isKnownCurrency(this.editedSplit.currencyNumber) ? currencyFormatter.getCurrencySymbol(this.editedSplit.currencyNumber) : "$";
         boolean readOnly = this.isReadOnly;
@@ -355,7 +356,7 @@ public final class SplitEditViewModel extends ViewModel {
         }
         arrayList.addAll(obroNixItems);
         // Delete is offered only when more than two splits exist and the split is not approved.
-        DeleteButtonUiModel deleteButtonUiModel = this.splitCount > 2 && this.originalSplit.transactionStatus != ClaimStatus.APPROVED ? new DeleteButtonUiModel(2131822748, ButtonState.ENABLED) : null;
+        DeleteButtonUiModel deleteButtonUiModel = this.splitCount > 2 && this.originalSplit.transactionStatus != ClaimStatus.APPROVED ? new DeleteButtonUiModel(R.string.split_remove_button, ButtonState.ENABLED) : null;
         if (deleteButtonUiModel != null) {
             arrayList.add(deleteButtonUiModel);
         }

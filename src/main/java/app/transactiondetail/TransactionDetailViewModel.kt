@@ -1,5 +1,6 @@
 package app.transactiondetail
 
+import com.sylatix.smartdata.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -201,7 +202,7 @@ class TransactionDetailViewModel(
             }
             DetailLineUiModel(
                 "16",
-                stringResources.getString(2131822808),
+                stringResources.getString(R.string.tax_label),
                 taxText,
                 null,
                 CurrencyFormatter.instance.formatSummary(taxUiModel, true, stringResources),
@@ -213,7 +214,7 @@ class TransactionDetailViewModel(
             transaction.businessJustificationRequired,
             null,
         )
-        val justificationLine = DetailLineUiModel("18", stringResources.getString(2131822797), businessJustification, null, null)
+        val justificationLine = DetailLineUiModel("18", stringResources.getString(R.string.business_justification_label), businessJustification, null, null)
         val requiredFields = requiredObroNixFieldUiModels(transaction)
         val optionalFields = optionalObroNixFieldUiModels(transaction)
         // Built from every field, required or not, ordered by displayOrder, whatever the status.
@@ -258,7 +259,7 @@ class TransactionDetailViewModel(
                     if (showErrors) {
                         inlineErrors.putError(
                             BUSINESS_JUSTIFICATION_FIELD_TAG,
-                            stringResources.getString(2131820843),
+                            stringResources.getString(R.string.business_justification_required_error),
                             ValidationError.BUSINESS_JUSTIFICATION_REQUIRED_BUT_EMPTY,
                         )
                     }
@@ -301,7 +302,7 @@ class TransactionDetailViewModel(
                         if (showErrors) {
                             inlineErrors.putError(
                                 obroNixField.id,
-                                stringResources.getFormattedString(2131820847, obroNixField.name),
+                                stringResources.getFormattedString(R.string.cost_allocation_field_required_error, obroNixField.name),
                                 ValidationError.COST_ALLOCATION_FIELD_REQUIRED_BUT_EMPTY,
                             )
                         }
@@ -397,7 +398,7 @@ class TransactionDetailViewModel(
         return transaction.splits.mapIndexed { index, split ->
             val error = inlineErrors.getErrorMessage(split.id)
             // Split titles are numbered from one, so index 0 is titled with "1".
-            val title = stringResources.getFormattedString(2131822749, (index + 1).toString())
+            val title = stringResources.getFormattedString(R.string.split_title_format, (index + 1).toString())
             val name = split.description ?: ""
             // Split amounts are stored unsigned; the transaction's sign is applied to each one for
             // display, so a split of 20.00 on a negative transaction shows as -20.00.
@@ -604,14 +605,14 @@ class TransactionDetailViewModel(
         // dialog.
         if (headerState.value!!.transactionStatus != ClaimStatus.APPROVED) {
             deleteConfirmationDialogLiveData.value = AlertDialogUiModel(
-                2131822694,
-                2131822691,
-                2131822693,
+                R.string.delete_expense_dialog_title,
+                R.string.delete_expense_dialog_body,
+                R.string.delete_expense_dialog_ok,
                 { _: android.view.View? ->
                     deleteConfirmationDialogLiveData.value = null
                     viewModelScope.launch { ConfirmDeleteClickedCoroutine(this@TransactionDetailViewModel)() }
                 },
-                2131822692,
+                R.string.delete_expense_dialog_cancel,
                 { _: android.view.View? -> deleteConfirmationDialogLiveData.value = null },
                 null, null, false, 0x1C0,
             )
@@ -641,10 +642,10 @@ class TransactionDetailViewModel(
                     val splitValid = if (!nameInvalid && missingField == null) {
                         true
                     } else {
-                        val splitTitle = stringResources.getFormattedString(2131822749, (index + 1).toString())
+                        val splitTitle = stringResources.getFormattedString(R.string.split_title_format, (index + 1).toString())
                         inlineErrors.putError(
                             split.id,
-                            stringResources.getFormattedString(2131820849, splitTitle),
+                            stringResources.getFormattedString(R.string.split_fields_required_error, splitTitle),
                             ValidationError.SPLIT_FIELDS_REQUIRED_BUT_EMPTY,
                         )
                         false
@@ -669,7 +670,7 @@ class TransactionDetailViewModel(
                 if (splitAmountTotal.compareTo(transaction.amount.abs()) != 0) {
                     inlineErrors.putError(
                         "amount_total",
-                        stringResources.getString(2131820848),
+                        stringResources.getString(R.string.split_amount_total_error),
                         ValidationError.SPLIT_AMOUNT_TOTAL_OUT_OF_BALANCE,
                     )
                     totalsValid = false
@@ -682,7 +683,7 @@ class TransactionDetailViewModel(
                 if (splitTaxTotal.compareTo(totalTax ?: BigDecimal.ZERO) != 0) {
                     inlineErrors.putError(
                         "tax_total",
-                        stringResources.getString(2131820850),
+                        stringResources.getString(R.string.split_tax_total_error),
                         ValidationError.SPLIT_TAX_TOTAL_OUT_OF_BALANCE,
                     )
                     totalsValid = false
@@ -711,10 +712,10 @@ class TransactionDetailViewModel(
 
     fun validateSplitName(index: Int, split: Split): Boolean {
         if (split.description.isNullOrBlank()) {
-            val splitTitle = stringResources.getFormattedString(2131822749, (index + 1).toString())
+            val splitTitle = stringResources.getFormattedString(R.string.split_title_format, (index + 1).toString())
             inlineErrors.putError(
                 split.id,
-                stringResources.getFormattedString(2131820849, splitTitle),
+                stringResources.getFormattedString(R.string.split_fields_required_error, splitTitle),
                 ValidationError.SPLIT_FIELDS_REQUIRED_BUT_EMPTY,
             )
             return false
@@ -731,7 +732,7 @@ class TransactionDetailViewModel(
             if (taxAmount != null && taxAmount > transaction.amount.abs()) {
                 inlineErrors.putError(
                     TAX_FIELD_TAG,
-                    stringResources.getString(2131820851),
+                    stringResources.getString(R.string.tax_greater_than_amount_error),
                     ValidationError.TAX_GREATER_THAN_AMOUNT,
                 )
                 return false
@@ -803,7 +804,7 @@ class TransactionDetailViewModel(
         // Names are rebuilt from the position, so renumbering after a removal keeps them
         // sequential from one.
         val splitName = stringResources.getFormattedString(
-            2131822749,
+            R.string.split_title_format,
             (index + 1).toString(),
         )
         return split.copy(description = splitName)
@@ -875,14 +876,14 @@ class TransactionDetailViewModel(
             if (err is LoadException) {
                 val okAction = TransactionDetailViewModel.DialogActionLambda(0, viewModel)
                 val dismissAction = TransactionDetailViewModel.DialogActionLambda(1, viewModel)
-                viewModel.alertDialogLiveData.setValue(dialog(2131822669, 2131822667, 2131822853, okAction, dismissAction))
+                viewModel.alertDialogLiveData.setValue(dialog(R.string.load_error_dialog_title, R.string.load_error_dialog_body, R.string.dialog_retry, okAction, dismissAction))
             } else {
                 if (err is UnrecoverableException) {
                     val dismissAction = TransactionDetailViewModel.DialogActionLambda(2, viewModel)
-                    viewModel.alertDialogLiveData.setValue(dialog(2131822717, 2131822716, 2131822679, null, dismissAction))
+                    viewModel.alertDialogLiveData.setValue(dialog(R.string.error_dialog_title, R.string.save_error_unrecoverable_body, R.string.dialog_ok, null, dismissAction))
                 } else {
                     val dismissAction = TransactionDetailViewModel.DialogActionLambda(3, viewModel)
-                    viewModel.alertDialogLiveData.setValue(dialog(2131822717, 2131822715, 2131822679, null, dismissAction))
+                    viewModel.alertDialogLiveData.setValue(dialog(R.string.error_dialog_title, R.string.save_error_generic_body, R.string.dialog_ok, null, dismissAction))
                 }
             }
             // Runs for every error type, so the submit flag is cleared even when the user never
@@ -975,14 +976,14 @@ class TransactionDetailViewModel(
             if (error is LoadException) {
                 val retry = { viewModel.alertDialogLiveData.value = null; viewModel.onSubmitButtonPressed() }
                 val dismiss = DialogActionLambda(1, viewModel)
-                dialog = dialog(2131822669, 2131822667, 2131822853, retry, dismiss)
+                dialog = dialog(R.string.load_error_dialog_title, R.string.load_error_dialog_body, R.string.dialog_retry, retry, dismiss)
             } else {
                 if (error is UnrecoverableException) {
                     val dismiss = DialogActionLambda(2, viewModel)
-                    dialog = dialog(2131822717, 2131822758, 2131822679, null, dismiss)
+                    dialog = dialog(R.string.error_dialog_title, R.string.submit_error_unrecoverable_body, R.string.dialog_ok, null, dismiss)
                 } else {
                     val dismiss = DialogActionLambda(3, viewModel)
-                    dialog = dialog(2131822717, 2131822756, 2131822679, null, dismiss)
+                    dialog = dialog(R.string.error_dialog_title, R.string.submit_error_generic_body, R.string.dialog_ok, null, dismiss)
                 }
             }
             // The dialog is posted before the submit flag is cleared and the button state is

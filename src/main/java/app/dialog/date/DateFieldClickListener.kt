@@ -42,7 +42,7 @@ class DateFieldClickListener(private val dateField: DateFieldView) : View.OnClic
         val colorAccent2 = dateField.brandingResources.getColorValue(ColorKey.TEXT_BUTTON)
         picker2.setCancelColor(Color.argb(255, Color.red(colorAccent2), Color.green(colorAccent2), Color.blue(colorAccent2)))
         picker2.setOkText(17039370)
-        picker2.setCancelText(2131820599)
+        picker2.setCancelText(R.string.date_picker_cancel)
         if (dateField.restrictFutureDates) {
             // The cap comes from the current clock, read again on every click.
             val maxDate = Calendar.getInstance()

@@ -1,5 +1,6 @@
 package app.dialog.date;
 
+import com.sylatix.smartdata.R;
 import kotlin.text.StringsKt;
 import android.os.Build;
 import android.text.Editable;
@@ -44,7 +45,7 @@ public final class FormFieldAccessibilityDelegate extends TextInputLayout.Access
                 }
                 if (hint != null) {
                     CharSequence strippedHint = StringsKt.removePrefix(hint, "* ");
-                    String string = this.formField.getContext().getString(2131822706, strippedHint);
+                    String string = this.formField.getContext().getString(R.string.form_field_required, strippedHint);
                     info.setHintText(string);
                 }
             } else {
@@ -53,7 +54,7 @@ public final class FormFieldAccessibilityDelegate extends TextInputLayout.Access
                 CharSequence label = info.getText();
                 if (label != null) {
                     CharSequence strippedLabel = StringsKt.removePrefix(label, "* ");
-                    String string2 = this.formField.getContext().getString(2131822706, strippedLabel);
+                    String string2 = this.formField.getContext().getString(R.string.form_field_required, strippedLabel);
                     info.setText(string2);
                 }
             }
@@ -72,7 +73,7 @@ public final class FormFieldAccessibilityDelegate extends TextInputLayout.Access
             // "null".
             String currentLength = String.valueOf(num);
             String maxLength = String.valueOf(this.formField.getTextInputLayout().getCounterMaxLength());
-            String counterText = info.getText() + ", " + this.formField.getContext().getString(2131822771, currentLength, maxLength);
+            String counterText = info.getText() + ", " + this.formField.getContext().getString(R.string.form_field_counter, currentLength, maxLength);
             info.setText(counterText);
         }
     }

@@ -25,9 +25,9 @@ public final class DeleteExpenseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         // The dialog is only shown here; deletion happens in ConfirmDeleteAction.
-        AlertDialogsKt.buildAlertDialog(new androidx.appcompat.app.AlertDialog.Builder(activity), new AlertDialogUiModel(2131820802,
-                        R.string.delete_button, 2131820801, new ConfirmDeleteAction(activity),
-                        2131820800, null, null,
+        AlertDialogsKt.buildAlertDialog(new androidx.appcompat.app.AlertDialog.Builder(activity), new AlertDialogUiModel(R.string.delete_expense_title,
+                        R.string.delete_button, R.string.delete_expense_confirm, new ConfirmDeleteAction(activity),
+                        R.string.delete_expense_cancel, null, null,
                         null,  false, 480)
                 , activity.getBrandingResources()).show();
         // The tap is logged on opening the dialog, before any confirmation, and only once the

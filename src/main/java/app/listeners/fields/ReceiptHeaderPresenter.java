@@ -126,15 +126,15 @@ public final class ReceiptHeaderPresenter {
 		merchantName.setText(description);
 		// The content description is built from the formatted amount, not the merchant text shown,
 		// and replaces any earlier description.
-		merchantName.setContentDescription(merchantName.getContext().getString(2131822768, displayAmountFormatted));
+		merchantName.setContentDescription(merchantName.getContext().getString(R.string.merchant_amount_content_description, displayAmountFormatted));
 		if (isPadOverdraft){
 			// This appends to the description set just above, so it must stay after it.
-			merchantName.setContentDescription(merchantName.getContentDescription() + ", " + context.getString(2131822769));
+			merchantName.setContentDescription(merchantName.getContentDescription() + ", " + context.getString(R.string.pad_overdraft_content_description));
 		}
 		merchantName.setClickable(false);
 
 		transactionDate.setText(dateFormatString);
-		transactionDate.setContentDescription(context.getString(2131822778, dateFormatString));
+		transactionDate.setContentDescription(context.getString(R.string.transaction_date_content_description, dateFormatString));
 
 		View merchantLabel = expandedHeaderBinding.merchantLabel;
 		// 4 * 2 gives 8 raw pixels, not dp. Passing false resets the top padding to 0, and the
@@ -207,7 +207,7 @@ public final class ReceiptHeaderPresenter {
 		// placeholder is NO_RECEIPT.
 		if (claimStatus == ClaimStatus.APPROVED && receiptFilepath == null && previewPlaceholder == ReceiptPlaceholderType.NO_RECEIPT) {
 			thumbnail.setClickable(false);
-			receiptContentDescription = 2131822777;
+			receiptContentDescription = R.string.receipt_not_clickable_content_description;
 		} else {
 			thumbnail.setClickable(true);
 			// The listener captures this call's arguments, so each update replaces the one from an
@@ -223,7 +223,7 @@ public final class ReceiptHeaderPresenter {
 			// is approved.
 			if (previewPlaceholder == ReceiptPlaceholderType.NONRETRYABLE_RECEIPT_ERROR && claimStatus != ClaimStatus.APPROVED) {
 				thumbnail.setImageDrawable(null);
-				receiptContentDescription = 2131822781;
+				receiptContentDescription = R.string.receipt_unavailable_content_description;
 			} else if (receiptFilepath != null && !showLoadingSpinner) {
 				File receiptImageFile = new File(receiptFilepath);
 				String path = receiptFilepath;
@@ -251,13 +251,13 @@ public final class ReceiptHeaderPresenter {
 
 				// Glide binds the request to this view, replacing any request still pending on it.
 				requestBuilder.into(thumbnail);
-				receiptContentDescription = 2131822782;
+				receiptContentDescription = R.string.receipt_view_content_description;
 			} else if (previewPlaceholder == ReceiptPlaceholderType.NO_RECEIPT) {
 				thumbnail.setImageDrawable(null);
-				receiptContentDescription = 2131822780;
+				receiptContentDescription = R.string.receipt_add_content_description;
 			} else {
 				thumbnail.setImageDrawable(null);
-				receiptContentDescription = 2131822781;
+				receiptContentDescription = R.string.receipt_unavailable_content_description;
 			}
 		}
 		// Every branch above assigns the description id, so this always has a value.

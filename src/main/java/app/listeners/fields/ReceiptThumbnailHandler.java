@@ -1,5 +1,6 @@
 package app.listeners.fields;
 
+import com.sylatix.smartdata.R;
 import android.content.Intent;
 import android.os.Parcelable;
 
@@ -101,7 +102,7 @@ public final class ReceiptThumbnailHandler extends FunctionReferenceImpl impleme
                                     FileProvider.getUriForFile(activity, "com.sylatix.smartdata.fileprovider", file));
                             intents.add(pickIntent);
                             intents.add(captureIntent);
-                            Intent chooser = Intent.createChooser(pickIntent, activity.getString(2131822695));
+                            Intent chooser = Intent.createChooser(pickIntent, activity.getString(R.string.receipt_chooser_title));
                             chooser.putExtra("android.intent.extra.INITIAL_INTENTS", new Parcelable[]{captureIntent});
                             activity.startActivityForResult(chooser, 102);
                         }

@@ -667,14 +667,14 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                     iconRes = R.drawable.ic_transaction_type_adjustment;
                     // These values go to getString below, so each must be a string resource of
                     // this app.
-                    titleRes = 2131822793;
+                    titleRes = R.string.transaction_type_adjustment;
                 } else {
                     iconRes = R.drawable.ic_transaction_type_oop;
-                    titleRes = 2131822795;
+                    titleRes = R.string.transaction_type_out_of_pocket;
                 }
             } else {
                 iconRes = R.drawable.ic_transaction_type_merchant;
-                titleRes = 2131822794;
+                titleRes = R.string.transaction_type_merchant;
             }
             ImageView imageView = switchViewHolder.binding.transactionTypeIcon;
             Context context = switchViewHolder.itemView.getContext();

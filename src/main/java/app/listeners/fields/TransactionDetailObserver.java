@@ -131,10 +131,10 @@ public final class TransactionDetailObserver implements Observer {
             String reviewInfoDescription;
             if (rejectionNoteUiModel.reviewerName == null || StringsKt.isBlank(rejectionNoteUiModel.reviewerName)) {
                 reviewInfoLabel = rejectionNoteView.binding.rejectionReviewInfo;
-                reviewInfoDescription = rejectionNoteView.getResources().getString(2131822710, rejectionNoteUiModel.reviewedDate);
+                reviewInfoDescription = rejectionNoteView.getResources().getString(R.string.rejection_reviewed_on_content_description, rejectionNoteUiModel.reviewedDate);
             } else {
                 reviewInfoLabel = rejectionNoteView.binding.rejectionReviewInfo;
-                reviewInfoDescription = rejectionNoteView.getResources().getString(2131822709,
+                reviewInfoDescription = rejectionNoteView.getResources().getString(R.string.rejection_reviewed_by_content_description,
                         rejectionNoteUiModel.reviewerName + " " + rejectionNoteUiModel.reviewedDate);
             }
             reviewInfoLabel.setContentDescription(reviewInfoDescription);

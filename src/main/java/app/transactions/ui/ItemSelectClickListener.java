@@ -1,5 +1,6 @@
 package app.transactions.ui;
 
+import com.sylatix.smartdata.R;
 import android.view.View;
 
 import app.transactions.ui2.TransactionUiModel;
@@ -24,6 +25,6 @@ public final class ItemSelectClickListener implements View.OnClickListener {
     View view2 = this.viewHolder.itemView;
     // The message is picked by uiModel.selected as held by this listener, not by the holder's own
     // selected field.
-    view2.announceForAccessibility(view2.getContext().getString(this.uiModel.selected ? 2131822766 : 2131822834));
+    view2.announceForAccessibility(view2.getContext().getString(this.uiModel.selected ? R.string.transaction_row_not_selected : R.string.transaction_row_selected));
   }
 }

@@ -1,5 +1,6 @@
 package app.transactions.ui;
 
+import com.sylatix.smartdata.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -25,6 +26,6 @@ public final class TransactionSelectClickListener implements View.OnClickListene
     // by this listener and formatted with the display date.
     this.viewHolder.callback.onDateSelected(this.uiModel.rawDate);
     LinearLayout linearLayout = this.viewHolder.binding.rootLayout;
-    linearLayout.announceForAccessibility(linearLayout.getContext().getString(this.uiModel.selected ? 2131820572 : 2131820573, this.uiModel.formattedDate));
+    linearLayout.announceForAccessibility(linearLayout.getContext().getString(this.uiModel.selected ? R.string.date_header_deselected : R.string.date_header_selected, this.uiModel.formattedDate));
   }
 }

@@ -151,7 +151,7 @@ class TransactionsAdapter(
                 // label ends with a comma for the spoken description.
                 val localizedTypeName: String = item.transactionTypeNameRes?.let { typeNameRes ->
                     val typeText = holder.itemView.resources.getString(typeNameRes)
-                    "${holder.itemView.resources.getString(2131822847, typeText)},"
+                    "${holder.itemView.resources.getString(R.string.transaction_type_description, typeText)},"
                 }.orEmpty()
 
                 // Spoken order is: selection state (only in selection mode), name, type, amount,
@@ -160,9 +160,9 @@ class TransactionsAdapter(
                     "${if (isSelectionMode) {
                         "${holder.itemView.resources.getString(
                             if (item.selected) {
-                                2131822834
+                                R.string.transaction_row_selected
                             } else {
-                                2131822766
+                                R.string.transaction_row_not_selected
                             }
                         )}."
                     } else {
@@ -253,9 +253,9 @@ class TransactionsAdapter(
                 val accessibilityPrefix: String = if (isSelectionMode) {
                     "${holder.itemView.resources.getString(
                         if (item.selected) {
-                            2131822834
+                            R.string.transaction_row_selected
                         } else {
-                            2131822766
+                            R.string.transaction_row_not_selected
                         }
                     )}."
                 } else {

@@ -115,13 +115,13 @@ public final class TransactionUiModel implements TimestampedAmount {
         // String resource ids of the transaction type names
         switch (transaction.type.ordinal()) {
             case 0:
-                typeName = 2131822789;
+                typeName = R.string.transaction_type_card;
                 break;
             case 1:
-                typeName = 2131822795;
+                typeName = R.string.transaction_type_out_of_pocket;
                 break;
             case 2:
-                typeName = 2131822793;
+                typeName = R.string.transaction_type_adjustment;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

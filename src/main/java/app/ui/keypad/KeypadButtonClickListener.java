@@ -1,5 +1,6 @@
 package app.ui.keypad;
 
+import com.sylatix.smartdata.R;
 import android.content.Context;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class KeypadButtonClickListener implements View.OnClickListener {
 
         // The announcement is chosen after the helper runs, so it reads the sign as the click left
         // it.
-        int announcementRes = keypad.associatedTransactionPositive ? 2131822675 : 2131822676;
+        int announcementRes = keypad.associatedTransactionPositive ? R.string.keypad_sign_now_positive : R.string.keypad_sign_now_negative;
         keypad.signButton.announceForAccessibility(context.getString(announcementRes));
 
         for (KeypadListener listener : keypad.listeners) {

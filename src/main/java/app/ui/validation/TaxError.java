@@ -1,18 +1,20 @@
 package app.ui.validation;
 
+import com.sylatix.smartdata.R;
+
 /**
  * Each tax error pairs a string id with one ValidationError label. The label decides its place in
  * the summary.
  */
 public enum TaxError {
     REQUIRED_BUT_EMPTY(
-            2131820853,
+            R.string.tax_required_error,
             ValidationError.TAX_REQUIRED_BUT_EMPTY),
     RATE_REQUIRED_BUT_MISSING(
-            2131820852,
+            R.string.tax_rate_required_error,
             ValidationError.TAX_RATE_REQUIRED_BUT_EMPTY),
     GREATER_THAN_AMOUNT(
-            2131820851,
+            R.string.tax_greater_than_amount_error,
             ValidationError.TAX_GREATER_THAN_AMOUNT);
 
     private final int stringResId;

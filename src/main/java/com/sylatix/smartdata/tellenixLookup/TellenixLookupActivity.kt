@@ -174,7 +174,7 @@ class TellenixLookupActivity : AppCompatActivity(), ApiEnvironmentSelectListener
         binding.linkText.setOnClickListener(PrivacyLinkClickListener(this))
 
         binding.errorView.text =
-            getString(2131820861, org.threeten.bp.LocalDate.now().year.toString())
+            getString(R.string.copyright_notice, org.threeten.bp.LocalDate.now().year.toString())
         binding.errorView.setOnClickListener(DevSwitcherTapListener(this))
 
         binding.subtitleView.text =
@@ -260,7 +260,7 @@ class TellenixLookupActivity : AppCompatActivity(), ApiEnvironmentSelectListener
                         if (isLoading) {
                             // The announcement is made only when loading starts, not when it ends.
                             it.binding.progressBar.announceForAccessibility(
-                                it.getString(2131822554)
+                                it.getString(R.string.shared_loading)
                             )
                         }
                     }

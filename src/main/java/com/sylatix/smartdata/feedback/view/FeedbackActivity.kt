@@ -81,10 +81,10 @@ class FeedbackActivity : InactivityAwareActivity() {
         binding.appDetailsForwardIcon.setImageDrawable(createInsetIcon(this, R.drawable.ic_chevron_right, branding))
 
         // setup text options
-        bindTopicLink(binding.issueOrBugText, 2131820862)
-        bindTopicLink(binding.featureRequestText, 2131820826)
-        bindTopicLink(binding.questionText, 2131822690)
-        bindTopicLink(binding.otherText, 2131822682)
+        bindTopicLink(binding.issueOrBugText, R.string.feedback_topic_issue_or_bug)
+        bindTopicLink(binding.featureRequestText, R.string.feedback_topic_feature_request)
+        bindTopicLink(binding.questionText, R.string.feedback_topic_question)
+        bindTopicLink(binding.otherText, R.string.feedback_topic_other)
 
         binding.viewAppDetailsLayout.setOnClickListener(FeedbackToAppDetailsListener(this))
 
@@ -101,7 +101,7 @@ class FeedbackActivity : InactivityAwareActivity() {
     fun bindTopicLink(view: TextView, topicStringResId: Int) {
         view.setText(topicStringResId)
         // Built after setText so the description includes the text now shown.
-        view.contentDescription = getString(2131820838, view.text)
+        view.contentDescription = getString(R.string.feedback_topic_content_description, view.text)
         view.setOnClickListener(EmailFeedbackListener(this, topicStringResId))
     }
 

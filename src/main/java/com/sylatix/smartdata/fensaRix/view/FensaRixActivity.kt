@@ -1,5 +1,6 @@
 package com.sylatix.smartdata.fensaRix.view
 
+import com.sylatix.smartdata.R
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -152,11 +153,11 @@ class FensaRixActivity : InactivityAwareActivity(), FormFieldListener, TimeoutLi
         if (hasChanges) {
           // Discard leaves the screen. Dismissing applies ClearFormAction.
           vm.dialog.value = AlertDialogUiModel(
-            2131820808,
-            2131820803,
-            2131820805,
+            R.string.discard_expense_title,
+            R.string.discard_expense_message,
+            R.string.discard_expense_discard,
             discardChangesOkRunnable,
-            2131820804,
+            R.string.discard_expense_keep,
             dismissAction = ClearFormAction(vm)
           )
         } else {

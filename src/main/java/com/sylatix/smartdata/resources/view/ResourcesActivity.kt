@@ -64,7 +64,7 @@ class ResourcesActivity : InactivityAwareActivity(), ResourceClickListener {
             binding.itemList.addItemDecoration(dividerDecoration)
         }
 
-        binding.titleText.text = getString(2131820861, org.threeten.bp.LocalDate.now().year.toString())
+        binding.titleText.text = getString(R.string.copyright_notice, org.threeten.bp.LocalDate.now().year.toString())
 
         // look up the ResourcesViewModel in this activity's store, creating it when missing
         val viewModel = ViewModelProvider(this, viewModelFactory).get(ResourcesViewModel::class.java)
@@ -116,13 +116,13 @@ class ResourcesActivity : InactivityAwareActivity(), ResourceClickListener {
             // secondary, privacy, licenses, so the list holds 2 to 4 items.
             list.add(
                 UrlResourceUiModel(
-                    viewModel.stringResources.getString(2131822557),
+                    viewModel.stringResources.getString(R.string.resources_privacy),
                     "https://www.cardnetwork.example/en-us/vision/corp-responsibility/commitment-to-privacy/privacy.html"
                 )
             )
             list.add(
                 ActivityResourceUiModel(
-                    viewModel.stringResources.getString(2131822625),
+                    viewModel.stringResources.getString(R.string.resources_licenses),
                     LicensesActivity::class.java
                 )
             )
