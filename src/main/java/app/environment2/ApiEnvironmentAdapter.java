@@ -86,7 +86,7 @@ public final class ApiEnvironmentAdapter extends RecyclerView.Adapter {
     holder.layout.setSelected(isSelected);
     // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the icon's space, so the label
     // does not shift between selected and unselected rows.
-    holder.selectedIcon.setVisibility(isSelected ? 0 : 4);
+    holder.selectedIcon.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
   }
 
   @Override

@@ -67,8 +67,8 @@ public final class TaxRateAdapter extends RecyclerView.Adapter<TaxRateViewHolder
     holder.valueText.setText(item.formattedText);
     // The check icon and the selected state both follow item.selected, so rows reused from the
     // pool lose a stale check.
-    holder.selectedIcon.setVisibility(item.selected ? 0 : 8);
+    holder.selectedIcon.setVisibility(item.selected ? View.VISIBLE : View.GONE);
     holder.itemView.setSelected(item.selected);
-    holder.divider.setVisibility(first ? 8 : 0);
+    holder.divider.setVisibility(first ? View.GONE : View.VISIBLE);
   }
 }

@@ -408,7 +408,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                 taxFieldsViewHolder.taxAmountField.setListener(null);
                 taxFieldsViewHolder.taxAmountField.setContent(taxFieldUiModel.tax);
                 taxFieldsViewHolder.taxAmountField.setListener(taxFieldsViewHolder.listener);
-                taxFieldsViewHolder.taxSubtotal.setVisibility(0);
+                taxFieldsViewHolder.taxSubtotal.setVisibility(View.VISIBLE);
                 TextView subtotalView = taxFieldsViewHolder.taxSubtotal;
                 CurrencyFormatter currencyFormatter = CurrencyFormatter.instance;
                 subtotalView.setText(currencyFormatter.formatSummary(taxFieldUiModel, false, taxFieldsViewHolder.stringResources));
@@ -474,7 +474,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
             // disabled. Otherwise it is the reverse. Visibility literals follow View: 0 is
             // VISIBLE, 4 is INVISIBLE and 8 is GONE.
             if (taxFieldUiModel.useTaxRateCalculation) {
-                taxFieldsViewHolder.taxSubtotal.setVisibility(0);
+                taxFieldsViewHolder.taxSubtotal.setVisibility(View.VISIBLE);
                 taxFieldsViewHolder.taxSubtotal.setText(currencyFormatter.formatSummary(taxFieldUiModel, false, taxFieldsViewHolder.stringResources));
                 BigDecimal rateSubtotal = taxFieldUiModel.subtotalAmount;
                 if (rateSubtotal == null) {
@@ -494,7 +494,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                 TextView subtotalView = taxFieldsViewHolder.taxSubtotal;
                 // Rate mode speaks three values: the tax amount, the subtotal and the total.
                 subtotalView.setContentDescription(taxFieldsViewHolder.itemView.getResources().getString(R.string.transaction_details_tax_rate_helper_text_content_description, taxAmountText, rateSubtotalText, rateTotalText));
-                taxFieldsViewHolder.taxRateDropdown.setVisibility(0);
+                taxFieldsViewHolder.taxRateDropdown.setVisibility(View.VISIBLE);
                 taxFieldsViewHolder.taxRateDropdown.setEnabled(enabled);
                 taxFieldsViewHolder.taxRateDropdown.setError(taxFieldUiModel.taxError);
                 TaxRateUiModel currentTaxRate = taxFieldUiModel.taxRate;
@@ -505,10 +505,10 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                 // The amount field's description is set in both modes, so it stays in step with
                 // the mode even while the field is hidden.
                 amountFieldView.setContentDescription(taxFieldsViewHolder.itemView.getResources().getString(R.string.transaction_details_tax_rate_content_description, taxRateText));
-                taxFieldsViewHolder.taxAmountField.setVisibility(8);
+                taxFieldsViewHolder.taxAmountField.setVisibility(View.GONE);
                 taxFieldsViewHolder.taxAmountField.setEnabled(false);
             } else {
-                taxFieldsViewHolder.taxAmountField.setVisibility(0);
+                taxFieldsViewHolder.taxAmountField.setVisibility(View.VISIBLE);
                 taxFieldsViewHolder.taxAmountField.setEnabled(true);
                 taxFieldsViewHolder.taxAmountField.setError(taxFieldUiModel.taxError);
                 if (taxFieldUiModel.taxAmount != null) {
@@ -519,7 +519,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                 }
                 AmountFieldView amountFieldView = taxFieldsViewHolder.taxAmountField;
                 amountFieldView.setContentDescription(taxFieldsViewHolder.itemView.getResources().getString(R.string.transaction_details_tax_content_description, taxAmountText));
-                taxFieldsViewHolder.taxRateDropdown.setVisibility(8);
+                taxFieldsViewHolder.taxRateDropdown.setVisibility(View.GONE);
                 taxFieldsViewHolder.taxRateDropdown.setEnabled(false);
             }
             // Rows that are editable or required keep the layout chosen above. A row that is
@@ -527,9 +527,9 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
             if (taxFieldUiModel.editable || taxFieldUiModel.required) {
                 return;
             }
-            taxFieldsViewHolder.taxRateDropdown.setVisibility(8);
-            taxFieldsViewHolder.taxAmountField.setVisibility(8);
-            taxFieldsViewHolder.taxSubtotal.setVisibility(8);
+            taxFieldsViewHolder.taxRateDropdown.setVisibility(View.GONE);
+            taxFieldsViewHolder.taxAmountField.setVisibility(View.GONE);
+            taxFieldsViewHolder.taxSubtotal.setVisibility(View.GONE);
         } else if (holder instanceof BusinessJustificationViewHolder) {
             BusinessJustificationViewHolder businessJustificationViewHolder = (BusinessJustificationViewHolder) holder;
             businessJustificationViewHolder.bind((BusinessJustificationFieldUiModel) this.items.get(position), this.enabled);
@@ -540,9 +540,9 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
             // is false.
             if (transactionDetailSkeletonUiModel.isLoading) {
                 shimmerViewHolder.shimmerContainer.startShimmer();
-                shimmerViewHolder.shimmerContainer.setVisibility(0);
+                shimmerViewHolder.shimmerContainer.setVisibility(View.VISIBLE);
             } else {
-                shimmerViewHolder.shimmerContainer.setVisibility(8);
+                shimmerViewHolder.shimmerContainer.setVisibility(View.GONE);
                 shimmerViewHolder.shimmerContainer.stopShimmer();
             }
         } else if (holder instanceof NumericFieldViewHolder) {
@@ -575,10 +575,10 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
             splitItemViewHolder.splitAmount.setText(splitListItemUiModel.amount);
             splitItemViewHolder.splitPercentage.setText(splitListItemUiModel.percentage);
             // Only the split with index 0 draws a top divider.
-            splitItemViewHolder.topDivider.setVisibility(splitItemViewHolder.position == 0 ? 0 : 8);
+            splitItemViewHolder.topDivider.setVisibility(splitItemViewHolder.position == 0 ? View.VISIBLE : View.GONE);
             // INVISIBLE hides the divider but keeps its space, so the row height does not change
             // when it is hidden.
-            splitItemViewHolder.bottomDivider.setVisibility(splitListItemUiModel.hideBottomDivider ? 4 : 0);
+            splitItemViewHolder.bottomDivider.setVisibility(splitListItemUiModel.hideBottomDivider ? View.INVISIBLE : View.VISIBLE);
             String inlineError = splitListItemUiModel.inlineError;
             // When there is no error, the title color, the error text and the description
             // visibility are all reset. A recycled holder would otherwise keep the error styling
@@ -586,24 +586,24 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
             if (((inlineError == null || StringsKt.isBlank(inlineError)) ? 1 : 0) != 0) {
                 MaxSizeTextView titleView = splitItemViewHolder.splitTitle;
                 titleView.setTextColor(splitItemViewHolder.itemView.getResources().getColor(R.color.black, null));
-                splitItemViewHolder.splitInlineError.setVisibility(8);
+                splitItemViewHolder.splitInlineError.setVisibility(View.GONE);
                 splitItemViewHolder.splitInlineError.setText((CharSequence) null);
-                splitItemViewHolder.splitDescription.setVisibility(0);
+                splitItemViewHolder.splitDescription.setVisibility(View.VISIBLE);
             } else {
                 MaxSizeTextView titleView = splitItemViewHolder.splitTitle;
                 // When there is an error, the title turns error red and the error line is shown
                 // under it.
                 titleView.setTextColor(splitItemViewHolder.itemView.getResources().getColor(R.color.error_red, null));
-                splitItemViewHolder.splitInlineError.setVisibility(0);
+                splitItemViewHolder.splitInlineError.setVisibility(View.VISIBLE);
                 splitItemViewHolder.splitInlineError.setText(splitListItemUiModel.inlineError);
                 androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
                 // Anchor the inline error to the start of the percentage when there is no description.
                 if (StringsKt.isBlank(splitListItemUiModel.description)) {
-                    splitItemViewHolder.splitDescription.setVisibility(8);
+                    splitItemViewHolder.splitDescription.setVisibility(View.GONE);
                     constraintSet.clone(splitItemViewHolder.splitItemLayout);
                     constraintSet.connect(R.id.split_inline_error, 7, R.id.split_percentage, 6);
                 } else {
-                    splitItemViewHolder.splitDescription.setVisibility(0);
+                    splitItemViewHolder.splitDescription.setVisibility(View.VISIBLE);
                     constraintSet.clone(splitItemViewHolder.splitItemLayout);
                     constraintSet.connect(R.id.split_inline_error, 7, R.id.split_percentage, 7);
                 }
@@ -685,7 +685,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
             // A locked transaction hides the whole splits toggle area and skips the toggle, count
             // and description updates below.
             if (transactionTypeUiModel.isTransactionLocked) {
-                switchViewHolder.binding.splitsToggleContainer.setVisibility(8);
+                switchViewHolder.binding.splitsToggleContainer.setVisibility(View.GONE);
             } else {
                 switchViewHolder.binding.splitsToggle.setEnabled(enabled);
                 switchViewHolder.binding.splitsToggle.setOnCheckedChangeListener(switchViewHolder.checkedChangeListener);
@@ -707,7 +707,7 @@ public final class TransactionDetailAdapter extends RecyclerView.Adapter<Recycle
                 switchViewHolder.binding.splitsToggle.setContentDescription(string);
                 // The count text is always refreshed, but it is shown only while splits are on.
                 switchViewHolder.binding.splitsCount.setText(switchViewHolder.itemView.getResources().getString(R.string.transaction_details_number_of_splits_content_description, String.valueOf(transactionTypeUiModel.numberOfSplits)));
-                switchViewHolder.binding.splitsCount.setVisibility(transactionTypeUiModel.splitsEnabled ? 0 : 8);
+                switchViewHolder.binding.splitsCount.setVisibility(transactionTypeUiModel.splitsEnabled ? View.VISIBLE : View.GONE);
             }
         }
     }

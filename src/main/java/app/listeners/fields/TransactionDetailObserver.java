@@ -178,7 +178,7 @@ public final class TransactionDetailObserver implements Observer {
         } else if (i == 3) {
             footerSection.motionRoot.setProgress(1.0f);
             // The value 4 is View.INVISIBLE, so the loading spinner is hidden in the end state.
-            footerSection.motionRoot.getConstraintSet(R.id.end).setVisibility(R.id.delete_button_loading, 4);
+            footerSection.motionRoot.getConstraintSet(R.id.end).setVisibility(R.id.delete_button_loading, View.INVISIBLE);
             TaskCounter tc = TaskCounter.instance;
             // The delete-success finish waits for the transition plus one second. Example: a 500
             // ms transition finishes at 1500 ms.

@@ -1,5 +1,6 @@
 package app.transaction.holders;
 
+import android.view.View;
 import kotlin.text.StringsKt;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public final class FieldSummaryViewHolder extends RecyclerView.ViewHolder {
         String detail = uiModel.detail;
         // A caption that is null, or rejected by k.f0.h.q, is hidden with GONE (8) so it takes no
         // space. Otherwise it is VISIBLE (0).
-        captionText.setVisibility(detail == null || StringsKt.isBlank(detail) ? 8 : 0);
+        captionText.setVisibility(detail == null || StringsKt.isBlank(detail) ? View.GONE : View.VISIBLE);
         String spokenValue = displayValue(uiModel);
         // The "--" placeholder is read out as the empty-field string. A value that is literally
         // "--" is also read that way.

@@ -58,7 +58,7 @@ public final class FilterChipView extends ConstraintLayout {
   public final void setChecked(boolean value) {
     // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the checkmark's space, so the label does
     // not shift on toggle.
-    this.checkmarkView.setVisibility(value ? 0 : 4);
+    this.checkmarkView.setVisibility(value ? View.VISIBLE : View.INVISIBLE);
     setSelected(value);
   }
 
