@@ -22,8 +22,8 @@ class ReceiptUpdateFlow(
     suspend operator fun invoke(collector: FlowCollector<ReceiptResult>) {
         with(newTransaction) {
             var emittedFilePath = this.receiptFilePath
-            // Stays UNKNOWN unless the back-end delete succeeds.
-            var emittedState = ReceiptLookupResult.UNKNOWN
+            // Keeps the transaction's own receipt status unless the back-end delete succeeds.
+            var emittedState = this.receiptStatus
             var emittedIsPdf = this.receiptIsPdf
 
             if (receiptRemoved) {

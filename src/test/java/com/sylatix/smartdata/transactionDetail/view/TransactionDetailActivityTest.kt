@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.listeners.fields.ActionResult
 import app.listeners.fields.TransactionDetailResult
+import app.transaction.detail.ui.TransactionDetailHeaderUiModel
 import app.transactions.ui.SignedInBackend
 import app.transactions.ui.awaitMain
 import backend.BackendServer
@@ -17,6 +18,9 @@ import com.sylatix.smartdata.MastercardApplication
 import com.sylatix.smartdata.R
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -120,6 +124,19 @@ class TransactionDetailActivityTest {
         // The save can be tried again: the button is back in place of its spinner.
         val save = activity.binding.transactionDetailToolbar.saveTransactionButton
         assertTrue(save.isShown && save.isEnabled)
+    }
+
+    @Test
+    fun aReceiptThatCouldNotBeLoadedStillShowsItsErrorAfterASave() {
+        // A receipt whose file has no content yet: its lookup fails for good.
+        signedIn.client.newCall(Request.Builder().url("${signedIn.base}/services/receipt-service/protected/accounts/a-alice/transactions/t-1007/receipts")
+            .post("{}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val activity = open("t-1007")
+        val error = TransactionDetailHeaderUiModel.ReceiptPlaceholderType.NONRETRYABLE_RECEIPT_ERROR
+        awaitMain { activity.viewModel.headerLiveData.value?.receiptPlaceholderType == error }
+        editTexts(activity.binding.recyclerTransactionFieldsList).first().setText("Parking at the client")
+        save(activity)
+        assertEquals(error, activity.viewModel.headerLiveData.value!!.receiptPlaceholderType)
     }
 
     @Test
